@@ -1,0 +1,4 @@
+package com.renraro.unitedstatesmedicine.base.view;
+
+public interface ISplashView {
+}

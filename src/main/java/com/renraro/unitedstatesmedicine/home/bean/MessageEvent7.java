@@ -1,0 +1,73 @@
+package com.renraro.unitedstatesmedicine.home.bean;
+
+import android.widget.ImageView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * code is an int, so an unset code reads as 0, not null. Setters return this for chaining, and
+ * shows is public.
+ */
+public class MessageEvent7 implements Serializable {
+    private int code;
+    public ArrayList<SearchBuyerBean> shows;
+    private ImageView imageView;
+    private SearchBuyerBean buyerBean;
+    private String code2;
+    private String code3;
+
+    public int getCode() {
+        return code;
+    }
+
+    public MessageEvent7 setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    public MessageEvent7 setImageView(ImageView imageView) {
+        this.imageView = imageView;
+        return this;
+    }
+
+    public String getCode2() {
+        return code2;
+    }
+
+    public MessageEvent7 setCode2(String code2) {
+        this.code2 = code2;
+        return this;
+    }
+
+    public String getCode3() {
+        return code3;
+    }
+
+    public MessageEvent7 setCode3(String code3) {
+        this.code3 = code3;
+        return this;
+    }
+
+    public SearchBuyerBean getBuyerBean() {
+        return buyerBean;
+    }
+
+    public MessageEvent7 setBuyerBean(SearchBuyerBean buyerBean) {
+        this.buyerBean = buyerBean;
+        return this;
+    }
+
+    public ArrayList<SearchBuyerBean> getShows() {
+        return shows;
+    }
+
+    public MessageEvent7 setShows(ArrayList<SearchBuyerBean> shows) {
+        this.shows = shows;
+        return this;
+    }
+}

@@ -1,0 +1,49 @@
+package com.renraro.unitedstatesmedicine.home.view;
+
+import com.renraro.unitedstatesmedicine.base.bean.RechargerQuestBean;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConf;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConf2;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConsultantBean;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConsultantOppo;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConsultantPay;
+
+import java.util.ArrayList;
+
+public interface IHosChatView {
+    /**
+     * The maintenance flag and message travel alongside the consultant bean, as in
+     * IHomeView.getAd.
+     */
+    void getConsultant(HomeConsultantBean bean, boolean isOnMaintenance, String message);
+
+    void getOppo(ArrayList<HomeConsultantOppo> list);
+
+    void getPay(HomeConsultantPay bean);
+
+    void getPays(RechargerQuestBean bean);
+
+    void getPic1(String s);
+
+    void getPic2(String s);
+
+    void video();
+
+    /**
+     * error and error2 carry no message, unlike getQuestError.
+     */
+    void error();
+
+    void getTokenError();
+
+    void getQuestError(String name);
+
+    /**
+     * Uses the same five-argument order as IConsultantView.getIsConsult, so swapped booleans
+     * compile silently.
+     */
+    void getIsConsult(boolean isNews, boolean isWayPhone, boolean isWayVideo, long userId, boolean isService);
+
+    void getConf(HomeConf homeConf, HomeConf2 homeConf2);
+
+    void error2();
+}

@@ -1,0 +1,7 @@
+package com.renraro.unitedstatesmedicine.home.view;
+
+/**
+ * Declares no callbacks, so a presenter typed on it can report nothing.
+ */
+public interface IScoreResultView {
+}

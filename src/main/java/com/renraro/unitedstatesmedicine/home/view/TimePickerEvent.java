@@ -1,0 +1,10 @@
+package com.renraro.unitedstatesmedicine.home.view;
+
+public interface TimePickerEvent {
+    void chooseTime(String yearMonthDay);
+
+    /**
+     * This overload adds a position; implementers must provide both chooseTime forms.
+     */
+    void chooseTime(String s, int position);
+}

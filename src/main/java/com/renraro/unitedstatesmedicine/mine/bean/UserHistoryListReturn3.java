@@ -1,0 +1,28 @@
+package com.renraro.unitedstatesmedicine.mine.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class UserHistoryListReturn3 implements Serializable {
+
+    private int result;
+    private String info;
+    private ArrayList<UserHistoryListBean> hospital;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    /**
+     * Returns the hospital field. Same shape as UserHistoryListReturn.
+     */
+    public ArrayList<UserHistoryListBean> getUserAccount() {
+        return hospital;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.renraro.unitedstatesmedicine.mine.view;
+
+/**
+ * Empty interface; it declares no callbacks.
+ */
+public interface IBillView {
+}

@@ -1,0 +1,8 @@
+package com.renraro.unitedstatesmedicine.mine.view;
+
+/**
+ * 消息
+ */
+
+public interface IMineMessageView {
+}

@@ -1,0 +1,8 @@
+package com.renraro.unitedstatesmedicine.mine.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IymdFenqiStateView{
+
+}

@@ -1,0 +1,7 @@
+package com.renraro.unitedstatesmedicine.mine.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IymdQuestionView {
+}

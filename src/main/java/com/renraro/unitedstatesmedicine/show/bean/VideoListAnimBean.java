@@ -1,0 +1,105 @@
+package com.renraro.unitedstatesmedicine.show.bean;
+
+import android.widget.ImageView;
+
+import com.renraro.unitedstatesmedicine.home.bean.SearchBuyerBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Every setter returns this so calls chain, e.g. new
+ * VideoListAnimBean().setCode(1).setCode2(s).setCode5(7L).
+ */
+public class VideoListAnimBean implements Serializable {
+
+    private ArrayList<VideoListBean> videoListBeans;
+    private int code;
+    /**
+     * ImageView is not Serializable, so serializing an instance with imageView set throws
+     * NotSerializableException.
+     */
+    private ImageView imageView;
+    private SearchBuyerBean buyerBean;
+    private String code2;
+    private String code3;
+    private int code4;
+    private long code5;
+    private ArrayList<VideoListBean> beans;
+    /**
+     * shows is public with no accessor, so callers read and write the list directly.
+     */
+    public ArrayList<SearchBuyerBean> shows;
+
+    public long getCode5() {
+        return code5;
+    }
+
+    public VideoListAnimBean setCode5(long code5) {
+        this.code5 = code5;
+        return this;
+    }
+
+    public ArrayList<VideoListBean> getBeans() {
+        return beans;
+    }
+
+    public VideoListAnimBean setBeans(ArrayList<VideoListBean> beans) {
+        this.beans = beans;
+        return this;
+    }
+
+    public int getCode4() {
+        return code4;
+    }
+
+    public VideoListAnimBean setCode4(int code4) {
+        this.code4 = code4;
+        return this;
+    }
+
+    public ArrayList<VideoListBean> getVideoListBeans() {
+        return videoListBeans;
+    }
+
+    public VideoListAnimBean setVideoListBeans(ArrayList<VideoListBean> videoListBeans) {
+        this.videoListBeans = videoListBeans;
+        return this;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public VideoListAnimBean setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    public VideoListAnimBean setImageView(ImageView imageView) {
+        this.imageView = imageView;
+        return this;
+    }
+
+    public String getCode2() {
+        return code2;
+    }
+
+    public VideoListAnimBean setCode2(String code2) {
+        this.code2 = code2;
+        return this;
+    }
+
+    public String getCode3() {
+        return code3;
+    }
+
+    public VideoListAnimBean setCode3(String code3) {
+        this.code3 = code3;
+        return this;
+    }
+}

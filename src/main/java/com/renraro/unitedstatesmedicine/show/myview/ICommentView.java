@@ -1,0 +1,4 @@
+package com.renraro.unitedstatesmedicine.show.myview;
+
+public interface ICommentView {
+}
