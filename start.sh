@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start: builds, then runs stubs/server on loopback and the app under Robolectric from its launcher (StartApp).
+# Steps (optional): click <id> | type <id> <text_with_underscores> | wait <ms> | back | open <activity class> [key=value...]
+# Example: bash start.sh click tv_sure wait 6000
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
+java -Drobolectric.usePreinstrumentedJars=false -Dusm.server="${USM_SERVER:-http://127.0.0.1:8686}" \
+  -Dstart.steps="$*" -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
+  org.junit.runner.JUnitCore start.StartApp

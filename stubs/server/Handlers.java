@@ -1,0 +1,11 @@
+package server;
+
+/** Registers each part's paths of the app's server stand-in (see StubServer). */
+final class Handlers {
+    private Handlers() {
+    }
+
+    static void registerAll() {
+        // one line a part, as its handler file lands: BaseHandler.register(); HomeHandler.register(); ...
+    }
+}
