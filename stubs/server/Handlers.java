@@ -6,6 +6,13 @@ final class Handlers {
     }
 
     static void registerAll() {
+        BaseHandler.register();
+        ShoppingHandler.register();
+        ConsultHandler.register();
         // one line a part, as its handler file lands: BaseHandler.register(); HomeHandler.register(); ...
+        JigouHandler.register();
+        MineHandler.register();
+        HomeHandler.register();
+        ShowHandler.register();
     }
 }

@@ -157,19 +157,30 @@ public class StartApp {
     /** The user answers Android's permission question with "allow". */
     private void grantAsked() {
         if (stack.isEmpty()) return;
-        ShadowActivity sa = shadowOf(top());
-        ShadowActivity.PermissionsRequest req = sa.getLastRequestedPermission();
-        if (req == null) return;
-        sa.clearLastRequestedPermission();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(req.requestedPermissions);
+        ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
+        if (req == null || req == answered) return;
+        answered = req;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
         System.out.println("[start] user allows " + String.join(", ", req.requestedPermissions));
-        int[] granted = new int[req.requestedPermissions.length];
-        top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
+        top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** A fragment's permission question reaches Android as an activity for result; the user allows. */
+    private boolean grantAsked(Intent request) {
+        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction())) return false;
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("[start] user allows " + String.join(", ", names));
+        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, result);
+        return true;
     }
 
     /** Android starts what the app started, and closes what it finished. */
-    private void follow() {
+    private void follow() throws Exception {
         if (stack.isEmpty()) return;
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(top()).getNextStartedActivity();
@@ -178,6 +189,9 @@ public class StartApp {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
             if (!stack.isEmpty()) stack.peek().resume();
+        }
+        if (next != null && grantAsked(next)) {
+            return;
         }
         if (next != null && next.getComponent() != null) {
             try {

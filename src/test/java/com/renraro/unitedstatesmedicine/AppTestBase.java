@@ -1,5 +1,13 @@
 package com.renraro.unitedstatesmedicine;
 
+import com.google.gson.Gson;
+import com.renraro.unitedstatesmedicine.base.bean.LoginReturn;
+import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
+import com.renraro.unitedstatesmedicine.base.network.IConstants;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,5 +28,26 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /**
+     * Signs the seeded test user (13800000001, id 1) in as the app's phone sign-in does: asks the server for an SMS
+     * code, signs in with the code the server keeps, and stores the answer in SettingDao like LoginActivity3.
+     */
+    protected void signIn() throws Exception {
+        String phone = "13800000001";
+        OkHttpClient client = new OkHttpClient();
+        String base = IConstants.UrlAds.BASE_URL;
+        client.newCall(new Request.Builder().url(base + "/api/service/sms?tel=" + phone).build()).execute().close();
+        String code = StubServer.data("base").getAsJsonObject("sms").get(phone).getAsString();
+        String body = client.newCall(new Request.Builder().url(base + "/api/Login/app?phone=" + phone + "&code=" + code).build())
+                .execute().body().string();
+        LoginReturn login = new Gson().fromJson(body, LoginReturn.class);
+        if (login.getResult() != 1) throw new IllegalStateException("sign-in refused: " + login.getInfo());
+        SettingDao.setAccount(login.getUser_name());
+        SettingDao.setUnder_code(phone);
+        SettingDao.setUserId(login.getId() + "");
+        SettingDao.setUserToken(login.getToken());
+        SettingDao.setUserIsLogin(true);
     }
 }

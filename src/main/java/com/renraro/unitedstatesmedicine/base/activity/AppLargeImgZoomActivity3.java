@@ -95,7 +95,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
         Intent intent = new Intent(context, AppLargeImgZoomActivity3.class);
         intent.putExtra(Constants.IMAGELIST, list);
         intent.putExtra(Constants.IMANGECURRENT, nIndex);
-        intent.putExtra(Constants.IMANGECURRENT2, isTrue);
+        intent.putExtra(Constants.IMANGECURRENT3, isTrue);
         intent.putExtra(Constants.IMAGEFROM, from);
 
         context.startActivity(intent);

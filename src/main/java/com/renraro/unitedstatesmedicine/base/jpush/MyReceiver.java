@@ -121,7 +121,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             // The app counts as in the foreground when the top activity's class name starts with
             // this package name, and then the message is handled in place by type. Otherwise
-            // FirstActivity is brought up with the model under "channelCode".
+            // FirstActivity is brought up with the model under "type1".
             if (isAppRunning(context)) {
                 if (msgModel != null) {
                     clickToActivty2(msgModel, context);
@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else {
                 if (msgModel != null) {
                     Intent intent1 = new Intent(context, FirstActivity.class);
-                    intent1.putExtra("channelCode", msgModel);
+                    intent1.putExtra("type1", msgModel);
                     // NEW_TASK is needed because a receiver context is not an Activity. CLEAR_TOP
                     // drops any activities above an existing FirstActivity.
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -550,7 +550,7 @@ public class MyReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new VideoBean2().setMsgModels((ArrayList<MsgModel>) msgModels).setIds((ArrayList<Long>) ids));
         } else if (currentActivity instanceof FirstActivity) {
             Intent intent = new Intent(context, FirstActivity.class);
-            intent.putExtra("channelCode", msgModel);
+            intent.putExtra("type1", msgModel);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {

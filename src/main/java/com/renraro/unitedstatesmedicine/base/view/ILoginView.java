@@ -22,6 +22,8 @@ public interface ILoginView {
 
     void getTokenError();
 
+    void getTokenErrors();
+
     void getQuestError(String msg);
 
     void getQuestErrors(String msg);

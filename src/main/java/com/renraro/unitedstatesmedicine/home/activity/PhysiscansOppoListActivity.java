@@ -373,6 +373,11 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
     }
 
     @Override
+    public void getTimes2(AppoDetailDoctor bean) {
+
+    }
+
+    @Override
     public void getConf(HomeConf conf, HomeConf2 conf2) {
         this.conf = conf;
         this.conf2 = conf2;

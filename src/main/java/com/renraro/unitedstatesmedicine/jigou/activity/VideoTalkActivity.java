@@ -267,9 +267,9 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         tv_time = (TextView) findViewById(R.id.tv_time);
         String choise_type = getIntent().getStringExtra("choise_type");
 
-        // choise_type must be passed; if the extra is missing, equals throws here. "-1" turns on
-        // the billing widgets, and the same test is repeated in creatRoomSucc and onStreamUpdated.
-        if (choise_type.equals("-1")){//初级
+        // "-1" turns on the billing widgets, and the same test is repeated in creatRoomSucc and
+        // onStreamUpdated. Callers without a choice (YmChuangyeListActivity2) pass no choise_type.
+        if ("-1".equals(choise_type)){//初级
             tv_vip_tip.setVisibility(View.VISIBLE);
             iv_change_vip.setVisibility(View.GONE);
             tv_time_money.setVisibility(View.VISIBLE);
@@ -1231,7 +1231,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
             // conf and outside invitations.
             if (!isinvate&&conf != null) {
                 tv_time.setVisibility(View.VISIBLE);
-                if (!mPresenter.isServiceRunning(MyApplication._instance, MyOnlineService.class.getName())&&getIntent().getStringExtra("choise_type").equals("-1")) {
+                if (!mPresenter.isServiceRunning(MyApplication._instance, MyOnlineService.class.getName())&&"-1".equals(getIntent().getStringExtra("choise_type"))) {
                     tv_time_money.setVisibility(View.VISIBLE);
                     tv_time.setVisibility(View.VISIBLE);
                     Intent intent = new Intent(this, MyOnlineService.class);
@@ -2344,7 +2344,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                     ServiceUtils.stopService2(VideoTalkActivity.this, MyService.class.getName(), MyService.class);
                         call_wait_bg.setVisibility(View.GONE);
                         ll_choise.setVisibility(View.VISIBLE);
-                        if (getIntent().getStringExtra("choise_type").equals("-1")){
+                        if ("-1".equals(getIntent().getStringExtra("choise_type"))){
                             tv_vip_tip.setVisibility(View.VISIBLE);
                             iv_change_vip.setVisibility(View.GONE);
                         }else {

@@ -390,9 +390,9 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
             if (PermissionUtils.hasSdcard()) {
                 imageUri = Uri.fromFile(PhotoUtils.getCopy2());
                 // From API 24 a content URI is needed. Its authority must match a FileProvider
-                // declared with "com.renraro.unitedstatesmedicine.provider3".
+                // declared with "com.renraro.unitedstatesmedicine.providers3".
                 if (Build.VERSION.SDK_INT >= 24) {
-                    imageUri = FileProvider.getUriForFile(activity, "com.renraro.unitedstatesmedicine.provider3", PhotoUtils.getCopy2());
+                    imageUri = FileProvider.getUriForFile(activity, "com.renraro.unitedstatesmedicine.providers3", PhotoUtils.getCopy2());
                 }
                 PhotoUtils.takePicture2(activity, imageUri, 163);
             } else
@@ -401,7 +401,7 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
             if (PermissionUtils.hasSdcard()) {
                 imageUri = Uri.fromFile(PhotoUtils.getFile());
                 if (Build.VERSION.SDK_INT >= 24) {
-                    imageUri = FileProvider.getUriForFile(activity, "com.renraro.unitedstatesmedicine.provider3", PhotoUtils.getFile());
+                    imageUri = FileProvider.getUriForFile(activity, "com.renraro.unitedstatesmedicine.providers3", PhotoUtils.getFile());
                 }
                 PhotoUtils.takePicture(activity, imageUri, 161);
             } else

@@ -292,7 +292,7 @@ public class FloatVideoWindowService3 extends Service {
 
         //推流
         String mPublishStreamID = String.format("s-%s-%s", SettingDao.getUserId() + "123", TimeUtil.getNowTimeStr());
-        String playStreamId = mZegoLiveRoom.startPublishing(mPublishStreamID, String.format("%s is comming", SettingDao.getUserId() + "123"), 0,"luping");
+        boolean playStreamId = mZegoLiveRoom.startPublishing(mPublishStreamID, String.format("%s is comming", SettingDao.getUserId() + "123"), 0,"luping");
         Log.e("zlt---", playStreamId+"--");
 
     }

@@ -280,7 +280,7 @@ public class GoodsSettleActivity extends BaseActivity<GoodsSettlePresenter> impl
     @Override
     public void getWxPay_param(RechargerQuestBean rechargerQuestBean) {
         if (rechargerQuestBean != null) {
-            mPresenter.wxPay(pay_parm,this);
+            mPresenter.wxPay(rechargerQuestBean,this);
         }else {
             showToasts(this,"支付参数有误");
         }

@@ -39,7 +39,8 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
      * Three-level picker (province, city, area) shown as a full-screen popup. The fragment loads
      * each level's list, and the results come back through onSucceedPaser or onError.
      */
-    private TextView tv_sheng,tv_shi,tv_qu;
+    public TextView tv_sheng;
+    private TextView tv_shi,tv_qu;
     public TextView line;
     public LinearLayout ll_line;
     private ListView listview;

@@ -140,7 +140,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         // The id is appended to the query as given, so it must already be valid inside a URL path.
         req.path = "/pages/goods/goodsdetail/goodsdetail?type=goods&id=" + id;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         wxapi.sendReq(req);
     }
 

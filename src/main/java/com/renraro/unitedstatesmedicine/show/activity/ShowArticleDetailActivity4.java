@@ -162,6 +162,11 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
     }
 
     @Override
+    public void getShowArticleComment(ArrayList<ArticleCommentBean> list) {
+
+    }
+
+    @Override
     public void getAddSucc(boolean succ) {
 
     }

@@ -174,9 +174,9 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
              public void onClick(View v) {
                    if(status.equals("0")){
                         ChoiseLiveTypeDialog.Builder builder = new ChoiseLiveTypeDialog.Builder(VideoPlayActivity.this);
-                        builder.create(new ChoiseLiveTypeDialog.ClinkListener() {
+                        builder.create(new ChoiseLiveTypeDialog.ChoiseCallBack() {
                             @Override
-                            public void onClickListener(int types, String text, long id, Dialog dialog) {
+                            public void choiseItem(int types, String text, long id, ChoiseLiveTypeDialog dialog) {
                                 dialog.dismiss();
                                 choType = types;
                                 choiseText = text;
@@ -235,9 +235,9 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
                 // The builder is kept in a field so getRoomInfo can refresh its like state while
                 // the dialog is open.
                 cdialogBuilder = new ConsultantDetailDialog.Builder(VideoPlayActivity.this,roomInfoReturn);
-                cdialogBuilder.create(new ConsultantDetailDialog.ClickListener() {
+                cdialogBuilder.create(new ConsultantDetailDialog.onClickListener() {
                     @Override
-                    public void onClickListener(int type) {
+                    public void onClick(int type) {
                           if(type==R.id.tv_like){//点击关注
                               updataFouces();
                           }else

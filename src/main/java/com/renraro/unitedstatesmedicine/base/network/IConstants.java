@@ -1,0 +1,12 @@
+package com.renraro.unitedstatesmedicine.base.network;
+
+/**
+ * 接口地址等常量
+ */
+public interface IConstants {
+
+    class UrlAds {
+        // 服务器地址：可用系统属性 usm.server 指定，默认本机
+        public static final String BASE_URL = System.getProperty("usm.server", "http://127.0.0.1:8686");
+    }
+}

@@ -1,0 +1,302 @@
+package com.renraro.unitedstatesmedicine.base;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renraro.unitedstatesmedicine.AppTestBase;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity2;
+import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity3;
+import com.renraro.unitedstatesmedicine.base.activity.AppUpdateDoActivity;
+import com.renraro.unitedstatesmedicine.base.activity.FirstActivity;
+import com.renraro.unitedstatesmedicine.base.activity.LoginActivity;
+import com.renraro.unitedstatesmedicine.base.activity.LoginActivity3;
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.base.activity.NoticeDialogActivity;
+import com.renraro.unitedstatesmedicine.base.activity.SplashActivity;
+import com.renraro.unitedstatesmedicine.base.activity.WebViewActivity;
+import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
+import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
+import com.renraro.unitedstatesmedicine.base.constants.Constants;
+import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
+import com.renraro.unitedstatesmedicine.base.jpush.MyReceiver;
+import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragmentMain;
+import com.renraro.unitedstatesmedicine.home.fragment.HomeFragment2;
+import com.renraro.unitedstatesmedicine.mine.fragment.MineFragment;
+import com.renraro.unitedstatesmedicine.shopping.fragment.ShoppingFragment;
+import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
+import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
+import com.jaldabex.mycommonlibrary.utils.constant.ConstansResult;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The base part's jobs: launch, phone and WeChat sign-in, the five tabs, version update, image viewers, push, web page. */
+public class BaseJobsTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void clearSticky() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void launch_firstRunExplainsPermissionsThenWelcomeCountsDownToTheGuide() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain.isShowing());
+        assertTrue(texts(explain.getWindow().getDecorView()).contains(app.getString(R.string.base_quanxian_title)));
+        explain.findViewById(R.id.tv_sure).performClick();
+        idle();
+        Intent welcome = shadowOf(first).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        waitFor(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
+        // the home data WelcomeActivity loaded travels on to the next screen
+        WelcomeBean loaded = EventBus.getDefault().getStickyEvent(WelcomeBean.class);
+        assertFalse(loaded.getHospitalBeen().isEmpty());
+        assertFalse(loaded.getAd().isEmpty());
+        assertNull(shadowOf(w).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(SplashActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launch_declinedExplanationClosesTheApp() {
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void launch_afterFirstRunSkipOpensMain() throws Exception {
+        app.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE).edit()
+                .putBoolean(ConstansResult.ISFRIST_KEY, false).commit();
+        signIn();
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
+        w.findViewById(R.id.circle_timer).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void signIn_byPhoneWithTheServersSmsCode() {
+        LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class).setup().get();
+        String phone = "13900001111";
+        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
+        login.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> sms().has(phone));
+        ((EditText) login.findViewById(R.id.et_psw)).setText(sms().get(phone).getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        login.findViewById(R.id.tv_login_sure).performClick();
+        waitFor(SettingDao::getUserIsLogin);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        String uid = SettingDao.getUserId();
+        assertEquals(uid, StubServer.TOKENS.get(SettingDao.getUserToken()));
+        boolean stored = false;
+        for (com.google.gson.JsonElement u : StubServer.data("base").getAsJsonArray("users")) {
+            JsonObject o = u.getAsJsonObject();
+            stored |= phone.equals(o.get("phone").getAsString()) && uid.equals(o.get("id").getAsString());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void signIn_wrongCodeRefusedWithServersMessage_emptyPhoneCaughtByTheApp() {
+        LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class).setup().get();
+        login.findViewById(R.id.tv_code).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入手机号!"));
+        assertEquals(0, sms().size());
+
+        String phone = "13900002222";
+        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        login.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> sms().has(phone));
+        String wrong = "000000".equals(sms().get(phone).getAsString()) ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.et_psw)).setText(wrong);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        login.findViewById(R.id.tv_login_sure).performClick();
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误"));
+        assertFalse(SettingDao.getUserIsLogin());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatSignIn_withoutWeChatTakesTheNotInstalledBranch() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_wx).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先安装微信客户端!"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(StubServer.LOG.isEmpty() || !String.join("\n", StubServer.LOG).contains("/api/Login"));
+    }
+
+    @Test
+    public void main_fiveTabsOpenTheirFragments() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        BottomBarLayout bar = main.findViewById(R.id.bottom_bar);
+        List<Class<?>> tabs = Arrays.<Class<?>>asList(HomeFragment2.class, ConsultFragmentMain.class, ShowFragment.class,
+                ShoppingFragment.class, MineFragment.class);
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            bar.getBottomItem(i).performClick();
+            idle();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment shown = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            assertEquals(tabs.get(i), shown.getClass());
+            assertTrue(shown.isAdded());
+        }
+    }
+
+    @Test
+    public void versionCheck_offersTheUpdateAndTheUpdateScreenDownloadsTheServedPackage() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mPresenter.checkUpgrage(main);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
+                && AppUpdateDoActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        Intent offer = shadowOf(main).getNextStartedActivity();
+
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppUpdateDoActivity update = Robolectric.buildActivity(AppUpdateDoActivity.class, offer).setup().get();
+        assertEquals(app.getString(R.string.version_apk_size) + "12.6M", ((TextView) update.findViewById(R.id.tv_size)).getText().toString());
+        update.findViewById(R.id.tv_sure).performClick();
+        File apk = new File(app.getExternalFilesDir("Caches") + app.getString(R.string.download_save_address));
+        waitFor(apk::exists);
+        byte[] served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(StubServer.url("/api/Version/apk")).build()).execute().body().bytes();
+        assertTrue(Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void largeImageViewers_pageThroughThePictures() {
+        ArrayList<String> pics = new ArrayList<>(Arrays.asList(StubServer.url("/img/a.png"), StubServer.url("/img/b.png"),
+                StubServer.url("/img/c.png")));
+        Intent two = new Intent(app, AppLargeImgZoomActivity2.class).putExtra(Constants.IMAGELIST, pics)
+                .putExtra(Constants.IMANGECURRENT, 1).putExtra(Constants.IMAGEFROM, "userphoto");
+        Activity a2 = Robolectric.buildActivity(AppLargeImgZoomActivity2.class, two).setup().get();
+        pageAndCheck(a2, 1, pics.size());
+
+        Intent three = new Intent(app, AppLargeImgZoomActivity3.class).putExtra(Constants.IMAGELIST, pics)
+                .putExtra(Constants.IMANGECURRENT, 0).putExtra(Constants.IMAGEFROM, "userphoto");
+        Activity a3 = Robolectric.buildActivity(AppLargeImgZoomActivity3.class, three).setup().get();
+        pageAndCheck(a3, 0, pics.size());
+    }
+
+    @Test
+    public void pushNotice_opensTheNoticeDialogWithItsMessage() {
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"msg\":\"张女士请求视频咨询\",\"user_name\":\"张女士\",\"roomid\":\"88\"}");
+        extras.putLong(JPushInterface.EXTRA_NOTIFICATION_ID, 7L);
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(extras);
+        new MyReceiver().onReceive(app, push);
+        idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NoticeDialogActivity.class.getName(), opened.getComponent().getClassName());
+        NoticeDialogActivity notice = Robolectric.buildActivity(NoticeDialogActivity.class, opened).setup().get();
+        assertEquals("张女士请求视频咨询", ((TextView) notice.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("张女士", ((TextView) notice.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void webView_showsThePageGiven_orTheServersAgreement() {
+        String page = StubServer.url("/img/page.png");
+        Intent i = new Intent(app, WebViewActivity.class).putExtra("channelCode", page);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
+        assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        WebViewActivity agreement = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)).setup().get();
+        android.webkit.WebView view = agreement.findViewById(R.id.webview);
+        waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        assertEquals(StubServer.data("base").get("agreement").getAsString(), shadowOf(view).getLastLoadDataWithBaseURL().data);
+    }
+
+    private void pageAndCheck(Activity viewer, int start, int count) {
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        TextView counter = viewer.findViewById(R.id.tv_pager);
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals((start + 1) + "/" + count, counter.getText().toString());
+        pager.setCurrentItem(count - 1);
+        idle();
+        assertEquals(count + "/" + count, counter.getText().toString());
+    }
+
+    private static JsonObject sms() {
+        return StubServer.data("base").getAsJsonObject("sms");
+    }
+
+    private static void assertNull(Object o) {
+        org.junit.Assert.assertNull(o);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until the server's answer has arrived and been shown. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,954 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The home part of the server: feed and cities, hospitals, doctors, consultants, search, comments, cheap
+ * projects, the business/anchor/entertainment lists, menses tracker and face score. Seeded from
+ * data/home.json; every write (city switch, comment, like, follow, booking, menses setting, face score) is kept.
+ * Payment answers unpaid.
+ */
+final class HomeHandler {
+    private static final int PAGE = 10;
+
+    private HomeHandler() {
+    }
+
+    static void register() {
+        // 首页广告, 图标, 省份, 当前城市
+        StubServer.route("/api", call -> {
+            Map<String, Object> out = ok();
+            out.put("phone", str(data(), "phone"));
+            out.put("qq", str(data(), "qq"));
+            out.put("is_conf", true);
+            out.put("is_resident", false);
+            out.put("ad", pics(data().getAsJsonArray("ad"), "pic"));
+            out.put("icon", pics(data().getAsJsonArray("icon"), "pic"));
+            out.put("province", data().getAsJsonArray("province"));
+            out.put("city", city(call));
+            return out;
+        });
+        // 省下的城市: id 省 id
+        StubServer.route("/api/Index/getCity", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : objs("city")) {
+                if (str(c, "province_id").equals(call.param("id", ""))) list.add(c);
+            }
+            Map<String, Object> out = ok();
+            out.put("city", list);
+            return out;
+        });
+        // 切换城市
+        StubServer.route("/api/Index/switch_city", call -> {
+            String name = call.param("name", "");
+            for (JsonObject c : objs("city")) {
+                if (str(c, "name").equals(name)) {
+                    data().getAsJsonObject("user_city").addProperty(who(call), name);
+                    Map<String, Object> out = ok();
+                    out.put("city", new JsonArray());
+                    return out;
+                }
+            }
+            return result(0, "暂未开通该城市");
+        });
+        // 定位城市
+        StubServer.route("/api/Index/location", call -> ok());
+        // 首页机构列表: order 1 默认 2 预约 3 案例 4 评价, page, name
+        StubServer.route("/api/Index/more", call -> {
+            String city = city(call);
+            String name = call.param("name", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject h : objs("hospital")) {
+                if (city.equals(str(h, "city")) && (name.isEmpty() || str(h, "name").contains(name))) list.add(h);
+            }
+            String order = call.param("order", "1");
+            if ("2".equals(order)) list.sort(desc("appointment"));
+            else if ("3".equals(order)) list.sort(desc("hocase"));
+            else if ("4".equals(order)) list.sort(desc("star"));
+            JsonArray page = new JsonArray();
+            for (JsonObject h : page(list, call)) page.add(hospitalBean(h));
+            Map<String, Object> out = ok();
+            out.put("city", city);
+            out.put("hospital", page);
+            return out;
+        });
+        // 首页各板块
+        StubServer.route("/api/Homes", call -> {
+            String city = city(call);
+            JsonArray hos = new JsonArray();
+            JsonArray cons = new JsonArray();
+            for (JsonObject h : objs("hospital")) {
+                if (!city.equals(str(h, "city"))) continue;
+                JsonObject b = new JsonObject();
+                copy(h, b, "id", "name", "star", "consult");
+                b.addProperty("pic", img(str(h, "pic")));
+                b.addProperty("consult_number", h.get("consult").getAsLong());
+                b.addProperty("times", 30);
+                hos.add(b);
+                for (JsonObject c : objs("consultant")) {
+                    if (str(c, "ho_id").equals(str(h, "id"))) {
+                        JsonObject cb = new JsonObject();
+                        copy(c, cb, "id", "name", "ho_id", "state");
+                        cb.addProperty("pic", img(str(c, "pic")));
+                        cons.add(cb);
+                    }
+                }
+            }
+            JsonArray cheap = new JsonArray();
+            for (JsonObject c : objs("cheap")) {
+                if (city.equals(str(c, "city"))) cheap.add(cheapBean(c));
+            }
+            Map<String, Object> out = ok();
+            out.put("hospital", hos);
+            out.put("business", small("business"));
+            out.put("anchor", small("anchor"));
+            out.put("entertainment", small("entertainment"));
+            out.put("consultant", cons);
+            out.put("cheap", cheap);
+            out.put("cheap_project", cheap);
+            return out;
+        });
+        // 搜索: type 1 机构 2 医师 3 案例 4 低价项目
+        StubServer.route("/api/Index/search", call -> {
+            String name = call.param("name", "");
+            Map<String, Object> out = ok();
+            JsonArray hos = new JsonArray();
+            JsonArray doc = new JsonArray();
+            JsonArray cheap = new JsonArray();
+            List<JsonObject> hs = new ArrayList<>();
+            for (JsonObject h : objs("hospital")) if (str(h, "name").contains(name)) hs.add(h);
+            for (JsonObject h : page(hs, call)) hos.add(hospitalBean(h));
+            List<JsonObject> ds = new ArrayList<>();
+            for (JsonObject d : objs("doctor")) if (str(d, "name").contains(name) || str(d, "advantanges").contains(name)) ds.add(d);
+            for (JsonObject d : page(ds, call)) doc.add(doctorBean(d));
+            List<JsonObject> cs = new ArrayList<>();
+            for (JsonObject c : objs("cheap")) if (str(c, "name").contains(name)) cs.add(c);
+            for (JsonObject c : page(cs, call)) cheap.add(cheapBean(c));
+            out.put("hospital", hos);
+            out.put("doctor", doc);
+            out.put("cheap", cheap);
+            out.put("show", new JsonArray());
+            return out;
+        });
+        // 机构详情
+        StubServer.route("/api/Hospital", call -> {
+            JsonObject h = find("hospital", call.param("id"));
+            if (h == null) return result(0, "机构不存在");
+            JsonArray cons = new JsonArray();
+            for (JsonObject c : objs("consultant")) if (str(c, "ho_id").equals(str(h, "id"))) cons.add(consultantBean(c));
+            JsonArray docs = new JsonArray();
+            for (JsonObject d : objs("doctor")) if (str(d, "ho_id").equals(str(h, "id"))) docs.add(doctorBean(d));
+            JsonObject number = new JsonObject();
+            number.addProperty("consultant", cons.size());
+            number.addProperty("doctor", docs.size());
+            Map<String, Object> out = ok();
+            out.put("hospital", hospitalBean(h));
+            out.put("consultant", cons);
+            out.put("doctor", docs);
+            out.put("number", number);
+            out.put("is_self", false);
+            out.put("show_id", 0);
+            out.put("is_real", true);
+            return out;
+        });
+        StubServer.route("/api/Hospital/detail", call -> {
+            JsonObject h = find("hospital", call.param("id"));
+            if (h == null) return result(0, "机构不存在");
+            JsonObject b = new JsonObject();
+            copy(h, b, "id", "name", "cat_id", "desc", "advantanges", "video");
+            b.add("album", pics(h.getAsJsonArray("album"), null));
+            b.addProperty("thumb", img(str(h, "thumb")));
+            Map<String, Object> out = ok();
+            out.put("hospital", b);
+            return out;
+        });
+        // 机构案例
+        StubServer.route("/api/Index/case", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : objs("cases")) {
+                if (match(call.param("ho_id"), str(c, "ho_id")) && match(call.param("doc_id"), str(c, "doc_id"))) list.add(c);
+            }
+            JsonArray arr = new JsonArray();
+            for (JsonObject c : page(list, call)) {
+                JsonObject b = c.deepCopy();
+                b.addProperty("pic", img(str(c, "pic")));
+                b.addProperty("doc_pic", img(str(c, "doc_pic")));
+                b.add("before_pic", pics(c.getAsJsonArray("before_pic"), null));
+                b.add("after_pic", pics(c.getAsJsonArray("after_pic"), null));
+                arr.add(b);
+            }
+            Map<String, Object> out = ok();
+            out.put("cases", arr);
+            return out;
+        });
+        // 评论: 机构(Hospital)与低价项目(Cheap)
+        for (final String kind : new String[]{"Hospital", "Cheap"}) {
+            final String k = kind.toLowerCase(Locale.ROOT);
+            StubServer.route("/api/" + kind + "/comment", call -> {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject c : objs("comments")) {
+                    if (k.equals(str(c, "kind")) && str(c, "target").equals(call.param("id", "")) && str(c, "reply_id").isEmpty()) list.add(c);
+                }
+                list.sort(desc("id"));
+                JsonArray arr = new JsonArray();
+                for (JsonObject c : page(list, call)) arr.add(commentBean(c, call.userId()));
+                Map<String, Object> out = ok();
+                out.put("list", arr);
+                return out;
+            });
+            StubServer.route("/api/" + kind + "/comment_add", call -> {
+                String uid = call.userId();
+                if (uid == null) return result(2, "请先登录");
+                String content = call.param("content", "");
+                if (content.trim().isEmpty()) return result(0, "请输入评论内容");
+                JsonObject c = new JsonObject();
+                c.addProperty("id", nextId());
+                c.addProperty("kind", k);
+                c.addProperty("target", Long.parseLong(call.param("id", "0")));
+                c.addProperty("user_id", uid);
+                c.addProperty("user_name", "用户" + uid);
+                c.addProperty("user_pic", "/img/user" + uid + ".png");
+                c.addProperty("content", content);
+                JsonArray pic = new JsonArray();
+                for (String p : call.param("pic", "").split(",")) if (!p.isEmpty()) pic.add(p);
+                c.add("pic", pic);
+                c.addProperty("is_satisfied", call.intParam("is_satisfied", 5));
+                c.addProperty("reply_id", call.param("reply_id", ""));
+                c.add("likes", new JsonArray());
+                data().getAsJsonArray("comments").add(c);
+                if ("hospital".equals(k)) {
+                    JsonObject h = find("hospital", call.param("id"));
+                    if (h != null) h.addProperty("comment", h.has("comment") ? h.get("comment").getAsLong() + 1 : 1);
+                }
+                return result(1, "评论成功");
+            });
+            StubServer.route("/api/" + kind + "/comment_reply", call -> {
+                JsonArray arr = new JsonArray();
+                for (JsonObject c : objs("comments")) {
+                    if (str(c, "reply_id").equals(call.param("id", "-"))) arr.add(replyBean(c, call.userId()));
+                }
+                Map<String, Object> out = ok();
+                out.put("number", arr.size());
+                out.put("list", arr);
+                return out;
+            });
+            StubServer.route("/api/" + kind + "/comment_del", call -> {
+                JsonArray all = data().getAsJsonArray("comments");
+                for (int i = 0; i < all.size(); i++) {
+                    JsonObject c = all.get(i).getAsJsonObject();
+                    if (str(c, "id").equals(call.param("id", "")) && str(c, "user_id").equals(call.userId())) {
+                        all.remove(i);
+                        return result(1, "删除成功");
+                    }
+                }
+                return result(0, "删除失败");
+            });
+            StubServer.route("/api/" + kind + "/like_add", call -> like(call, true));
+            StubServer.route("/api/" + kind + "/like_cancel", call -> like(call, false));
+        }
+        // 医师
+        StubServer.route("/api/Physicians", call -> {
+            JsonObject d = find("doctor", call.param("id"));
+            if (d == null) return result(0, "医师不存在");
+            Map<String, Object> out = ok();
+            JsonObject b = doctorBean(d);
+            JsonObject h = find("hospital", str(d, "ho_id"));
+            b.addProperty("hospital_name", h == null ? "" : str(h, "name"));
+            b.addProperty("hos_id", str(d, "ho_id"));
+            out.put("doctor", b);
+            out.put("is_attention", attention(call.userId(), str(d, "id")) >= 0);
+            out.put("is_self", false);
+            out.put("show_id", 0);
+            return out;
+        });
+        StubServer.route("/api/Physicians/detail", call -> {
+            JsonObject d = find("doctor", call.param("id"));
+            if (d == null) return result(0, "医师不存在");
+            Map<String, Object> out = ok();
+            out.put("doctor", detailBean(d));
+            return out;
+        });
+        StubServer.route("/api/Physicians/attention", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            if (find("doctor", call.param("doc_id")) == null) return result(0, "医师不存在");
+            if (attention(uid, call.param("doc_id")) < 0) {
+                JsonObject a = new JsonObject();
+                a.addProperty("user_id", uid);
+                a.addProperty("doc_id", call.param("doc_id"));
+                data().getAsJsonArray("attention").add(a);
+            }
+            return result(1, "关注成功");
+        });
+        StubServer.route("/api/Physicians/cancel_att", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            int i = attention(uid, call.param("doc_id"));
+            if (i >= 0) data().getAsJsonArray("attention").remove(i);
+            return result(1, "取消关注成功");
+        });
+        // 预约医师(doc_id, appo 姓名, start_time); 面诊师预约支付(appo_id...): 支付未完成
+        StubServer.route("/api/Physicians/appo", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            if (call.param("doc_id") != null) {
+                if (find("doctor", call.param("doc_id")) == null) return result(0, "医师不存在");
+                if (call.param("appo", "").trim().isEmpty()) return result(0, "请输入姓名");
+                if (call.param("start_time", "").isEmpty()) return result(0, "请选择时间");
+                JsonObject a = new JsonObject();
+                a.addProperty("id", nextId());
+                a.addProperty("user_id", uid);
+                a.addProperty("doc_id", call.param("doc_id"));
+                a.addProperty("name", call.param("appo"));
+                a.addProperty("start_time", call.param("start_time"));
+                a.addProperty("state", "预约成功");
+                data().getAsJsonArray("appo").add(a);
+                JsonObject d = find("doctor", call.param("doc_id"));
+                d.addProperty("appointment", d.get("appointment").getAsLong() + 1);
+                return result(1, "预约成功");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", nextId());
+            a.addProperty("user_id", uid);
+            for (String k : new String[]{"appo_id", "times", "money", "date", "con_id", "address", "type", "remark"}) {
+                a.addProperty(k, call.param(k, ""));
+            }
+            a.addProperty("order_sn", "HM" + a.get("id").getAsLong());
+            a.addProperty("state", "未支付");
+            data().getAsJsonArray("appo").add(a);
+            return result(0, "支付未完成");
+        });
+        // 面诊师
+        StubServer.route("/api/Consultant/detail", call -> {
+            JsonObject c = find("consultant", call.param("id"));
+            if (c == null) return result(0, "面诊师不存在");
+            Map<String, Object> out = ok();
+            out.put("consultant", detailBean(c));
+            return out;
+        });
+        StubServer.route("/api/consultant/show", call -> {
+            JsonObject c = find("consultant", call.param("id"));
+            if (c == null) return result(0, "面诊师不存在");
+            JsonObject b = consultantBean(c);
+            copy(c, b, "desc", "money", "times");
+            b.addProperty("hos_id", str(c, "ho_id"));
+            b.addProperty("live_count", 0);
+            JsonObject h = find("hospital", str(c, "ho_id"));
+            JsonObject hb = new JsonObject();
+            if (h != null) copy(h, hb, "name", "lat", "lng");
+            JsonObject conf = new JsonObject();
+            conf.addProperty("level_one", 0);
+            conf.addProperty("level_two", "");
+            JsonObject con = new JsonObject();
+            con.addProperty("id", 0);
+            con.addProperty("name", "");
+            Map<String, Object> out = ok();
+            out.put("consultant", b);
+            out.put("times", data().getAsJsonArray("consult_times"));
+            out.put("plastics", new JsonArray());
+            out.put("conf", conf);
+            out.put("con", con);
+            out.put("hospital", hb);
+            out.put("is_consult", false);
+            out.put("is_self", false);
+            out.put("is_device", false);
+            out.put("is_real", true);
+            out.put("is_pay", false);
+            out.put("show_id", 0);
+            return out;
+        });
+        StubServer.route("/api/Consultant/appo_detail", call -> {
+            JsonObject c = find("consultant", call.param("con_id", call.param("id")));
+            if (c == null) return result(0, "面诊师不存在");
+            JsonObject vo = new JsonObject();
+            copy(c, vo, "id", "name", "ho_id", "doc_id", "money", "desc");
+            vo.addProperty("con_id", str(c, "id"));
+            vo.addProperty("pic", img(str(c, "pic")));
+            vo.add("gallery", pics(c.getAsJsonArray("album"), null));
+            vo.addProperty("number", c.get("appointment").getAsLong());
+            JsonObject d = find("doctor", str(c, "doc_id"));
+            JsonObject h = find("hospital", str(c, "ho_id"));
+            Map<String, Object> out = ok();
+            out.put("vo", vo);
+            if (d != null) {
+                JsonObject db = new JsonObject();
+                copy(d, db, "id", "name", "advantanges");
+                out.put("doctor", db);
+            }
+            if (h != null) {
+                JsonObject hb = new JsonObject();
+                copy(h, hb, "id", "name", "cat_id", "address");
+                hb.addProperty("pic", img(str(h, "pic")));
+                out.put("hospital", hb);
+            }
+            out.put("times", data().getAsJsonArray("consult_times"));
+            out.put("is_appo", "上线".equals(str(c, "state")));
+            out.put("msg", "上线".equals(str(c, "state")) ? "" : "面诊师" + str(c, "state") + ", 暂不可预约");
+            out.put("video_thumb", new JsonArray());
+            return out;
+        });
+        // 预约账单: con_id, appo_id, times
+        StubServer.route("/api/Consultant/pay", call -> {
+            if (call.userId() == null) return result(2, "请先登录");
+            JsonObject c = find("consultant", call.param("con_id"));
+            if (c == null) return result(0, "面诊师不存在");
+            JsonObject cb = new JsonObject();
+            copy(c, cb, "id", "appointment", "name", "ho_id", "position");
+            cb.addProperty("pic", img(str(c, "pic")));
+            JsonObject appo = new JsonObject();
+            JsonObject h = find("hospital", str(c, "ho_id"));
+            appo.addProperty("id", c.get("id").getAsLong());
+            appo.addProperty("name", h == null ? "" : str(h, "name"));
+            appo.addProperty("address", h == null ? "" : str(h, "address"));
+            appo.addProperty("pic", h == null ? "" : img(str(h, "pic")));
+            appo.addProperty("money", c.get("money").getAsDouble());
+            appo.addProperty("con_id", str(c, "id"));
+            JsonObject person = new JsonObject();
+            person.addProperty("name", "用户" + call.userId());
+            Map<String, Object> out = ok();
+            out.put("consultant", cb);
+            out.put("appo", appo);
+            out.put("times", call.param("times", ""));
+            out.put("person", person);
+            return out;
+        });
+        // 低价项目
+        StubServer.route("/api/Cheap/cate", call -> {
+            Map<String, Object> out = ok();
+            JsonObject head = data().getAsJsonObject("cheap_head").deepCopy();
+            head.addProperty("share_pic", img(str(head, "share_pic")));
+            out.put("head", head);
+            out.put("cate", data().getAsJsonArray("cheap_cate"));
+            return out;
+        });
+        StubServer.route("/api/Cheap", call -> {
+            String city = city(call);
+            String name = call.param("name", "");
+            String cat = call.param("cat_id", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : objs("cheap")) {
+                boolean inCity = "1".equals(call.param("is_side")) ? !city.equals(str(c, "city")) : city.equals(str(c, "city"));
+                if (inCity && (cat.isEmpty() || "-1".equals(cat) || cat.equals(str(c, "cat_id"))) && str(c, "name").contains(name)) list.add(c);
+            }
+            JsonArray arr = new JsonArray();
+            for (JsonObject c : page(list, call)) arr.add(cheapBean(c));
+            Map<String, Object> out = ok();
+            out.put("city", city);
+            out.put("list", arr);
+            return out;
+        });
+        StubServer.route("/api/Cheap/detail", call -> {
+            JsonObject c = find("cheap", call.param("id"));
+            if (c == null) return result(0, "项目不存在");
+            Map<String, Object> out = ok();
+            out.put("city", city(call));
+            out.put("detail", cheapBean(c));
+            return out;
+        });
+        StubServer.route("/api/Cheap/more", call -> {
+            JsonObject c = find("cheap", call.param("id"));
+            JsonArray arr = new JsonArray();
+            if (c != null) {
+                for (JsonObject o : objs("cheap")) {
+                    if (str(o, "ho_id").equals(str(c, "ho_id")) && !str(o, "id").equals(str(c, "id"))) {
+                        JsonObject b = new JsonObject();
+                        copy(o, b, "id", "ho_id", "name", "price", "belong_to");
+                        b.addProperty("pic", img(str(o, "pic")));
+                        b.addProperty("item_type", 1);
+                        arr.add(b);
+                    }
+                }
+            }
+            Map<String, Object> out = ok();
+            out.put("list", arr);
+            return out;
+        });
+        // 创业, 主播, 丽人生活
+        list3("/api/Homes/business", "business");
+        list3("/api/Homes/anchor", "anchor");
+        list3("/api/Homes/entertainment", "entertainment");
+        detail4("/api/Business", "business");
+        detail4("/api/Anchor", "anchor");
+        detail4("/api/Entertainment", "entertainment");
+        // 例假
+        StubServer.route("/api/Menses/conf_page", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            JsonObject m = menses(uid);
+            JsonObject conf = new JsonObject();
+            conf.addProperty("id", 1);
+            conf.addProperty("user_id", uid);
+            conf.addProperty("day", m.get("day").getAsInt());
+            conf.addProperty("spacing", m.get("spacing").getAsInt());
+            Map<String, Object> out = ok();
+            out.put("conf", conf);
+            return out;
+        });
+        StubServer.route("/api/Menses/conf", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            int day = call.intParam("day", 0);
+            int spacing = call.intParam("spacing", 0);
+            if (day <= 0 || spacing <= 0) return result(0, "请选择经期和周期");
+            JsonObject m = menses(uid);
+            m.addProperty("day", day);
+            m.addProperty("spacing", spacing);
+            String date = call.param("date", "");
+            if (!date.isEmpty()) {
+                long d = day(date);
+                if (d > 0) addDate(m, "starts", d);
+            }
+            return result(1, "设置成功");
+        });
+        StubServer.route("/api/Menses", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            return month(menses(uid), call.param("month", ""));
+        });
+        StubServer.route("/api/Menses/start", call -> mark(call, "starts", true));
+        StubServer.route("/api/Menses/cancel_start", call -> mark(call, "starts", false));
+        StubServer.route("/api/Menses/over", call -> mark(call, "overs", true));
+        StubServer.route("/api/Menses/add", call -> mark(call, "records", true));
+        StubServer.route("/api/Menses/cancel", call -> mark(call, "records", false));
+        StubServer.route("/api/Menses/note", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            JsonObject notes = menses(uid).getAsJsonObject("notes");
+            String content = call.param("content", "");
+            if (content.isEmpty()) notes.remove(call.param("date", ""));
+            else notes.addProperty(call.param("date", ""), content);
+            return result(1, "保存成功");
+        });
+        StubServer.route("/api/Menses/article", call -> {
+            List<JsonObject> list = objs("menses_article");
+            JsonArray arr = new JsonArray();
+            for (JsonObject a : page(list, call)) arr.add(a);
+            Map<String, Object> out = ok();
+            out.put("article", arr);
+            return out;
+        });
+        // 颜值评分
+        StubServer.route("/api/Face/tags", call -> {
+            Map<String, Object> out = ok();
+            out.put("tags", data().getAsJsonArray("face_tags"));
+            return out;
+        });
+        StubServer.route("/api/Face", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            String img = call.param("img", "");
+            if (img.isEmpty()) return result(0, "请上传照片");
+            int h = Math.abs(img.hashCode());
+            JsonObject d = new JsonObject();
+            d.addProperty("age", 18 + h % 15);
+            d.addProperty("point", 60 + (h % 400) / 10.0);
+            d.addProperty("sex", h % 2 == 0 ? "女" : "男");
+            JsonArray tags = data().getAsJsonArray("face_tags");
+            d.addProperty("name", tags.get(h % tags.size()).getAsString());
+            d.addProperty("img", img);
+            d.addProperty("pic", img);
+            d.addProperty("qr_code", StubServer.url("/img/face_qr.png"));
+            JsonObject saved = d.deepCopy();
+            saved.addProperty("user_id", uid);
+            data().getAsJsonArray("faces").add(saved);
+            Map<String, Object> out = ok();
+            out.put("detail", d);
+            out.put("tags", tags);
+            return out;
+        });
+    }
+
+    // ---- 例假 ----
+
+    private static JsonObject menses(String uid) {
+        JsonObject all = data().getAsJsonObject("menses");
+        if (!all.has(uid)) {
+            JsonObject m = new JsonObject();
+            m.addProperty("day", 5);
+            m.addProperty("spacing", 28);
+            m.add("starts", new JsonArray());
+            m.add("overs", new JsonArray());
+            m.add("records", new JsonArray());
+            m.add("notes", new JsonObject());
+            all.add(uid, m);
+        }
+        return all.getAsJsonObject(uid);
+    }
+
+    private static Object mark(StubServer.Call call, String key, boolean add) {
+        String uid = call.userId();
+        if (uid == null) return result(2, "请先登录");
+        long d;
+        try {
+            d = Long.parseLong(call.param("date", ""));
+        } catch (NumberFormatException e) {
+            return result(0, "日期错误");
+        }
+        JsonObject m = menses(uid);
+        if (add) addDate(m, key, d);
+        else m.getAsJsonArray(key).remove(new JsonPrimitive(d));
+        return result(1, "设置成功");
+    }
+
+    private static void addDate(JsonObject m, String key, long d) {
+        JsonArray arr = m.getAsJsonArray(key);
+        if (!arr.contains(new JsonPrimitive(d))) arr.add(d);
+    }
+
+    private static final TimeZone TZ = TimeZone.getTimeZone("Asia/Shanghai");
+
+    private static long day(String yyyyMMdd) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            f.setTimeZone(TZ);
+            return f.parse(yyyyMMdd).getTime() / 1000;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** 一个月的日历: 经期(type 1), 预测经期(2), 排卵期(3); set_type 1 可设开始 2 可设结束 3 是开始日 4 经期中 */
+    private static Map<String, Object> month(JsonObject m, String month) {
+        Calendar c = Calendar.getInstance(TZ, Locale.CHINA);
+        Calendar now = (Calendar) c.clone();
+        if (month.matches("\\d{4}-\\d{1,2}")) {
+            String[] p = month.split("-");
+            c.set(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, 1);
+        } else {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        now.set(Calendar.HOUR_OF_DAY, 0);
+        now.set(Calendar.MINUTE, 0);
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
+        int len = m.get("day").getAsInt();
+        int spacing = m.get("spacing").getAsInt();
+        List<Long> starts = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("starts")) starts.add(e.getAsLong());
+        starts.sort(null);
+        List<Long> overs = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("overs")) overs.add(e.getAsLong());
+        JsonArray records = m.getAsJsonArray("records");
+        JsonObject notes = m.getAsJsonObject("notes");
+        Map<String, Object> out = ok();
+        out.put("start", c.get(Calendar.DAY_OF_WEEK) - 1);
+        out.put("today", now.getTimeInMillis() / 1000);
+        out.put("now", new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(c.getTime()));
+        Calendar o = (Calendar) c.clone();
+        o.add(Calendar.MONTH, -1);
+        out.put("prev", String.format(Locale.CHINA, "%d-%02d", o.get(Calendar.YEAR), o.get(Calendar.MONTH) + 1));
+        o.add(Calendar.MONTH, 2);
+        out.put("next", String.format(Locale.CHINA, "%d-%02d", o.get(Calendar.YEAR), o.get(Calendar.MONTH) + 1));
+        JsonArray list = new JsonArray();
+        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        for (int i = 1; i <= days; i++) {
+            long d = c.getTimeInMillis() / 1000;
+            int type = 0;
+            int setType = 1;
+            Long last = null;
+            for (Long s : starts) if (s <= d) last = s;
+            if (last != null) {
+                long end = last + (len - 1) * 86400L;
+                for (Long ov : overs) if (ov >= last && ov < end) end = ov;
+                if (d <= end) {
+                    type = 1;
+                    setType = d == last ? 3 : 2;
+                } else if (spacing > 0) {
+                    long k = (d - last) / (spacing * 86400L);
+                    long next = last + k * spacing * 86400L;
+                    if (k > 0 && d - next < len * 86400L) type = 2;
+                    long ovu = last + (k + 1) * spacing * 86400L - 14 * 86400L;
+                    if (Math.abs(d - ovu) <= 2 * 86400L) type = 3;
+                }
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("day", i);
+            b.addProperty("date", d);
+            b.addProperty("type", type);
+            b.addProperty("record", records.contains(new JsonPrimitive(d)) ? 1 : 0);
+            b.addProperty("set_type", setType);
+            String note = notes.has(String.valueOf(d)) ? notes.get(String.valueOf(d)).getAsString() : "";
+            b.addProperty("note_type", note.isEmpty() ? 0 : 1);
+            b.addProperty("content", note);
+            b.addProperty("isLoad", true);
+            list.add(b);
+            c.add(Calendar.DATE, 1);
+        }
+        out.put("list", list);
+        return out;
+    }
+
+    // ---- 列表与详情 ----
+
+    private static void list3(String path, final String key) {
+        StubServer.route(path, call -> {
+            String name = call.param("name", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : objs(key)) if (str(o, "name").contains(name)) list.add(o);
+            JsonArray arr = new JsonArray();
+            for (JsonObject o : page(list, call)) arr.add(chuangYe(o, key));
+            Map<String, Object> out = ok();
+            out.put("city", city(call));
+            out.put("list", arr);
+            return out;
+        });
+    }
+
+    private static void detail4(String path, final String key) {
+        StubServer.route(path, call -> {
+            List<JsonObject> all = objs(key);
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject o = all.get(i);
+                if (str(o, "id").equals(call.param("id", ""))) {
+                    JsonObject b = chuangYe(o, key);
+                    b.addProperty("prev", i > 0 ? all.get(i - 1).get("id").getAsLong() : 0);
+                    b.addProperty("next", i + 1 < all.size() ? all.get(i + 1).get("id").getAsLong() : 0);
+                    JsonObject user = new JsonObject();
+                    user.addProperty("id", o.get("user_id").getAsLong());
+                    user.addProperty("pic", StubServer.url("/img/user" + str(o, "user_id") + ".png"));
+                    Map<String, Object> out = ok();
+                    out.put("detail", b);
+                    out.put("user", user);
+                    out.put("message", "");
+                    return out;
+                }
+            }
+            return result(0, "不存在");
+        });
+    }
+
+    private static JsonObject chuangYe(JsonObject o, String key) {
+        JsonObject b = new JsonObject();
+        copy(o, b, "id", "name", "desc", "address", "phone", "lat", "lng");
+        b.addProperty("pic", img(str(o, "pic")));
+        b.add("album", pics(o.getAsJsonArray("album"), null));
+        b.addProperty("item_type", 1);
+        return b;
+    }
+
+    private static JsonArray small(String key) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject o : objs(key)) {
+            JsonObject b = new JsonObject();
+            copy(o, b, "id", "name");
+            b.addProperty("pic", img(str(o, "pic")));
+            arr.add(b);
+        }
+        return arr;
+    }
+
+    private static JsonObject hospitalBean(JsonObject h) {
+        JsonObject b = new JsonObject();
+        copy(h, b, "id", "name", "desc", "cat_id", "address", "star", "appointment", "hocase", "consult", "lat", "lng", "price");
+        b.addProperty("pic", img(str(h, "pic")));
+        b.addProperty("bac_pic", img(str(h, "bac_pic")));
+        b.addProperty("ho_id", h.get("id").getAsLong());
+        long comments = 0;
+        for (JsonObject c : objs("comments")) {
+            if ("hospital".equals(str(c, "kind")) && str(c, "target").equals(str(h, "id")) && str(c, "reply_id").isEmpty()) comments++;
+        }
+        b.addProperty("comment", comments);
+        b.addProperty("type", 1);
+        b.addProperty("distance", 1.5);
+        return b;
+    }
+
+    private static JsonObject doctorBean(JsonObject d) {
+        JsonObject b = new JsonObject();
+        copy(d, b, "id", "ho_id", "name", "position", "star", "appointment", "advantanges");
+        b.addProperty("pic", img(str(d, "pic")));
+        b.addProperty("hocase", countCases(str(d, "id")));
+        b.addProperty("type", 1);
+        return b;
+    }
+
+    private static long countCases(String docId) {
+        long n = 0;
+        for (JsonObject c : objs("cases")) if (docId.equals(str(c, "doc_id"))) n++;
+        return n;
+    }
+
+    private static JsonObject consultantBean(JsonObject c) {
+        JsonObject b = new JsonObject();
+        copy(c, b, "id", "star", "appointment", "name", "position", "times", "state", "ho_id");
+        b.addProperty("pic", img(str(c, "pic")));
+        b.addProperty("cases", 0);
+        return b;
+    }
+
+    private static JsonObject detailBean(JsonObject o) {
+        JsonObject b = new JsonObject();
+        copy(o, b, "id", "name", "position", "advantanges", "desc", "ho_id");
+        b.add("album", pics(o.getAsJsonArray("album"), null));
+        JsonObject h = find("hospital", str(o, "ho_id"));
+        b.addProperty("hospital_name", h == null ? "" : str(h, "name"));
+        return b;
+    }
+
+    private static JsonObject cheapBean(JsonObject c) {
+        JsonObject b = c.deepCopy();
+        b.addProperty("pic", img(str(c, "pic")));
+        b.addProperty("pro_name", str(c, "name"));
+        b.addProperty("pro_price", str(c, "price"));
+        b.addProperty("pro_pic", img(str(c, "pic")));
+        b.addProperty("item_type", 1);
+        return b;
+    }
+
+    private static JsonObject commentBean(JsonObject c, String uid) {
+        JsonObject b = new JsonObject();
+        copy(c, b, "id", "user_name", "content", "is_satisfied");
+        b.addProperty("ho_id", c.get("target").getAsLong());
+        b.addProperty("user_pic", img(str(c, "user_pic")));
+        b.add("pic", pics(c.getAsJsonArray("pic"), null));
+        b.addProperty("is_like", uid != null && c.getAsJsonArray("likes").contains(new JsonPrimitive(uid)));
+        b.addProperty("is_self", uid != null && uid.equals(str(c, "user_id")));
+        JsonArray reply = new JsonArray();
+        for (JsonObject r : objs("comments")) if (str(r, "reply_id").equals(str(c, "id"))) reply.add(replyBean(r, uid));
+        b.add("reply", reply);
+        b.addProperty("is_reply", reply.size() > 0);
+        b.addProperty("item_type", 1);
+        return b;
+    }
+
+    private static JsonObject replyBean(JsonObject r, String uid) {
+        JsonObject b = new JsonObject();
+        copy(r, b, "id", "content", "user_name", "user_id");
+        b.addProperty("user_pic", img(str(r, "user_pic")));
+        b.addProperty("is_self", uid != null && uid.equals(str(r, "user_id")));
+        b.addProperty("show_id", str(r, "reply_id"));
+        b.add("reply", new JsonArray());
+        return b;
+    }
+
+    private static Object like(StubServer.Call call, boolean add) {
+        String uid = call.userId();
+        if (uid == null) return result(2, "请先登录");
+        for (JsonObject c : objs("comments")) {
+            if (str(c, "id").equals(call.param("comm_id", ""))) {
+                JsonArray likes = c.getAsJsonArray("likes");
+                likes.remove(new JsonPrimitive(uid));
+                if (add) likes.add(uid);
+                return result(1, add ? "点赞成功" : "取消成功");
+            }
+        }
+        return result(0, "评论不存在");
+    }
+
+    private static int attention(String uid, String docId) {
+        if (uid == null) return -1;
+        JsonArray arr = data().getAsJsonArray("attention");
+        for (int i = 0; i < arr.size(); i++) {
+            JsonObject a = arr.get(i).getAsJsonObject();
+            if (uid.equals(str(a, "user_id")) && str(a, "doc_id").equals(docId)) return i;
+        }
+        return -1;
+    }
+
+    // ---- 工具 ----
+
+    private static JsonObject data() {
+        return StubServer.data("home");
+    }
+
+    private static String who(StubServer.Call call) {
+        String uid = call.userId();
+        return uid == null ? "guest" : uid;
+    }
+
+    private static String city(StubServer.Call call) {
+        JsonObject uc = data().getAsJsonObject("user_city");
+        String w = who(call);
+        return uc.has(w) ? uc.get(w).getAsString() : str(data(), "default_city");
+    }
+
+    private static List<JsonObject> objs(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data().getAsJsonArray(key)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject find(String key, String id) {
+        if (id == null) return null;
+        for (JsonObject o : objs(key)) if (str(o, "id").equals(id.trim())) return o;
+        return null;
+    }
+
+    private static boolean match(String want, String have) {
+        return want == null || want.isEmpty() || want.equals(have);
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, StubServer.Call call) {
+        int page = Math.max(1, call.intParam("page", 1));
+        int from = (page - 1) * PAGE;
+        if (from >= list.size()) return new ArrayList<>();
+        return list.subList(from, Math.min(list.size(), from + PAGE));
+    }
+
+    private static Comparator<JsonObject> desc(String key) {
+        return (a, b) -> Double.compare(b.get(key).getAsDouble(), a.get(key).getAsDouble());
+    }
+
+    private static long nextId() {
+        long id = data().get("next_id").getAsLong();
+        data().addProperty("next_id", id + 1);
+        return id;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) if (from.has(k)) to.add(k, from.get(k).deepCopy());
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String img(String path) {
+        return path.startsWith("/") ? StubServer.url(path) : path;
+    }
+
+    /** 数组里的图片路径换成本服务器的地址; field 为 null 时数组本身是路径 */
+    private static JsonArray pics(JsonArray arr, String field) {
+        JsonArray out = new JsonArray();
+        if (arr == null) return out;
+        for (JsonElement e : arr) {
+            if (field == null) {
+                out.add(img(e.getAsString()));
+            } else {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty(field, img(str(o, field)));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> ok() {
+        return result(1, "成功");
+    }
+
+    private static Map<String, Object> result(int result, String info) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", result);
+        out.put("info", info);
+        return out;
+    }
+}
