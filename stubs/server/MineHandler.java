@@ -60,8 +60,15 @@ final class MineHandler {
             if (!phone.matches("1\\d{10}")) return result(0, "请输入正确的手机号");
             if (call.param("code", "").isEmpty()) return result(0, "请输入验证码");
             JsonObject p = profile(uid);
-            if (!call.param("old_phone", "").isEmpty() && !call.param("old_phone").equals(str(p, "user_name"))) {
-                return result(0, "原手机号不正确");
+            String old = call.param("old_phone", "");
+            if (!old.equals(basePhone(uid))) return result(0, "原手机号不正确");
+            // 验证码是发到原手机号的那条
+            JsonObject sms = StubServer.data("base").getAsJsonObject("sms");
+            JsonElement kept = sms.get(old);
+            if (kept == null || !kept.getAsString().equals(call.param("code").trim())) return result(0, "验证码错误");
+            sms.remove(old);
+            for (JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
+                if (uid.equals(str(e.getAsJsonObject(), "id"))) e.getAsJsonObject().addProperty("phone", phone);
             }
             p.addProperty("user_name", phone);
             Map<String, Object> out = ok("修改成功");

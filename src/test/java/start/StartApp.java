@@ -197,7 +197,6 @@ public class StartApp {
             try {
                 if (!stack.isEmpty()) stack.peek().pause();
                 launch(Class.forName(next.getComponent().getClassName()), next);
-                settle(0);
                 capture();
             } catch (ClassNotFoundException e) {
                 System.out.println("[start] no such screen " + next.getComponent());

@@ -48,7 +48,7 @@ public class ShowTest extends AppTestBase {
     }
 
     @Test
-    public void diaryDetail_likeAndComment_areKeptAndShown_emptyCommentIsRefused() {
+    public void diaryDetail_likeAndComment_areKeptAndShown_emptyCommentIsRefused() throws Exception {
         signIn();
         ShowDiaryDetailActivity a = open(ShowDiaryDetailActivity.class, "2");
         TextView likes = a.findViewById(R.id.tv_content3);
@@ -71,7 +71,7 @@ public class ShowTest extends AppTestBase {
     }
 
     @Test
-    public void articleDetail_likeAndComment_changeTheServersCounts() {
+    public void articleDetail_likeAndComment_changeTheServersCounts() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowArticleDetailActivity2.class);
         intent.putExtra("channelCode", "1");
@@ -92,7 +92,7 @@ public class ShowTest extends AppTestBase {
     }
 
     @Test
-    public void videoComments_addWithEmoji_emptyTakesTheAppsBranch() {
+    public void videoComments_addWithEmoji_emptyTakesTheAppsBranch() throws Exception {
         signIn();
         VideoCommentActivity a = open(VideoCommentActivity.class, "1");
         waitUntil(() -> text(a.getWindow().getDecorView()).contains("讲得很清楚"));

@@ -58,6 +58,7 @@ public class MineSettingActivity extends BaseActivity<SettingPresenter> implemen
         findViewById(R.id.tv_id22).setOnClickListener(listener);
         // tv_id3 is kept in a field and uses the same listener as the other rows.
         tv_id3.setOnClickListener(listener);
+        view.setOnClickListener(listener);
     }
 
     @Override
@@ -76,6 +77,10 @@ public class MineSettingActivity extends BaseActivity<SettingPresenter> implemen
             case R.id.tv_id3:
                 //版本升级
                 mPresenter.checkUpgrage(this);
+                break;
+            case R.id.view:
+                //清除缓存
+                mPresenter.showRemindDialog(this, "确定清除缓存吗?");
                 break;
             case R.id.tv_id4:
                 //关于我们

@@ -1,0 +1,238 @@
+package com.renraro.unitedstatesmedicine.jigou;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renraro.unitedstatesmedicine.AppTestBase;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
+import com.renraro.unitedstatesmedicine.home.bean.HomeConf;
+import com.renraro.unitedstatesmedicine.jigou.activity.VideoTalkActivity;
+import com.renraro.unitedstatesmedicine.jigou.activity.VideoWatchActivity;
+import com.renraro.unitedstatesmedicine.jigou.base.ZegoApiManager;
+import com.renraro.unitedstatesmedicine.jigou.widgets.VideoLiveView;
+import com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService3;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 视频面诊（VideoTalkActivity）、观看直播（VideoWatchActivity）和通话悬浮窗. */
+public class JigouOnlineTest extends AppTestBase {
+
+    private Application app;
+
+    @Before
+    public void user() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        signIn();
+        SettingDao.setLatLng("31.20,121.40");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject room(String state) {
+        for (JsonElement e : StubServer.data("jigou").getAsJsonArray("rooms")) {
+            if (state.equals(e.getAsJsonObject().get("state").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The extras the consultant screens (PhysiscansOppoListActivity, ConsultFragmentMain) pass for a new call. */
+    private ActivityController<VideoTalkActivity> call(String choiseType) {
+        HomeConf conf = new HomeConf();
+        conf.setLevel_one(1);
+        conf.setLevel_two("0.3");
+        Intent intent = new Intent(app, VideoTalkActivity.class).putExtra("sessionId", "").putExtra("createRoom", true)
+                .putExtra("conf", conf).putExtra("id2", "1").putExtra("name", "张面诊师").putExtra("cat_id", "2")
+                .putExtra("choise_type", choiseType);
+        return Robolectric.buildActivity(VideoTalkActivity.class, intent).setup();
+    }
+
+    /** What the live-room service reports to the app goes through the callbacks the app gave the SDK. */
+    @SuppressWarnings("unchecked")
+    private static <T> T sdkCallback(String name) throws Exception {
+        Field f = ZegoLiveRoom.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(ZegoApiManager.getInstance().getZegoLiveRoom());
+    }
+
+    private static ZegoStreamInfo consultantStream() {
+        ZegoStreamInfo s = new ZegoStreamInfo();
+        s.streamID = "s-100-consultant";
+        s.userID = "100";
+        s.userName = "张面诊师";
+        s.extraInfo = "";
+        return s;
+    }
+
+    private static TextView text(Activity a, int id) {
+        return (TextView) a.findViewById(id);
+    }
+
+    /** Starts a call and lets the consultant's camera stream come in. */
+    private VideoTalkActivity callWithConsultant(ActivityController<VideoTalkActivity> c) throws Exception {
+        VideoTalkActivity a = c.get();
+        waitFor(() -> room("open") != null);
+        String roomId = room("open").get("room_id").getAsString();
+        IZegoRoomCallback rooms = sdkCallback("roomCallback");
+        rooms.onStreamUpdated(2001, new ZegoStreamInfo[]{consultantStream()}, roomId);
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.vt_normal_video_window_set)).getChildCount() == 1);
+        return a;
+    }
+
+    @Test
+    public void consultationCallShowsStreamsTakesMessagesAndHangsUp() throws Exception {
+        ActivityController<VideoTalkActivity> c = call("-1");
+        VideoTalkActivity a = c.get();
+        waitFor(() -> room("open") != null);
+        // waiting screen: the consultant and hospital the server gave the new room
+        assertEquals("张面诊师", text(a, R.id.tv_doctor_name).getText().toString());
+        assertEquals("上海美联医疗美容医院", text(a, R.id.tv_company).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.call_wait_bg).getVisibility());
+
+        callWithConsultant(c);
+        VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
+        RecyclerView grid = a.findViewById(R.id.vt_normal_video_window_set);
+        assertEquals(View.GONE, a.findViewById(R.id.call_wait_bg).getVisibility());
+        assertEquals("s-100-consultant", big.getStreamID());
+        assertEquals("用户名:张面诊师", text(a, R.id.tv_user_name).getText().toString());
+        // the user's own camera went into the small tile
+        TextView tile = grid.getChildAt(0).findViewById(R.id.tv_stream_user);
+        assertEquals(SettingDao.getAccount(), tile.getText().toString());
+
+        // the consultant invites to a visit: the message is shown as a question
+        ZegoRoomMessage msg = new ZegoRoomMessage();
+        msg.content = "InviteUpDoor";
+        String roomId = room("open").get("room_id").getAsString();
+        ((IZegoIMCallback) sdkCallback("imCallback")).onRecvRoomMessage(roomId, new ZegoRoomMessage[]{msg});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("对方发来上门预约 , 是否接受?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // hang up and confirm
+        a.findViewById(R.id.vt_btn_close).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.vt_dialog_logout_message), ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
+        confirm.findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> room("ended") != null);
+        assertEquals(roomId, room("ended").get("room_id").getAsString());
+        assertTrue(a.isFinishing());
+        // out of the live room: nothing can be played any more
+        assertFalse(ZegoApiManager.getInstance().getZegoLiveRoom().startPlayingStream("s-100-consultant", null));
+    }
+
+    @Test
+    public void consultantLeavingEndsTheCall() throws Exception {
+        ActivityController<VideoTalkActivity> c = call("1");
+        VideoTalkActivity a = callWithConsultant(c);
+        String roomId = room("open").get("room_id").getAsString();
+        ((IZegoRoomCallback) sdkCallback("roomCallback")).onStreamUpdated(2002, new ZegoStreamInfo[]{consultantStream()}, roomId);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
+        waitFor(() -> room("ended") != null);
+        assertEquals("对方已退出聊天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(roomId, room("ended").get("room_id").getAsString());
+    }
+
+    @Test
+    public void unavailableConsultantEndsTheCallWithTheServersReason() throws Exception {
+        HomeConf conf = new HomeConf();
+        conf.setLevel_two("0.3");
+        Intent intent = new Intent(app, VideoTalkActivity.class).putExtra("sessionId", "").putExtra("createRoom", true)
+                .putExtra("conf", conf).putExtra("id2", "2").putExtra("choise_type", "1");
+        VideoTalkActivity a = Robolectric.buildActivity(VideoTalkActivity.class, intent).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("面诊师离线", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.data("jigou").getAsJsonArray("rooms").size() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void watchingAnEndedLiveLeavesAndTellsTheServer() throws Exception {
+        Intent intent = new Intent(app, VideoWatchActivity.class).putExtra("sessionId", "room1")
+                .putExtra("pic", StubServer.url("/img/con1.png")).putExtra("hos_id", "伊美整形医院");
+        VideoWatchActivity a = Robolectric.buildActivity(VideoWatchActivity.class, intent).setup().get();
+        assertEquals("伊美整形医院", text(a, R.id.tv_hos_name).getText().toString());
+        waitFor(() -> room("live") != null && room("live").getAsJsonArray("viewers").size() == 1);
+        assertEquals("room1", room("live").get("room_id").getAsString());
+        // the live-room service lists no stream of the anchor: the live is over
+        waitFor(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> room("live").getAsJsonArray("viewers").size() == 0);
+        assertEquals(0, room("live").getAsJsonArray("viewers").size());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void callGoesToTheFloatingWindowAndBack() throws Exception {
+        ActivityController<VideoTalkActivity> c = call("1");
+        VideoTalkActivity a = callWithConsultant(c);
+        VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
+
+        // minimise: the overlay permission is asked for first
+        a.findViewById(R.id.vt_btn_front_camera2).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        // Android creates the bound service: the call's big picture moves into the floating window
+        ServiceController<FloatVideoWindowService3> s = Robolectric.buildService(FloatVideoWindowService3.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup parent = (ViewGroup) big.getParent();
+        assertEquals(R.id.video_view_0, parent.getId());
+        assertEquals("s-100-consultant", big.getStreamID());
+
+        // tapping the window opens the call again
+        parent.performClick();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoTalkActivity.class.getName(), back.getComponent().getClassName());
+        c.pause().stop().restart().start().resume();
+        assertSame(a.findViewById(R.id.rl_contain), big.getParent());
+        assertEquals(FloatVideoWindowService3.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        s.destroy();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,134 @@
+package com.renraro.unitedstatesmedicine.mine;
+
+import android.app.Application;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
+import com.renraro.unitedstatesmedicine.AppTestBase;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.LoginActivity;
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
+import com.renraro.unitedstatesmedicine.mine.activity.AboutActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.AboutDetailActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineSettingActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineSettingPhoneActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.StubServer;
+
+import static com.renraro.unitedstatesmedicine.mine.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user centre and the settings: figures, phone change, cache, sign-out, about pages. */
+public class MineCentreTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void userCentre_showsTheSignedInUsersFigures() throws Exception {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        waitFor(() -> name != null && "小美".equals(name.getText().toString()));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        assertEquals("女王号:1", text(main, R.id.tv_nv_wang));
+        TextView unread = main.findViewById(R.id.unread_msg_number);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("2", unread.getText().toString());
+    }
+
+    @Test
+    public void changePhone_withTheCodeSentToTheOldNumber() throws Exception {
+        signIn();
+        MineSettingActivity set = open(MineSettingActivity.class);
+        tap(set, R.id.tv_id2);
+        MineSettingPhoneActivity phone = next(set, MineSettingPhoneActivity.class);
+        assertEquals("13800000001", text(phone, R.id.tv_phone));
+        tap(phone, R.id.tv_code);
+        JsonObject sms = StubServer.data("base").getAsJsonObject("sms");
+        waitFor(() -> sms.has("13800000001"));
+        type(phone, R.id.et_name, sms.get("13800000001").getAsString());
+        type(phone, R.id.et_name2, "13911112222");
+        tap(phone, R.id.tv_login_sure);
+        waitFor(() -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13911112222", SettingDao.getUnder_code());
+        assertEquals("13911112222", user1().get("phone").getAsString());
+    }
+
+    @Test
+    public void changePhone_wrongCodeRefusedAndEmptyFieldsCaughtByTheApp() throws Exception {
+        signIn();
+        MineSettingPhoneActivity phone = open(MineSettingPhoneActivity.class);
+        tap(phone, R.id.tv_login_sure);
+        assertTrue(dialogTexts().contains("请输入短信验证码"));
+        type(phone, R.id.et_name, "000000");
+        tap(phone, R.id.tv_login_sure);
+        assertTrue(dialogTexts().contains("请输入新手机号"));
+        type(phone, R.id.et_name2, "13911112222");
+        tap(phone, R.id.tv_login_sure);
+        waitFor(() -> "手机号修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000001", user1().get("phone").getAsString());
+    }
+
+    @Test
+    public void clearCache_emptiesTheCacheFolderAfterConfirming() throws Exception {
+        signIn();
+        File cached = new File(app.getExternalCacheDir(), "img/a.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1024]);
+        }
+        MineSettingActivity set = open(MineSettingActivity.class);
+        tap(set, R.id.view);
+        assertTrue(dialogTexts().contains("确定清除缓存吗?"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
+        assertFalse(cached.exists());
+        assertEquals("数据清理完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signOut_endsTheSessionAndOpensSignIn() throws Exception {
+        signIn();
+        String token = SettingDao.getUserToken();
+        MineSettingActivity set = open(MineSettingActivity.class);
+        tap(set, R.id.tv_id);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(() -> !StubServer.TOKENS.containsKey(token) && !SettingDao.getUserIsLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void about_listsTheServersPagesAndOpensOne() throws Exception {
+        signIn();
+        MineSettingActivity set = open(MineSettingActivity.class);
+        tap(set, R.id.tv_id4);
+        AboutActivity about = next(set, AboutActivity.class);
+        waitFor(() -> texts(about).contains("用户协议"));
+        tap(withText(about.getWindow().getDecorView(), "用户协议"));
+        AboutDetailActivity detail = next(about, AboutDetailActivity.class);
+        waitFor(() -> "用户协议".equals(text(detail, R.id.tv_article_title)));
+        assertEquals("时间:2019-01-01", text(detail, R.id.tv_article_time));
+    }
+
+    private static JsonObject user1() {
+        for (JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 1) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no user 1");
+    }
+}
