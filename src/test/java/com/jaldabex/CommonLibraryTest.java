@@ -1,34 +1,151 @@
 package com.jaldabex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldabex.base.AppLargeImgZoomActivity2;
-import com.jaldabex.comlibrary.R;
+import com.jaldabex.mycommonlibrary.banners.LMBanners;
+import com.jaldabex.mycommonlibrary.bottombar.BottomBarItem;
+import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
 import com.jaldabex.mycommonlibrary.photoview.adapter.LargeImgZoomPageAdapter;
+import com.jaldabex.mycommonlibrary.tablayout.SlidingTabLayout;
 import com.jaldabex.mycommonlibrary.utils.StateBarUtils;
+import com.jaldabex.mycommonlibrary.utils.constant.ConstansResult;
+import com.jaldabex.mycommonlibrary.view.RatingBarView;
 import com.renraro.unitedstatesmedicine.AppTestBase;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
+import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
+import com.renraro.unitedstatesmedicine.home.activity.HomeListDetailActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The common library's views as the app's screens use them. */
 public class CommonLibraryTest extends AppTestBase {
 
     @Test
-    public void largeImageViewer_pagesThroughPicturesHandedToIt() {
+    public void bottomBar_switchesMainTabsBothWays() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        BottomBarLayout bar = main.findViewById(R.id.bottom_bar);
+        assertSelectedOnly(bar, 0);
+        // 点"我的"：切到第 5 页，只有该项选中
+        tap(bar.getChildAt(4));
+        assertEquals(4, pager.getCurrentItem());
+        assertSelectedOnly(bar, 4);
+        // 滑到第 2 页：底栏跟着选中"问诊"
+        pager.setCurrentItem(1);
+        settle();
+        assertSelectedOnly(bar, 1);
+    }
+
+    @Test
+    public void banner_pagesThroughTheServersAds() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE).edit()
+                .putBoolean(ConstansResult.ISFRIST_KEY, false).commit();
+        signIn();
+        // 启动页取到首页广告后进入首页，首页轮播图显示这些广告
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
+        welcome.findViewById(R.id.circle_timer).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        LMBanners banners = main.findViewById(R.id.lm_Banner);
+        ViewPager pages = (ViewPager) banners.getChildAt(0);
+        int ads = StubServer.data("home").getAsJsonArray("ad").size();
+        waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == ads);
+        assertEquals(0, pages.getCurrentItem());
+        // 每 3 秒翻一页，最后一页之后回到第一页
+        for (int i = 1; i <= ads; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            assertEquals(i % ads, pages.getCurrentItem());
+        }
+        banners.stopImageTimerTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void slidingTabs_switchTheAppointmentPages() throws Exception {
+        signIn();
+        Activity screen = Robolectric.buildActivity(MineOppoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineOppoListActivity.class)).setup().get();
+        settle();
+        SlidingTabLayout tabs = screen.findViewById(R.id.tl_2);
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        assertEquals(5, strip.getChildCount());
+        assertEquals("待评价", ((TextView) strip.getChildAt(3)).getText().toString());
+        tap(strip.getChildAt(3));
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(3, tabs.getCurrentTab());
+        assertTrue(strip.getChildAt(3).isSelected());
+        assertFalse(strip.getChildAt(0).isSelected());
+        // 滑动页面，标签跟着切换
+        pager.setCurrentItem(1);
+        settle();
+        assertEquals(1, tabs.getCurrentTab());
+        assertTrue(strip.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void ratingBar_showsTheHospitalsStarsFromTheServer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeListDetailActivity2.class)
+                .putExtra("channelCode", "1");
+        HomeListDetailActivity2 detail = Robolectric.buildActivity(HomeListDetailActivity2.class, intent).setup().get();
+        double star = StubServer.data("home").getAsJsonArray("hospital").get(0).getAsJsonObject().get("star").getAsDouble();
+        Drawable.ConstantState fill = detail.getDrawable(R.drawable.jaldabex_star_fill).getConstantState();
+        Drawable.ConstantState half = detail.getDrawable(R.drawable.jaldabex_star_half).getConstantState();
+        // 机构详情头部的评分条
+        List<RatingBarView> bars = new ArrayList<>();
+        waitUntil(() -> {
+            bars.clear();
+            find(detail.getWindow().getDecorView(), RatingBarView.class, bars);
+            bars.removeIf(b -> state(b, 0) != fill);
+            return !bars.isEmpty();
+        });
+        RatingBarView rating = bars.get(0);
+        assertEquals(5, rating.getChildCount());
+        int full = (int) star;
+        for (int i = 0; i < 5; i++) {
+            Drawable.ConstantState expected = i < full ? fill : (i == full && star - full >= 0.5 ? half : null);
+            if (expected != null) {
+                assertTrue("star " + i, state(rating, i) == expected);
+            } else {
+                assertTrue("star " + i, state(rating, i) != fill && state(rating, i) != half);
+            }
+        }
+    }
+
+    @Test
+    public void largeImageViewer_pagesThroughThePicturesHandedToIt() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<String> pics = new ArrayList<>(Arrays.asList(
                 StubServer.url("/img/a.png"), StubServer.url("/img/b.png"), StubServer.url("/img/c.png")));
@@ -37,17 +154,70 @@ public class CommonLibraryTest extends AppTestBase {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(AppLargeImgZoomActivity2.class.getName(), started.getComponent().getClassName());
         AppLargeImgZoomActivity2 viewer = Robolectric.buildActivity(AppLargeImgZoomActivity2.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         TextView counter = viewer.findViewById(R.id.tv_pager);
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals("2/3", counter.getText().toString());
         assertEquals(pics, ((LargeImgZoomPageAdapter) pager.getAdapter()).listImgs);
 
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("3/3", counter.getText().toString());
         pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("1/3", counter.getText().toString());
+    }
+
+    private static <T extends View> void find(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static Drawable.ConstantState state(RatingBarView rating, int i) {
+        Drawable d = ((ImageView) rating.getChildAt(i)).getDrawable();
+        return d == null ? null : d.getConstantState();
+    }
+
+    private static void assertSelectedOnly(BottomBarLayout bar, int index) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            BottomBarItem item = (BottomBarItem) bar.getChildAt(i);
+            assertEquals("item " + i, i == index, item.isSelected());
+        }
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        settle();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -5,6 +5,10 @@ import com.renraro.unitedstatesmedicine.base.bean.LoginReturn;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
 import com.renraro.unitedstatesmedicine.base.network.IConstants;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -26,8 +30,12 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         StubServer.reset();
+        // a fresh process: no EventBus subscribers or sticky events left by an earlier test's screens
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

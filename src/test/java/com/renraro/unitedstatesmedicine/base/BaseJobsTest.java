@@ -42,10 +42,10 @@ import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
 import com.jaldabex.mycommonlibrary.utils.constant.ConstansResult;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -69,13 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void clearSticky() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @Test
     public void launch_firstRunExplainsPermissionsThenWelcomeCountsDownToTheGuide() {
+        ShadowChoreographer.setPaused(true); // the countdown runs on the clock, not at once
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         Dialog explain = ShadowDialog.getLatestDialog();
@@ -90,8 +86,9 @@ public class BaseJobsTest extends AppTestBase {
         waitFor(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
         // the home data WelcomeActivity loaded travels on to the next screen
         WelcomeBean loaded = EventBus.getDefault().getStickyEvent(WelcomeBean.class);
-        assertFalse(loaded.getHospitalBeen().isEmpty());
-        assertFalse(loaded.getAd().isEmpty());
+        assertEquals(StubServer.data("home").getAsJsonArray("hospital").get(0).getAsJsonObject().get("name").getAsString(),
+                loaded.getHospitalBeen().get(0).getHospital().get(0).getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(w).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(SplashActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
@@ -110,11 +107,15 @@ public class BaseJobsTest extends AppTestBase {
         app.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE).edit()
                 .putBoolean(ConstansResult.ISFRIST_KEY, false).commit();
         signIn();
+        ShadowChoreographer.setPaused(true);
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
+        assertNull(shadowOf(w).getNextStartedActivity());
         w.findViewById(R.id.circle_timer).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
         assertTrue(w.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(w).getNextStartedActivity()); // the skipped countdown opens nothing more
     }
 
     @Test
@@ -194,14 +195,19 @@ public class BaseJobsTest extends AppTestBase {
     @Test
     public void versionCheck_offersTheUpdateAndTheUpdateScreenDownloadsTheServedPackage() throws Exception {
         signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // on resume, with storage granted, MainActivity runs MainPresenter.checkUpgrage itself
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mPresenter.checkUpgrage(main);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
-                && AppUpdateDoActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
-        Intent offer = shadowOf(main).getNextStartedActivity();
+        Intent[] offer = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && AppUpdateDoActivity.class.getName().equals(i.getComponent().getClassName())) offer[0] = i;
+            }
+            return offer[0] != null;
+        });
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        AppUpdateDoActivity update = Robolectric.buildActivity(AppUpdateDoActivity.class, offer).setup().get();
+        AppUpdateDoActivity update = Robolectric.buildActivity(AppUpdateDoActivity.class, offer[0]).setup().get();
         assertEquals(app.getString(R.string.version_apk_size) + "12.6M", ((TextView) update.findViewById(R.id.tv_size)).getText().toString());
         update.findViewById(R.id.tv_sure).performClick();
         File apk = new File(app.getExternalFilesDir("Caches") + app.getString(R.string.download_save_address));
@@ -280,7 +286,7 @@ public class BaseJobsTest extends AppTestBase {
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

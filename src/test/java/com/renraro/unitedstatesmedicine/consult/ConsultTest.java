@@ -12,6 +12,7 @@ import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragmentMain;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +26,11 @@ import static org.junit.Assert.assertTrue;
 public class ConsultTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void consultTab_showsCategoriesAndLives_loadsMoreAndFilters() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());
-        List<ViewPager> pagers = new ArrayList<>();
-        find(main.getWindow().getDecorView(), ViewPager.class, pagers);
-        pagers.get(0).setCurrentItem(1);
+        tapText(main.getWindow().getDecorView(), "问诊");
         waitUntil(() -> root(main).contains("李雅的直播间"));
         String shown = root(main);
         assertTrue(shown, shown.contains("全部") && shown.contains("皮肤") && shown.contains("抗衰"));
@@ -60,9 +60,7 @@ public class ConsultTest extends AppTestBase {
     public void consultantList_opensFromTab_sortsByAppointments() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());
-        List<ViewPager> pagers = new ArrayList<>();
-        find(main.getWindow().getDecorView(), ViewPager.class, pagers);
-        pagers.get(0).setCurrentItem(1);
+        tapText(main.getWindow().getDecorView(), "问诊");
         waitUntil(() -> root(main).contains("面诊师"));
         tap(withText(main.getWindow().getDecorView(), "面诊师"));
         ConsultFragment list = next(main, ConsultFragment.class);

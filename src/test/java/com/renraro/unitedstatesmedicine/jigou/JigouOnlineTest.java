@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,17 +13,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
+import com.renraro.unitedstatesmedicine.consult.bean.ConsultLiveBean;
 import com.renraro.unitedstatesmedicine.home.bean.HomeConf;
 import com.renraro.unitedstatesmedicine.jigou.activity.VideoTalkActivity;
 import com.renraro.unitedstatesmedicine.jigou.activity.VideoWatchActivity;
 import com.renraro.unitedstatesmedicine.jigou.base.ZegoApiManager;
 import com.renraro.unitedstatesmedicine.jigou.widgets.VideoLiveView;
 import com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService3;
+import com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService5;
+import com.renraro.unitedstatesmedicine.online.service.MyOnlineService;
+import com.renraro.unitedstatesmedicine.show.activity.VideoPlayActivity;
+import com.jaldabex.mycommonlibrary.video.JZVideoPlayerStandard;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
@@ -37,8 +45,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -130,6 +141,11 @@ public class JigouOnlineTest extends AppTestBase {
         assertEquals("张面诊师", text(a, R.id.tv_doctor_name).getText().toString());
         assertEquals("上海美联医疗美容医院", text(a, R.id.tv_company).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.call_wait_bg).getVisibility());
+        // a billed call (choise_type -1) starts the online timer once the room is checked
+        waitFor(() -> a.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE);
+        List<String> services = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) services.add(i.getComponent().getClassName());
+        assertTrue(services.contains(MyOnlineService.class.getName()));
 
         callWithConsultant(c);
         VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
@@ -210,6 +226,11 @@ public class JigouOnlineTest extends AppTestBase {
         VideoTalkActivity a = callWithConsultant(c);
         VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
 
+        // the floating-window service as Android binds it
+        ServiceController<FloatVideoWindowService3> s = Robolectric.buildService(FloatVideoWindowService3.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FloatVideoWindowService3.class), s.get().onBind(null));
+
         // minimise: the overlay permission is asked for first
         a.findViewById(R.id.vt_btn_front_camera2).performClick();
         Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -218,21 +239,55 @@ public class JigouOnlineTest extends AppTestBase {
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        // Android creates the bound service: the call's big picture moves into the floating window
-        ServiceController<FloatVideoWindowService3> s = Robolectric.buildService(FloatVideoWindowService3.class).create();
+        // created on the bind: the call's big picture moves into the floating window
+        s.create();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup parent = (ViewGroup) big.getParent();
         assertEquals(R.id.video_view_0, parent.getId());
         assertEquals("s-100-consultant", big.getStreamID());
 
         // tapping the window opens the call again
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens (the overlay permission settings)
+        }
         parent.performClick();
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoTalkActivity.class.getName(), back.getComponent().getClassName());
         c.pause().stop().restart().start().resume();
         assertSame(a.findViewById(R.id.rl_contain), big.getParent());
         assertEquals(FloatVideoWindowService3.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // opened by the tap, so the closing window does not open the call a second time
         s.destroy();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+    @Test
+    public void liveVideoGoesToTheFloatingPlayerAndBack() throws Exception {
+        JsonObject square = StubServer.data("consult").getAsJsonArray("squares").get(0).getAsJsonObject();
+        ConsultLiveBean bean = new Gson().fromJson(square, ConsultLiveBean.class);
+        String url = StubServer.url("/img/video1.mp4");
+        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("channelCode", url).putExtra("channelCode2", "")
+                .putExtra("channelCode3", "伊美整形医院").putExtra("channelCode4", "0").putExtra("channelCode5", bean);
+        ActivityController<VideoPlayActivity> c = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // minimised (overlay permission granted): the video goes on in a floating player
+        c.get().startVideoService();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FloatVideoWindowService5.class.getName(), started.getComponent().getClassName());
+        ServiceController<FloatVideoWindowService5> s = Robolectric.buildService(FloatVideoWindowService5.class, started).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        JZVideoPlayerStandard floating = windows.get(windows.size() - 1).findViewById(R.id.video);
+        assertEquals(url, floating.url);
+
+        // back to the video page, which closes the floating player
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the consultant's list opened on minimising
+        }
+        ((View) floating.getParent()).findViewById(R.id.tv_return).performClick();
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().restart().start();
+        assertEquals(FloatVideoWindowService5.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        s.destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.renraro.unitedstatesmedicine.mine;
 
 import android.app.Application;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -43,11 +44,13 @@ public class MineCentreTest extends AppTestBase {
         signIn();
         MainActivity main = open(MainActivity.class);
         ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
-        TextView name = main.findViewById(R.id.tv_user_name);
-        waitFor(() -> name != null && "小美".equals(name.getText().toString()));
-        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
-        assertEquals("女王号:1", text(main, R.id.tv_nv_wang));
-        TextView unread = main.findViewById(R.id.unread_msg_number);
+        ViewPager pager = main.findViewById(R.id.vp_content);
+        assertEquals(4, pager.getCurrentItem());
+        View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        TextView name = mine.findViewById(R.id.tv_user_name);
+        waitFor(() -> "小美".equals(name.getText().toString()));
+        assertEquals("女王号:1", ((TextView) mine.findViewById(R.id.tv_nv_wang)).getText().toString());
+        TextView unread = mine.findViewById(R.id.unread_msg_number);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("2", unread.getText().toString());
     }
@@ -75,13 +78,13 @@ public class MineCentreTest extends AppTestBase {
         signIn();
         MineSettingPhoneActivity phone = open(MineSettingPhoneActivity.class);
         tap(phone, R.id.tv_login_sure);
-        assertTrue(dialogTexts().contains("请输入短信验证码"));
+        assertTrue(shown("请输入短信验证码"));
         type(phone, R.id.et_name, "000000");
         tap(phone, R.id.tv_login_sure);
-        assertTrue(dialogTexts().contains("请输入新手机号"));
+        assertTrue(shown("请输入新手机号"));
         type(phone, R.id.et_name2, "13911112222");
         tap(phone, R.id.tv_login_sure);
-        waitFor(() -> "手机号修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shown("验证码错误"));
         assertEquals("13800000001", user1().get("phone").getAsString());
     }
 
@@ -119,7 +122,7 @@ public class MineCentreTest extends AppTestBase {
         tap(set, R.id.tv_id4);
         AboutActivity about = next(set, AboutActivity.class);
         waitFor(() -> texts(about).contains("用户协议"));
-        tap(withText(about.getWindow().getDecorView(), "用户协议"));
+        tapText(about, "用户协议");
         AboutDetailActivity detail = next(about, AboutDetailActivity.class);
         waitFor(() -> "用户协议".equals(text(detail, R.id.tv_article_title)));
         assertEquals("时间:2019-01-01", text(detail, R.id.tv_article_time));

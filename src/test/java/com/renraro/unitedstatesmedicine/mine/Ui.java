@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,10 +47,19 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final java.util.Map<Activity, ActivityController<?>> SHOWN = new java.util.IdentityHashMap<>();
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        SHOWN.put(c.get(), c);
         settle();
-        return a;
+        return c.get();
+    }
+
+    /** The user comes back to this screen from the one above it. */
+    static void back(Activity a) {
+        SHOWN.get(a).pause().resume();
+        settle();
     }
 
     static <T extends Activity> T open(Class<T> type) {
@@ -93,12 +103,65 @@ final class Ui {
     }
 
     static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return texts(laidOut(a));
+    }
+
+    /** The screen's views, measured and laid out as a phone screen would (lists bind their rows then). */
+    static View laidOut(Activity a) {
+        View d = a.getWindow().getDecorView();
+        android.util.DisplayMetrics m = a.getResources().getDisplayMetrics();
+        d.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, m.widthPixels, m.heightPixels);
+        // The shared list layouts (base's global_recycle_activity*) stack unused views that leave
+        // their list no height; give each list a screen's room so its rows are laid out.
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        find(d, android.support.v7.widget.RecyclerView.class, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            if (rv.getHeight() == 0 && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, m.widthPixels, m.heightPixels);
+            }
+        }
+        return d;
+    }
+
+    /** The list row (a RecyclerView child) showing this text. */
+    static View row(Activity a, String text) {
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        find(laidOut(a), android.support.v7.widget.RecyclerView.class, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the view with this id in the row showing text. */
+    static void tapRow(Activity a, String text, int id) {
+        tap(row(a, text).findViewById(id));
+    }
+
+    /** Taps the shown view with exactly this text. */
+    static void tapText(Activity a, String s) {
+        TextView t = withText(laidOut(a), s);
+        assertNotNull("not shown: " + s, t);
+        View v = t;
+        // the row's listener may sit on a parent
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 
     static String dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** Whether this message was shown, as a toast or as the app's short-lived toast dialog. */
+    static boolean shown(String s) {
+        return org.robolectric.shadows.ShadowToast.showedToast(s) || messages().contains(s);
     }
 
     /** The texts of every dialog shown so far (the app's toasts are short-lived dialogs). */

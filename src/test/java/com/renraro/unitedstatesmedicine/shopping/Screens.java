@@ -27,7 +27,7 @@ public final class Screens {
     public static void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (cond.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -41,7 +41,7 @@ public final class Screens {
     /** Lets requests started now answer. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
@@ -72,6 +72,13 @@ public final class Screens {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         settle();
+    }
+
+    /** Taps the shown text, as a user does: the tap lands on its nearest clickable parent. */
+    public static void tapText(View root, String s) {
+        View v = withText(root, s);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 
     public static String text(View root) {

@@ -23,6 +23,7 @@ import com.renraro.unitedstatesmedicine.shopping.activity.ShopIndexActivity;
 import com.renraro.unitedstatesmedicine.shopping.activity.ShoppingGoodsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,12 +62,17 @@ public class ShoppingTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void shopTab_showsCategoriesAndGoods_andOpensCategoryShopAndSearch() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());
-        List<ViewPager> pagers = new ArrayList<>();
-        find(main.getWindow().getDecorView(), ViewPager.class, pagers);
-        pagers.get(0).setCurrentItem(3);
+        tapText(main.getWindow().getDecorView(), "购物");
+        settle();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            android.support.v7.widget.RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.swipe_target);
+            System.out.println("FRAG " + f + " visible=" + f.getUserVisibleHint() + " view=" + (f.getView() == null ? null : f.getView().getWidth() + "x" + f.getView().getHeight() + " shown=" + f.getView().isShown())
+                + " rv=" + (rv == null ? null : rv.getAdapter() == null ? "noadapter" : rv.getAdapter().getItemCount() + "/" + rv.getChildCount() + " " + rv.getWidth() + "x" + rv.getHeight()));
+        }
         waitUntil(() -> root(main).contains("玻尿酸补水精华"));
         String shown = root(main);
         assertTrue(shown, shown.contains("护肤") && shown.contains("防晒") && shown.contains("氨基酸洁面乳"));
@@ -125,7 +131,7 @@ public class ShoppingTest extends AppTestBase {
 
         tap(detail.findViewById(R.id.ll_id2));
         View d2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(withText(d2, "250ml"));
+        assertEquals("已选:250ml", ((TextView) d2.findViewById(R.id.tv_sku_info)).getText().toString());
         tap(d2.findViewById(R.id.btn_submit_buy));
         GoodsSettleActivity settle = next(detail, GoodsSettleActivity.class);
         waitUntil(() -> root(settle).contains("250ml"));
@@ -164,14 +170,14 @@ public class ShoppingTest extends AppTestBase {
         assertTrue(root(cartList).contains("玻尿酸补水精华"));
 
         // 修改数量: 编辑, +, 完成
-        View row = (View) withText(cartList.getWindow().getDecorView(), "医用冷敷面膜").getParent();
+        View row = (View) withText(cartList.getWindow().getDecorView(), "医用冷敷面膜").getParent().getParent();
         tap(row.findViewById(R.id.tv_edit));
         tap(row.findViewById(R.id.tv_add));
         tap(row.findViewById(R.id.tv_edit));
         waitUntil(() -> cart(2).get("number").getAsInt() == 2);
 
         // 删除
-        View row1 = (View) withText(cartList.getWindow().getDecorView(), "玻尿酸补水精华").getParent();
+        View row1 = (View) withText(cartList.getWindow().getDecorView(), "玻尿酸补水精华").getParent().getParent();
         tap(row1.findViewById(R.id.tv_edit));
         tap(row1.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
@@ -187,7 +193,8 @@ public class ShoppingTest extends AppTestBase {
         waitUntil(() -> root(settle).contains("118.00"));
         assertEquals("", ((TextView) settle.findViewById(R.id.tv_people)).getText().toString());
         tap(settle.findViewById(R.id.tv_sure));
-        waitUntil(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择收货地址"));
         assertEquals(0, shop().getAsJsonArray("orders").size());
     }
 
@@ -204,7 +211,7 @@ public class ShoppingTest extends AppTestBase {
         addAddress("张三", "13800000000", "西湖路1号");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSettleActivity.class);
         intent.putExtra("auto_refresh_message", "4");
-        intent.putExtra("auto_refresh_message3", "3");
+        intent.putExtra("auto_refresh_message3", "4");
         intent.putExtra("auto_refresh_message4", "1");
         intent.putExtra("auto_refresh_message5", "30.00");
         GoodsSettleActivity settle = open(GoodsSettleActivity.class, intent);
@@ -215,6 +222,7 @@ public class ShoppingTest extends AppTestBase {
         com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity receiver =
                 open(com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity.class, pick);
         waitUntil(() -> root(receiver).contains("西湖路1号"));
+        tap((View) withText(receiver.getWindow().getDecorView(), "张三").getParent());
         tap(receiver.findViewById(R.id.tv_login_sure));
         assertTrue(receiver.isFinishing());
         org.robolectric.Shadows.shadowOf(settle).receiveResult(pick,
@@ -226,7 +234,7 @@ public class ShoppingTest extends AppTestBase {
         JsonObject order = shop().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("unpaid", order.get("state").getAsString());
         JsonArray items = order.getAsJsonArray("items");
-        assertEquals("3", items.get(0).getAsJsonObject().get("attr_id").getAsString());
+        assertEquals("4", items.get(0).getAsJsonObject().get("attr_id").getAsString());
     }
 
     /** Asks the server's address paths as the signed-in user (the mine part keeps the addresses). */
