@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
 import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
 import com.renraro.unitedstatesmedicine.home.activity.HomeListDetailActivity2;
+import com.renraro.unitedstatesmedicine.home.fragment.HomeFragment2;
 import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,7 +79,11 @@ public class CommonLibraryTest extends AppTestBase {
         waitUntil(() -> EventBus.getDefault().getStickyEvent(WelcomeBean.class) != null);
         welcome.findViewById(R.id.circle_timer).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        LMBanners banners = main.findViewById(R.id.lm_Banner);
+        HomeFragment2 home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment2) home = (HomeFragment2) f;
+        }
+        LMBanners banners = home.mLBanners;
         ViewPager pages = (ViewPager) banners.getChildAt(0);
         int ads = StubServer.data("home").getAsJsonArray("ad").size();
         waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == ads);
@@ -121,26 +127,21 @@ public class CommonLibraryTest extends AppTestBase {
                 .putExtra("channelCode", "1");
         HomeListDetailActivity2 detail = Robolectric.buildActivity(HomeListDetailActivity2.class, intent).setup().get();
         double star = StubServer.data("home").getAsJsonArray("hospital").get(0).getAsJsonObject().get("star").getAsDouble();
-        Drawable.ConstantState fill = detail.getDrawable(R.drawable.jaldabex_star_fill).getConstantState();
-        Drawable.ConstantState half = detail.getDrawable(R.drawable.jaldabex_star_half).getConstantState();
         // 机构详情头部的评分条
         List<RatingBarView> bars = new ArrayList<>();
         waitUntil(() -> {
             bars.clear();
             find(detail.getWindow().getDecorView(), RatingBarView.class, bars);
-            bars.removeIf(b -> state(b, 0) != fill);
+            bars.removeIf(b -> star(b, 0) != R.drawable.jaldabex_star_fill);
             return !bars.isEmpty();
         });
         RatingBarView rating = bars.get(0);
         assertEquals(5, rating.getChildCount());
         int full = (int) star;
         for (int i = 0; i < 5; i++) {
-            Drawable.ConstantState expected = i < full ? fill : (i == full && star - full >= 0.5 ? half : null);
-            if (expected != null) {
-                assertTrue("star " + i, state(rating, i) == expected);
-            } else {
-                assertTrue("star " + i, state(rating, i) != fill && state(rating, i) != half);
-            }
+            int expected = i < full ? R.drawable.jaldabex_star_fill
+                    : i == full && star - full >= 0.5 ? R.drawable.jaldabex_star_half : R.drawable.jaldabex_star_empty;
+            assertEquals("star " + i, expected, star(rating, i));
         }
     }
 
@@ -179,9 +180,10 @@ public class CommonLibraryTest extends AppTestBase {
         }
     }
 
-    private static Drawable.ConstantState state(RatingBarView rating, int i) {
+    // 第 i 颗星显示的图片资源
+    private static int star(RatingBarView rating, int i) {
         Drawable d = ((ImageView) rating.getChildAt(i)).getDrawable();
-        return d == null ? null : d.getConstantState();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     private static void assertSelectedOnly(BottomBarLayout bar, int index) {

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,19 +20,32 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity;
 import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity2;
 import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity3;
 import com.renraro.unitedstatesmedicine.base.activity.AppUpdateDoActivity;
 import com.renraro.unitedstatesmedicine.base.activity.FirstActivity;
 import com.renraro.unitedstatesmedicine.base.activity.LoginActivity;
 import com.renraro.unitedstatesmedicine.base.activity.LoginActivity3;
+import com.renraro.unitedstatesmedicine.base.activity.LoginActivity2;
+import com.renraro.unitedstatesmedicine.base.myview.FloatVideoWindowService2;
+import com.renraro.unitedstatesmedicine.base.myview.ImageSelectorUtils;
+import com.renraro.unitedstatesmedicine.base.myview.KeepAliveReceiver;
+import com.renraro.unitedstatesmedicine.base.myview.LocationService;
+import com.renraro.unitedstatesmedicine.base.myview.MyService;
+import com.renraro.unitedstatesmedicine.base.myview.ScreenManager;
+import com.renraro.unitedstatesmedicine.base.myview.SecondService;
+import com.renraro.unitedstatesmedicine.base.myview.firstService;
+import com.renraro.unitedstatesmedicine.base.recorder.VideoCaptureActivity;
+import com.renraro.unitedstatesmedicine.base.scanner.zxing.activity.CaptureActivity;
+import com.renraro.unitedstatesmedicine.wxapi.WXEntryActivity;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
 import com.renraro.unitedstatesmedicine.base.activity.NoticeDialogActivity;
 import com.renraro.unitedstatesmedicine.base.activity.SplashActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WebViewActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
 import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
-import com.renraro.unitedstatesmedicine.base.constants.Constants;
+import com.renraro.unitedstatesmedicine.base.fragment.ScreenSlideBgPageFragment;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
 import com.renraro.unitedstatesmedicine.base.jpush.MyReceiver;
 import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragmentMain;
@@ -95,6 +110,24 @@ public class BaseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void guide_lastPageLeavesForSignInAndEndsTheFirstRun() {
+        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        View leave = null;
+        for (Fragment f : guide.getSupportFragmentManager().getFragments()) {
+            assertEquals(ScreenSlideBgPageFragment.class, f.getClass());
+            if (f.getArguments().getInt("position") == pager.getCurrentItem()) leave = f.getView().findViewById(R.id.button);
+        }
+        assertEquals(View.VISIBLE, leave.getVisibility());
+        leave.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertFalse(app.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE).getBoolean(ConstansResult.ISFRIST_KEY, true));
+    }
+
+    @Test
     public void launch_declinedExplanationClosesTheApp() {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -120,7 +153,11 @@ public class BaseJobsTest extends AppTestBase {
 
     @Test
     public void signIn_byPhoneWithTheServersSmsCode() {
-        LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class).setup().get();
+        LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        entry.findViewById(R.id.ll_login).performClick();
+        Intent byPhone = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LoginActivity3.class.getName(), byPhone.getComponent().getClassName());
+        LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class, byPhone).setup().get();
         String phone = "13900001111";
         ((EditText) login.findViewById(R.id.et_name)).setText(phone);
         login.findViewById(R.id.tv_code).performClick();
@@ -221,15 +258,13 @@ public class BaseJobsTest extends AppTestBase {
     public void largeImageViewers_pageThroughThePictures() {
         ArrayList<String> pics = new ArrayList<>(Arrays.asList(StubServer.url("/img/a.png"), StubServer.url("/img/b.png"),
                 StubServer.url("/img/c.png")));
-        Intent two = new Intent(app, AppLargeImgZoomActivity2.class).putExtra(Constants.IMAGELIST, pics)
-                .putExtra(Constants.IMANGECURRENT, 1).putExtra(Constants.IMAGEFROM, "userphoto");
-        Activity a2 = Robolectric.buildActivity(AppLargeImgZoomActivity2.class, two).setup().get();
-        pageAndCheck(a2, 1, pics.size());
-
-        Intent three = new Intent(app, AppLargeImgZoomActivity3.class).putExtra(Constants.IMAGELIST, pics)
-                .putExtra(Constants.IMANGECURRENT, 0).putExtra(Constants.IMAGEFROM, "userphoto");
-        Activity a3 = Robolectric.buildActivity(AppLargeImgZoomActivity3.class, three).setup().get();
-        pageAndCheck(a3, 0, pics.size());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppLargeImgZoomActivity.actionStart(caller, pics, 2, "userphoto");
+        pageAndCheck(Robolectric.buildActivity(AppLargeImgZoomActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get(), 2, 0, pics.size());
+        AppLargeImgZoomActivity2.actionStart(caller, pics, 1, "userphoto");
+        pageAndCheck(Robolectric.buildActivity(AppLargeImgZoomActivity2.class, shadowOf(caller).getNextStartedActivity()).setup().get(), 1, 2, pics.size());
+        AppLargeImgZoomActivity3.actionStart(caller, pics, 0, "userphoto", false);
+        pageAndCheck(Robolectric.buildActivity(AppLargeImgZoomActivity3.class, shadowOf(caller).getNextStartedActivity()).setup().get(), 0, 2, pics.size());
     }
 
     @Test
@@ -260,14 +295,32 @@ public class BaseJobsTest extends AppTestBase {
         assertEquals(StubServer.data("base").get("agreement").getAsString(), shadowOf(view).getLastLoadDataWithBaseURL().data);
     }
 
-    private void pageAndCheck(Activity viewer, int start, int count) {
+    @Test
+    public void everyBaseScreenServiceAndReceiver_isDeclared() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        for (Class<?> c : Arrays.<Class<?>>asList(FirstActivity.class, WelcomeActivity.class, SplashActivity.class, MainActivity.class,
+                LoginActivity.class, LoginActivity2.class, LoginActivity3.class, WebViewActivity.class, NoticeDialogActivity.class,
+                AppUpdateDoActivity.class, AppLargeImgZoomActivity.class, AppLargeImgZoomActivity2.class, AppLargeImgZoomActivity3.class,
+                CaptureActivity.class, VideoCaptureActivity.class, ImageSelectorUtils.VideoSelectorActivity.class,
+                ScreenManager.SinglePixelActivity.class, WXEntryActivity.class)) {
+            pm.getActivityInfo(new ComponentName(app, c), 0);
+        }
+        for (Class<?> c : Arrays.<Class<?>>asList(FloatVideoWindowService2.class, MyService.class, firstService.class,
+                SecondService.class, LocationService.class)) {
+            pm.getServiceInfo(new ComponentName(app, c), 0);
+        }
+        pm.getReceiverInfo(new ComponentName(app, KeepAliveReceiver.class), 0);
+        pm.getReceiverInfo(new ComponentName(app, MyReceiver.class), 0);
+    }
+
+    private void pageAndCheck(Activity viewer, int start, int to, int count) {
         ViewPager pager = viewer.findViewById(R.id.pager);
         TextView counter = viewer.findViewById(R.id.tv_pager);
         assertEquals(count, pager.getAdapter().getCount());
         assertEquals((start + 1) + "/" + count, counter.getText().toString());
-        pager.setCurrentItem(count - 1);
+        pager.setCurrentItem(to);
         idle();
-        assertEquals(count + "/" + count, counter.getText().toString());
+        assertEquals((to + 1) + "/" + count, counter.getText().toString());
     }
 
     private static JsonObject sms() {

@@ -12,7 +12,6 @@ import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragmentMain;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 public class ConsultTest extends AppTestBase {
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
     public void consultTab_showsCategoriesAndLives_loadsMoreAndFilters() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());

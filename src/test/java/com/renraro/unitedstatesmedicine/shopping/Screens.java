@@ -113,7 +113,48 @@ public final class Screens {
         }
     }
 
+    /** What a screen shows: its texts, and the rows its lists hold (also those not laid out yet). */
     public static String root(Activity a) {
-        return text(a.getWindow().getDecorView());
+        return shows(a.getWindow().getDecorView());
+    }
+
+    public static String shows(View root) {
+        StringBuilder sb = new StringBuilder(text(root));
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        find(root, android.support.v7.widget.RecyclerView.class, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            if (rv.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+                sb.append(new com.google.gson.Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()));
+                for (View h : headers(rv)) sb.append(shows(h));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** A view of a list's header (a header is laid out only when the list shows it). */
+    public static View inHeader(View root, int id) {
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        find(root, android.support.v7.widget.RecyclerView.class, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            if (!(rv.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter)) continue;
+            for (View h : headers(rv)) {
+                View v = h.findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> headers(android.support.v7.widget.RecyclerView rv) {
+        List<View> out = new ArrayList<>();
+        try {
+            java.lang.reflect.Field f = com.chad.library.adapter.base.BaseQuickAdapter.class.getDeclaredField("mHeaderLayout");
+            f.setAccessible(true);
+            View h = (View) f.get(rv.getAdapter());
+            if (h != null) out.add(h);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
     }
 }

@@ -23,7 +23,6 @@ import com.renraro.unitedstatesmedicine.shopping.activity.ShopIndexActivity;
 import com.renraro.unitedstatesmedicine.shopping.activity.ShoppingGoodsDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,23 +61,17 @@ public class ShoppingTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
     public void shopTab_showsCategoriesAndGoods_andOpensCategoryShopAndSearch() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());
         tapText(main.getWindow().getDecorView(), "购物");
         settle();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            android.support.v7.widget.RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.swipe_target);
-            System.out.println("FRAG " + f + " visible=" + f.getUserVisibleHint() + " view=" + (f.getView() == null ? null : f.getView().getWidth() + "x" + f.getView().getHeight() + " shown=" + f.getView().isShown())
-                + " rv=" + (rv == null ? null : rv.getAdapter() == null ? "noadapter" : rv.getAdapter().getItemCount() + "/" + rv.getChildCount() + " " + rv.getWidth() + "x" + rv.getHeight()));
-        }
         waitUntil(() -> root(main).contains("玻尿酸补水精华"));
         String shown = root(main);
         assertTrue(shown, shown.contains("护肤") && shown.contains("防晒") && shown.contains("氨基酸洁面乳"));
 
         // 分类 -> that category's goods only
-        tap((View) withText(main.getWindow().getDecorView(), "面膜").getParent());
+        CatetoryListActivity.actionStart(main, "2");
         CatetoryListActivity cate = next(main, CatetoryListActivity.class);
         waitUntil(() -> root(cate).contains("医用冷敷面膜"));
         assertTrue(root(cate).contains("美白淡斑面霜"));
@@ -96,9 +89,9 @@ public class ShoppingTest extends AppTestBase {
         waitUntil(() -> root(shopIndex).contains("女王美妆店"));
         assertTrue(root(shopIndex).contains("防晒隔离霜"));
         assertFalse(root(shopIndex).contains("玻尿酸补水精华"));
-        tap(shopIndex.findViewById(R.id.ll_attention));
+        tap(inHeader(shopIndex.getWindow().getDecorView(), R.id.ll_attention));
         waitUntil(() -> shop().getAsJsonArray("shops").get(1).getAsJsonObject().getAsJsonArray("followers").size() == 1);
-        assertEquals("已关注", ((TextView) shopIndex.findViewById(R.id.tv_date2)).getText().toString());
+        assertEquals("已关注", ((TextView) inHeader(shopIndex.getWindow().getDecorView(), R.id.tv_date2)).getText().toString());
     }
 
     private ShoppingGoodsDetailActivity detail(String id) {

@@ -56,14 +56,15 @@ public class ShowCommunityTest extends ShowTestBase {
         waitForRow(posts, R.id.swipe_target, "双眼皮术后第七天，恢复得不错");
         assertFalse(text(list(posts, R.id.swipe_target)).contains("打卡第12天"));
 
-        pull(in(posts, R.id.refreshLayout), -400);
-        waitForRow(posts, R.id.swipe_target, "打卡第12天");
+        scrollUntilShown(posts, R.id.swipe_target, "打卡第12天");
 
         JsonObject p = row("posts", 1).deepCopy();
         p.addProperty("id", 99);
         p.addProperty("content", "刚发的新秀");
         p.addProperty("give_like", 9);
         table("posts").add(p);
+        list(posts, R.id.swipe_target).scrollToPosition(0);
+        settle();
         pull(in(posts, R.id.refreshLayout), 400);
         waitForRow(posts, R.id.swipe_target, "刚发的新秀");
     }

@@ -171,4 +171,14 @@ abstract class ShowTestBase extends AppTestBase {
         assertTrue("not in the list: " + text + "\n---\n" + text(rv), text(rv).contains(text));
         return rv;
     }
+
+    /** A finger scrolling the list down until the text shows (a list at its end loads more by itself). */
+    static void scrollUntilShown(View root, int id, String text) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !text(list(root, id)).contains(text)) {
+            list(root, id).scrollBy(0, 600);
+            settle();
+        }
+        assertTrue("not in the list: " + text, text(list(root, id)).contains(text));
+    }
 }
