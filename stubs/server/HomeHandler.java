@@ -161,7 +161,7 @@ final class HomeHandler {
             out.put("number", number);
             out.put("is_self", false);
             out.put("show_id", 0);
-            out.put("is_real", true);
+            out.put("is_real", isReal(call.userId()));
             return out;
         });
         StubServer.route("/api/Hospital/detail", call -> {
@@ -219,13 +219,13 @@ final class HomeHandler {
                 c.addProperty("kind", k);
                 c.addProperty("target", Long.parseLong(call.param("id", "0")));
                 c.addProperty("user_id", uid);
-                c.addProperty("user_name", "用户" + uid);
-                c.addProperty("user_pic", "/img/user" + uid + ".png");
+                c.addProperty("user_name", str(user(uid), "user_name"));
+                c.addProperty("user_pic", str(user(uid), "pic"));
                 c.addProperty("content", content);
                 JsonArray pic = new JsonArray();
                 for (String p : call.param("pic", "").split(",")) if (!p.isEmpty()) pic.add(p);
                 c.add("pic", pic);
-                c.addProperty("is_satisfied", call.intParam("is_satisfied", 5));
+                c.addProperty("is_satisfied", (int) Double.parseDouble(call.param("is_satisfied", "5")));
                 c.addProperty("reply_id", call.param("reply_id", ""));
                 c.add("likes", new JsonArray());
                 data().getAsJsonArray("comments").add(c);
@@ -286,10 +286,9 @@ final class HomeHandler {
             if (uid == null) return result(2, "请先登录");
             if (find("doctor", call.param("doc_id")) == null) return result(0, "医师不存在");
             if (attention(uid, call.param("doc_id")) < 0) {
-                JsonObject a = new JsonObject();
+                JsonObject a = doctorBean(find("doctor", call.param("doc_id")));
                 a.addProperty("user_id", uid);
-                a.addProperty("doc_id", call.param("doc_id"));
-                data().getAsJsonArray("attention").add(a);
+                follows().add(a);
             }
             return result(1, "关注成功");
         });
@@ -297,7 +296,7 @@ final class HomeHandler {
             String uid = call.userId();
             if (uid == null) return result(2, "请先登录");
             int i = attention(uid, call.param("doc_id"));
-            if (i >= 0) data().getAsJsonArray("attention").remove(i);
+            if (i >= 0) follows().remove(i);
             return result(1, "取消关注成功");
         });
         // 预约医师(doc_id, appo 姓名, start_time); 面诊师预约支付(appo_id...): 支付未完成
@@ -308,15 +307,38 @@ final class HomeHandler {
                 if (find("doctor", call.param("doc_id")) == null) return result(0, "医师不存在");
                 if (call.param("appo", "").trim().isEmpty()) return result(0, "请输入姓名");
                 if (call.param("start_time", "").isEmpty()) return result(0, "请选择时间");
-                JsonObject a = new JsonObject();
-                a.addProperty("id", nextId());
-                a.addProperty("user_id", uid);
-                a.addProperty("doc_id", call.param("doc_id"));
-                a.addProperty("name", call.param("appo"));
-                a.addProperty("start_time", call.param("start_time"));
-                a.addProperty("state", "预约成功");
-                data().getAsJsonArray("appo").add(a);
+                // kept in the mine part's table, which 我的预约 lists, in its shape
                 JsonObject d = find("doctor", call.param("doc_id"));
+                JsonObject h = find("hospital", str(d, "ho_id"));
+                JsonObject mine = StubServer.data("mine");
+                long id = mine.get("next_id").getAsLong();
+                mine.addProperty("next_id", id + 1);
+                // start_time: seconds since 1970, as the app converts the picked "yyyy-MM-dd HH:mm"
+                String[] when = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                        .format(new java.util.Date(Long.parseLong(call.param("start_time").trim()) * 1000)).split(" ");
+                JsonObject a = new JsonObject();
+                a.addProperty("id", id);
+                a.addProperty("user_id", uid);
+                a.addProperty("ho_id", str(d, "ho_id"));
+                a.addProperty("doc_id", str(d, "id"));
+                a.addProperty("appo", call.param("appo"));
+                a.addProperty("state", "1");
+                a.addProperty("order_sn", "AP" + id);
+                a.addProperty("date", when[0]);
+                a.addProperty("times", when.length > 1 ? when[1] : "");
+                a.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
+                a.addProperty("type2", 1);
+                JsonObject hb = new JsonObject();
+                if (h != null) copy(h, hb, "name", "cat_id", "address", "pic");
+                a.add("hospital", hb);
+                JsonObject db = new JsonObject();
+                copy(d, db, "name", "position", "pic");
+                a.add("doctor", db);
+                JsonObject person = new JsonObject();
+                person.addProperty("name", call.param("appo"));
+                person.addProperty("phone", str(user(uid), "phone"));
+                a.add("person", person);
+                mine.getAsJsonArray("appos").add(a);
                 d.addProperty("appointment", d.get("appointment").getAsLong() + 1);
                 return result(1, "预约成功");
             }
@@ -365,7 +387,7 @@ final class HomeHandler {
             out.put("is_consult", false);
             out.put("is_self", false);
             out.put("is_device", false);
-            out.put("is_real", true);
+            out.put("is_real", isReal(call.userId()));
             out.put("is_pay", false);
             out.put("show_id", 0);
             return out;
@@ -417,7 +439,7 @@ final class HomeHandler {
             appo.addProperty("money", c.get("money").getAsDouble());
             appo.addProperty("con_id", str(c, "id"));
             JsonObject person = new JsonObject();
-            person.addProperty("name", "用户" + call.userId());
+            person.addProperty("name", str(user(call.userId()), "user_name"));
             Map<String, Object> out = ok();
             out.put("consultant", cb);
             out.put("appo", appo);
@@ -854,12 +876,34 @@ final class HomeHandler {
 
     private static int attention(String uid, String docId) {
         if (uid == null) return -1;
-        JsonArray arr = data().getAsJsonArray("attention");
+        JsonArray arr = follows();
         for (int i = 0; i < arr.size(); i++) {
             JsonObject a = arr.get(i).getAsJsonObject();
-            if (uid.equals(str(a, "user_id")) && str(a, "doc_id").equals(docId)) return i;
+            if (uid.equals(str(a, "user_id")) && str(a, "id").equals(docId)) return i;
         }
         return -1;
+    }
+
+    /** 关注的医师: the mine part's table, which 我的关注 lists. */
+    private static JsonArray follows() {
+        return StubServer.data("mine").getAsJsonArray("attention");
+    }
+
+    /** 实名: the mine part's profile of the user. */
+    private static boolean isReal(String uid) {
+        JsonObject ps = StubServer.data("mine").getAsJsonObject("profiles");
+        return uid != null && ps.has(uid) && ps.getAsJsonObject(uid).get("is_real").getAsBoolean();
+    }
+
+    /** The signed-in user's name and picture, as the base part keeps them. */
+    private static JsonObject user(String uid) {
+        for (com.google.gson.JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
+            if (str(e.getAsJsonObject(), "id").equals(uid)) return e.getAsJsonObject();
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("user_name", "");
+        u.addProperty("pic", "");
+        return u;
     }
 
     // ---- 工具 ----

@@ -324,7 +324,7 @@ final class ShowHandler {
                     list.add(b);
                 }
                 Map<String, Object> out = result(1, "ok");
-                out.put("list", page(list, call.intParam("page", 1)));
+                out.put("article", page(list, call.intParam("page", 1)));
                 return out;
             });
             String add = table.equals("articles") ? "/api/Articlecomment/add" : "/api/Essay/comment_add";

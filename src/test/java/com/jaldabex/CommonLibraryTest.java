@@ -26,14 +26,17 @@ import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
 import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
-import com.renraro.unitedstatesmedicine.home.activity.HomeListDetailActivity2;
+import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragment;
 import com.renraro.unitedstatesmedicine.home.fragment.HomeFragment2;
 import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,26 +125,26 @@ public class CommonLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void ratingBar_showsTheHospitalsStarsFromTheServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeListDetailActivity2.class)
-                .putExtra("channelCode", "1");
-        HomeListDetailActivity2 detail = Robolectric.buildActivity(HomeListDetailActivity2.class, intent).setup().get();
-        double star = StubServer.data("home").getAsJsonArray("hospital").get(0).getAsJsonObject().get("star").getAsDouble();
-        // 机构详情头部的评分条
-        List<RatingBarView> bars = new ArrayList<>();
-        waitUntil(() -> {
-            bars.clear();
-            find(detail.getWindow().getDecorView(), RatingBarView.class, bars);
-            bars.removeIf(b -> star(b, 0) != R.drawable.jaldabex_star_fill);
-            return !bars.isEmpty();
-        });
-        RatingBarView rating = bars.get(0);
-        assertEquals(5, rating.getChildCount());
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void ratingBar_showsEachConsultantsStarsFromTheServer() throws Exception {
+        signIn();
+        ConsultFragment list = Robolectric.buildActivity(ConsultFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConsultFragment.class)).setup().get();
+        JsonObject consultant = StubServer.data("consult").getAsJsonArray("consultants").get(0).getAsJsonObject();
+        String name = consultant.get("name").getAsString();
+        double star = consultant.get("star").getAsDouble();
+        // 列表中该面诊师那一行的评分条
+        RatingBarView[] rating = new RatingBarView[1];
+        for (int k = 0; k < 30; k++) settle();
+        List<TextView> tvs = new ArrayList<>(); find(list.getWindow().getDecorView(), TextView.class, tvs); System.out.println("DBG tvs " + tvs.size()); for (TextView t : tvs) if (t.getText().toString().contains("李")) System.out.println("DBG tv [" + t.getText() + "]");
+        List<android.support.v7.widget.RecyclerView> rvs = new ArrayList<>(); find(list.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class, rvs); for (android.support.v7.widget.RecyclerView r : rvs) System.out.println("DBG rv " + r.getWidth() + "x" + r.getHeight() + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount());
+        waitUntil(() -> (rating[0] = ratingInRowOf(list.getWindow().getDecorView(), name)) != null);
+        assertEquals(5, rating[0].getChildCount());
         int full = (int) star;
         for (int i = 0; i < 5; i++) {
             int expected = i < full ? R.drawable.jaldabex_star_fill
                     : i == full && star - full >= 0.5 ? R.drawable.jaldabex_star_half : R.drawable.jaldabex_star_empty;
-            assertEquals("star " + i, expected, star(rating, i));
+            assertEquals("star " + i, expected, star(rating[0], i));
         }
     }
 
@@ -178,6 +181,25 @@ public class CommonLibraryTest extends AppTestBase {
                 find(((ViewGroup) v).getChildAt(i), type, out);
             }
         }
+    }
+
+    // 显示 name 的 TextView 所在行里的评分条
+    private static RatingBarView ratingInRowOf(View root, String name) {
+        List<TextView> texts = new ArrayList<>();
+        find(root, TextView.class, texts);
+        for (TextView t : texts) {
+            if (!name.equals(t.getText().toString())) {
+                continue;
+            }
+            for (View row = (View) t.getParent(); row instanceof ViewGroup; row = (View) row.getParent()) {
+                List<RatingBarView> bars = new ArrayList<>();
+                find(row, RatingBarView.class, bars);
+                if (!bars.isEmpty()) {
+                    return bars.get(0);
+                }
+            }
+        }
+        return null;
     }
 
     // 第 i 颗星显示的图片资源

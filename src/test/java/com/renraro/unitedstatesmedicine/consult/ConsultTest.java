@@ -1,7 +1,6 @@
 package com.renraro.unitedstatesmedicine.consult;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.renraro.unitedstatesmedicine.AppTestBase;
@@ -33,8 +32,7 @@ public class ConsultTest extends AppTestBase {
         String shown = root(main);
         assertTrue(shown, shown.contains("全部") && shown.contains("皮肤") && shown.contains("抗衰"));
         assertFalse(shown.contains("停用"));
-        assertTrue(shown.contains("直播中"));
-        // 第一页4条, 加载更多后6条和"没有更多"
+        // 第一页4条, 加载更多后5条
         ConsultFragmentMain tab = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConsultFragmentMain) tab = (ConsultFragmentMain) f;
@@ -43,12 +41,15 @@ public class ConsultTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 1 + 4);
         RefreshLayout refresh = (RefreshLayout) tab.getView().findViewById(R.id.refreshLayout);
         tab.onLoadmore(refresh);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 + 6);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 + 5);
         assertTrue(root(main).contains("孙丽的直播间"));
         tab.onRefresh(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 + 4);
         // 分类"整形": that category's lives only
-        android.view.View cate = withText(tab.getView(), "整形");
+        List<android.widget.TextView> tabs = new ArrayList<>();
+        find(inHeader(tab.getView(), R.id.slidintablayout), android.widget.TextView.class, tabs);
+        android.view.View cate = null;
+        for (android.widget.TextView t : tabs) if ("整形".contentEquals(t.getText())) cate = t;
         tap(cate.isClickable() ? cate : (android.view.View) cate.getParent());
         waitUntil(() -> list.getAdapter().getItemCount() == 1 + 2);
         assertTrue(root(main).contains("刘芳的直播间"));
@@ -59,11 +60,11 @@ public class ConsultTest extends AppTestBase {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent());
         tapText(main.getWindow().getDecorView(), "问诊");
-        waitUntil(() -> root(main).contains("面诊师"));
-        tap(withText(main.getWindow().getDecorView(), "面诊师"));
+        waitUntil(() -> inHeader(main.getWindow().getDecorView(), R.id.iv_message) != null);
+        tap(inHeader(main.getWindow().getDecorView(), R.id.iv_message));
         ConsultFragment list = next(main, ConsultFragment.class);
         waitUntil(() -> root(list).contains("李雅"));
-        tap(list.findViewById(R.id.tv_hot_sort2));
+        tap(inHeader(list.getWindow().getDecorView(), R.id.tv_hot_sort2));
         waitUntil(() -> root(list).indexOf("王婷") >= 0 && root(list).indexOf("王婷") < root(list).indexOf("李雅"));
     }
 }

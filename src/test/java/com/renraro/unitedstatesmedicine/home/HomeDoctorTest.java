@@ -1,18 +1,97 @@
 package com.renraro.unitedstatesmedicine.home;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.home.activity.HomeListDetailActivity2;
+import com.renraro.unitedstatesmedicine.home.activity.PhysiscansAppoActivity;
+import com.renraro.unitedstatesmedicine.home.activity.PhysiscansDetailActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmLianJiaJudgeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 机构详情, 医师详情, 关注和预约医师. */
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 机构详情和评论, 医师详情和关注, 预约医师. */
 public class HomeDoctorTest extends HomeTestBase {
 
+    private static JsonArray mine(String table) {
+        return StubServer.data("mine").getAsJsonArray(table);
+    }
+
     @Test
-    public void hospitalDetailShowsServerData() throws Exception {
+    public void hospitalDetailShowsCommentsAndANewCommentIsKept() throws Exception {
+        signIn();
         HomeListDetailActivity2 a = open(HomeListDetailActivity2.class, "1");
-        for (int i = 0; i < 50; i++) settle();
-        System.out.println("SCREEN\n" + dump(a.getWindow().getDecorView(), "") + "\nTOAST " + ShadowToast.getTextOfLatestToast());
-        rx.plugins.RxJavaHooks.setOnError(e -> e.printStackTrace());
+        waitUntil(() -> screen(a).contains("环境很好, 医生专业"));
+        assertTrue(screen(a).contains("上海美联医疗美容医院"));
+
+        tap(a.findViewById(R.id.tv_jigou_name4));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(YmLianJiaJudgeActivity.class.getName(), next.getComponent().getClassName());
+        YmLianJiaJudgeActivity judge = open(YmLianJiaJudgeActivity.class, next);
+        tap(judge.findViewById(R.id.tv_sure));
+        assertEquals("请输入评价的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) judge.findViewById(R.id.et_name)).setText("术后恢复很好");
+        tap(judge.findViewById(R.id.tv_sure));
+        waitUntil(() -> "术后恢复很好".equals(last("comments").get("content").getAsString()));
+        assertEquals("谢谢您的勇敢发声", ShadowToast.getTextOfLatestToast());
+        assertEquals("小美", last("comments").get("user_name").getAsString());
+
+        HomeListDetailActivity2 again = open(HomeListDetailActivity2.class, "1");
+        waitUntil(() -> screen(again).contains("术后恢复很好"));
+    }
+
+    @Test
+    public void followingADoctorIsKeptForMyFollows() throws Exception {
+        signIn();
+        PhysiscansDetailActivity a = open(PhysiscansDetailActivity.class, "2");
+        TextView follow = a.findViewById(R.id.tv_attention_doc);
+        waitUntil(() -> screen(a).contains("李医生") && "关注".contentEquals(follow.getText()));
+        int before = mine("attention").size();
+        tap(follow);
+        waitUntil(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals(before + 1, mine("attention").size());
+        JsonObject kept = mine("attention").get(before).getAsJsonObject();
+        assertEquals("李医生", kept.get("name").getAsString());
+        assertEquals("1", kept.get("user_id").getAsString());
+
+        tap(follow);
+        waitUntil(() -> "关注".contentEquals(follow.getText()));
+        assertEquals(before, mine("attention").size());
+    }
+
+    @Test
+    public void bookingADoctorWithDateAndTime() throws Exception {
+        signIn();
+        PhysiscansAppoActivity a = open(PhysiscansAppoActivity.class, "1");
+        TextView time = a.findViewById(R.id.tv_time);
+        ((EditText) a.findViewById(R.id.et_name)).setText("张三");
+        tap(a.findViewById(R.id.tv_login_sure));
+        assertEquals("请输入预约时间", ShadowToast.getTextOfLatestToast());
+
+        tap(time);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_sure).performClick();
+        String picked = time.getText().toString();
+        assertTrue(picked, picked.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        int before = mine("appos").size();
+        tap(a.findViewById(R.id.tv_login_sure));
+        waitUntil(() -> mine("appos").size() == before + 1);
+        JsonObject appo = mine("appos").get(before).getAsJsonObject();
+        assertEquals("张三", appo.get("appo").getAsString());
+        assertEquals("1", appo.get("doc_id").getAsString());
+        assertEquals(picked, appo.get("date").getAsString() + " " + appo.get("times").getAsString());
     }
 }

@@ -34,8 +34,10 @@ public class HomeSearchTest extends HomeTestBase {
         SearchActivity s = open(SearchActivity.class, next);
         ((EditText) s.findViewById(R.id.tv_input_search_content)).setText("星美");
         tap(s.findViewById(R.id.tv_sure_search));
-        waitUntil(() -> screen(s).contains("上海星美医疗美容门诊部"));
-        assertFalse(screen(s).contains("上海美联医疗美容医院"));
+        // 综合 is the tab shown
+        android.view.View page = s.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> text(page).contains("上海星美医疗美容门诊部"));
+        assertFalse(text(page).contains("上海美联医疗美容医院"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.renraro.unitedstatesmedicine.shopping;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -177,8 +176,6 @@ public class ShoppingTest extends AppTestBase {
         waitUntil(() -> cart(1) == null);
 
         // 结算
-        List<CheckBox> boxes = new ArrayList<>();
-        find(cartList.getWindow().getDecorView(), CheckBox.class, boxes);
         ((CheckBox) cartList.findViewById(R.id.cb_choose)).setChecked(true);
         settle();
         tap(cartList.findViewById(R.id.tv_sure));

@@ -1,33 +1,19 @@
 package com.renraro.unitedstatesmedicine.show;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
-
+import android.support.v7.widget.RecyclerView;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.show.activity.ShowArticleDetailActivity2;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class ShowDebugTest extends ShowTestBase {
     @Test
     public void dbg() throws Exception {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("index_activity", 2);
-        MainActivity a = open(MainActivity.class, intent);
+        ShowArticleDetailActivity2 a = open(ShowArticleDetailActivity2.class, "1");
         for (int i = 0; i < 10; i++) settle();
-        System.out.println("DBG " + dump(a.getWindow().getDecorView(), ""));
-    }
-
-    static String dump(View v, String ind) {
-        StringBuilder sb = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        sb.append(ind).append(v.getClass().getSimpleName()).append(' ').append((v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "").append(' ').append(v.getWidth()).append('x').append(v.getHeight());
-        if (v instanceof TextView) sb.append(" '").append(((TextView) v).getText()).append('\'');
-        sb.append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), ind + " "));
-        return sb.toString();
+        RecyclerView rv = a.findViewById(R.id.rv_comment);
+        System.out.println("DBG rv " + rv.getWidth() + "x" + rv.getHeight() + " items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " vis=" + rv.isShown());
+        android.view.View p = rv;
+        while (p.getParent() instanceof android.view.View) { p = (android.view.View) p.getParent(); System.out.println("DBG  parent " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis=" + p.getVisibility()); }
     }
 }

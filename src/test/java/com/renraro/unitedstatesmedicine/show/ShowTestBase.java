@@ -86,7 +86,7 @@ abstract class ShowTestBase extends AppTestBase {
 
     static void settle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep();
         }
     }
@@ -94,7 +94,7 @@ abstract class ShowTestBase extends AppTestBase {
     static void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep();
         }
         assertTrue("timed out", cond.getAsBoolean());
@@ -103,7 +103,7 @@ abstract class ShowTestBase extends AppTestBase {
     static void waitForText(Activity a, String text) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !shown(a).contains(text)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep();
         }
         assertTrue("not shown: " + text + "\n---\n" + shown(a), shown(a).contains(text));
@@ -164,7 +164,7 @@ abstract class ShowTestBase extends AppTestBase {
     static RecyclerView waitForRow(View root, int id, String text) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !text(list(root, id)).contains(text)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep();
         }
         RecyclerView rv = list(root, id);

@@ -1,0 +1,60 @@
+package com.renraro.unitedstatesmedicine.show;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.show.activity.ShowArticleDetailActivity2;
+import com.renraro.unitedstatesmedicine.show.activity.ShowDiaryDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Diary, post and article details: like, follow and comment change what the server keeps. */
+public class ShowDetailTest extends ShowTestBase {
+
+    @Test
+    public void diaryDetail_likeAndComment_areKeptAndShown_emptyCommentIsRefused() throws Exception {
+        signIn();
+        ShowDiaryDetailActivity a = open(ShowDiaryDetailActivity.class, "2");
+        View head = waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "(1点赞)");
+        assertEquals("安琪", ((TextView) in(head, R.id.tv_user_name)).getText().toString());
+
+        tap(in(list(head, R.id.swipe_target), R.id.iv_favors));
+        waitUntil(() -> row("posts", 2).get("give_like").getAsInt() == 2);
+        waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "(2点赞)");
+
+        View list = list(a.findViewById(android.R.id.content), R.id.swipe_target);
+        tap(in(list, R.id.tv_submit));
+        assertEquals("请输入评论的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, table("comments").size());
+
+        ((EditText) in(list, R.id.et_name)).setText("好看[微笑]");
+        tap(in(list, R.id.tv_submit));
+        waitUntil(() -> table("comments").size() == 3);
+        assertEquals("好看[微笑]", table("comments").get(2).getAsJsonObject().get("content").getAsString());
+        scrollUntilShown(a.findViewById(android.R.id.content), R.id.swipe_target, "好看[微笑]");
+    }
+
+    @Test
+    public void articleDetail_likeAndComment_changeTheServersCounts() throws Exception {
+        signIn();
+        ShowArticleDetailActivity2 a = open(ShowArticleDetailActivity2.class, "1");
+        waitForText(a, "夏季防晒指南");
+        waitForText(a, "很实用");
+
+        tap(a.findViewById(R.id.iv_favors));
+        waitUntil(() -> row("articles", 1).get("give_like").getAsInt() == 4);
+        waitUntil(() -> "4".contentEquals(((TextView) a.findViewById(R.id.tv_favor)).getText()));
+
+        tap(a.findViewById(R.id.tv_comment));
+        ((EditText) a.findViewById(R.id.et_name)).setText("学到了");
+        tap(a.findViewById(R.id.tv_submit));
+        waitUntil(() -> table("article_comments").size() == 2);
+        waitForText(a, "学到了");
+        assertEquals(2, row("articles", 1).get("comment").getAsInt());
+    }
+}
