@@ -4,7 +4,8 @@
 # Example: bash start.sh click tv_sure wait 6000
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
+B="${BUILD_DIR:-target}"
+mvn -q -B -Dbuild.dir="$B" test-compile dependency:build-classpath -Dmdep.outputFile="$B/test-cp.txt" -Dmdep.includeScope=test
 java -Drobolectric.usePreinstrumentedJars=false -Dusm.server="${USM_SERVER:-http://127.0.0.1:8686}" \
-  -Dstart.steps="$*" -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
+  -Dstart.out="$B/start" -Dstart.steps="$*" -cp "$B/test-classes:$B/classes:$(cat "$B/test-cp.txt")" \
   org.junit.runner.JUnitCore start.StartApp

@@ -6,8 +6,8 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res_args=(); pkgs=()
-for a in $T/aar-files/*.aar; do
-  d=$T/aar/$(basename "$a" .aar); [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
+for a in $T/aar-deps/*.aar; do
+  d=$T/aar-unpacked/$(basename "$a" .aar); [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
   [ -f "$d/classes.jar" ] || continue
   if [ ! -f "$d/.unpacked" ]; then
     unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $T/classes

@@ -33,7 +33,8 @@ final class HomeHandler {
             Map<String, Object> out = ok();
             out.put("phone", str(data(), "phone"));
             out.put("qq", str(data(), "qq"));
-            out.put("is_conf", true);
+            // 例假助手: set up once by the user
+            out.put("is_conf", call.userId() != null && data().getAsJsonObject("menses").has(call.userId()));
             out.put("is_resident", false);
             out.put("ad", pics(data().getAsJsonArray("ad"), "pic"));
             out.put("icon", pics(data().getAsJsonArray("icon"), "pic"));
@@ -310,48 +311,48 @@ final class HomeHandler {
                 // kept in the mine part's table, which 我的预约 lists, in its shape
                 JsonObject d = find("doctor", call.param("doc_id"));
                 JsonObject h = find("hospital", str(d, "ho_id"));
-                JsonObject mine = StubServer.data("mine");
-                long id = mine.get("next_id").getAsLong();
-                mine.addProperty("next_id", id + 1);
                 // start_time: seconds since 1970, as the app converts the picked "yyyy-MM-dd HH:mm"
                 String[] when = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                         .format(new java.util.Date(Long.parseLong(call.param("start_time").trim()) * 1000)).split(" ");
-                JsonObject a = new JsonObject();
-                a.addProperty("id", id);
-                a.addProperty("user_id", uid);
-                a.addProperty("ho_id", str(d, "ho_id"));
-                a.addProperty("doc_id", str(d, "id"));
+                JsonObject a = booking(uid, d, h);
                 a.addProperty("appo", call.param("appo"));
                 a.addProperty("state", "1");
-                a.addProperty("order_sn", "AP" + id);
                 a.addProperty("date", when[0]);
-                a.addProperty("times", when.length > 1 ? when[1] : "");
-                a.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
+                a.addProperty("times", when[1]);
                 a.addProperty("type2", 1);
-                JsonObject hb = new JsonObject();
-                if (h != null) copy(h, hb, "name", "cat_id", "address", "pic");
-                a.add("hospital", hb);
-                JsonObject db = new JsonObject();
-                copy(d, db, "name", "position", "pic");
-                a.add("doctor", db);
-                JsonObject person = new JsonObject();
-                person.addProperty("name", call.param("appo"));
-                person.addProperty("phone", str(user(uid), "phone"));
-                a.add("person", person);
-                mine.getAsJsonArray("appos").add(a);
                 d.addProperty("appointment", d.get("appointment").getAsLong() + 1);
                 return result(1, "预约成功");
             }
-            JsonObject a = new JsonObject();
-            a.addProperty("id", nextId());
-            a.addProperty("user_id", uid);
-            for (String k : new String[]{"appo_id", "times", "money", "date", "con_id", "address", "type", "remark"}) {
-                a.addProperty(k, call.param(k, ""));
-            }
-            a.addProperty("order_sn", "HM" + a.get("id").getAsLong());
-            a.addProperty("state", "未支付");
-            data().getAsJsonArray("appo").add(a);
-            return result(0, "支付未完成");
+            // 面诊项目预约: appo_id, con_id, date, times, money; the booking waits for payment, which no
+            // payment service confirms, so it stays unpaid
+            JsonObject c = find("consultant", call.param("con_id"));
+            JsonObject pl = find("plastics", call.param("appo_id"));
+            if (c == null || pl == null) return result(0, "面诊项目不存在");
+            if (call.param("date", "").isEmpty() || call.param("times", "").isEmpty()) return result(0, "请选择预约时间");
+            JsonObject a = booking(uid, find("doctor", str(c, "doc_id")), find("hospital", str(c, "ho_id")));
+            a.addProperty("appo", str(pl, "name"));
+            a.addProperty("appo_id", pl.get("id").getAsLong());
+            a.addProperty("con", c.get("id").getAsLong());
+            a.addProperty("money", String.format(Locale.ROOT, "%.2f", pl.get("money").getAsDouble()));
+            a.addProperty("date", call.param("date"));
+            a.addProperty("times", call.param("times"));
+            a.addProperty("remark", call.param("remark", ""));
+            a.addProperty("state", "0");
+            a.addProperty("type2", 2);
+            JsonObject cb = new JsonObject();
+            copy(c, cb, "name", "position", "pic");
+            a.add("consultant", cb);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "stub");
+            pay.addProperty("partnerid", "stub");
+            pay.addProperty("prepayid", "prepay_" + str(a, "order_sn"));
+            pay.addProperty("packageValue", "Sign=WXPay");
+            pay.addProperty("noncestr", str(a, "order_sn"));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("sign", "unsigned");
+            Map<String, Object> out = result(1, "下单成功");
+            out.put("pay_param", pay);
+            return out;
         });
         // 面诊师
         StubServer.route("/api/Consultant/detail", call -> {
@@ -380,7 +381,9 @@ final class HomeHandler {
             Map<String, Object> out = ok();
             out.put("consultant", b);
             out.put("times", data().getAsJsonArray("consult_times"));
-            out.put("plastics", new JsonArray());
+            JsonArray plastics = new JsonArray();
+            for (JsonObject pl : objs("plastics")) if (str(pl, "con_id").equals(str(c, "id"))) plastics.add(plasticBean(pl));
+            out.put("plastics", plastics);
             out.put("conf", conf);
             out.put("con", con);
             out.put("hospital", hb);
@@ -392,15 +395,42 @@ final class HomeHandler {
             out.put("show_id", 0);
             return out;
         });
+        // 面诊师的视频: the consult part's live rooms of this consultant, cat_id -1 or empty for all
+        StubServer.route("/api/consultant/lives", call -> {
+            String cat = call.param("cat_id", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : StubServer.data("consult").getAsJsonArray("squares")) {
+                JsonObject sq = e.getAsJsonObject();
+                if (!str(sq.getAsJsonObject("consultant_info"), "consultant_id").equals(call.param("consultant_id", ""))) continue;
+                if (!cat.isEmpty() && !"-1".equals(cat) && !cat.equals(str(sq, "cat_id"))) continue;
+                JsonObject b = sq.deepCopy();
+                b.addProperty("pic", img(str(sq, "pic")));
+                JsonObject live = b.getAsJsonObject("lives");
+                live.addProperty("cover_pic", img(str(live, "cover_pic")));
+                // a consultant's own list reads the room's fields at the top level
+                for (String k : new String[]{"title", "cover_pic", "views", "is_top", "state", "room_number", "videos"}) {
+                    b.addProperty(k, str(live, k));
+                }
+                b.addProperty("videos", img(str(live, "videos")));
+                list.add(b);
+            }
+            JsonArray arr = new JsonArray();
+            for (JsonObject b : page(list, call)) arr.add(b);
+            Map<String, Object> out = ok();
+            out.put("list", arr);
+            return out;
+        });
+        // 面诊项目详情: id 项目, con_id 面诊师
         StubServer.route("/api/Consultant/appo_detail", call -> {
-            JsonObject c = find("consultant", call.param("con_id", call.param("id")));
-            if (c == null) return result(0, "面诊师不存在");
+            JsonObject c = find("consultant", call.param("con_id"));
+            JsonObject pl = find("plastics", call.param("id"));
+            if (c == null || pl == null || !str(pl, "con_id").equals(str(c, "id"))) return result(0, "面诊项目不存在");
             JsonObject vo = new JsonObject();
-            copy(c, vo, "id", "name", "ho_id", "doc_id", "money", "desc");
+            copy(pl, vo, "id", "name", "money", "desc", "number", "add_time");
+            copy(c, vo, "ho_id", "doc_id");
             vo.addProperty("con_id", str(c, "id"));
-            vo.addProperty("pic", img(str(c, "pic")));
-            vo.add("gallery", pics(c.getAsJsonArray("album"), null));
-            vo.addProperty("number", c.get("appointment").getAsLong());
+            vo.addProperty("pic", img(str(pl, "pic")));
+            vo.add("gallery", pics(pl.getAsJsonArray("album"), null));
             JsonObject d = find("doctor", str(c, "doc_id"));
             JsonObject h = find("hospital", str(c, "ho_id"));
             Map<String, Object> out = ok();
@@ -422,22 +452,16 @@ final class HomeHandler {
             out.put("video_thumb", new JsonArray());
             return out;
         });
-        // 预约账单: con_id, appo_id, times
+        // 预约账单: con_id, appo_id 面诊项目, times
         StubServer.route("/api/Consultant/pay", call -> {
             if (call.userId() == null) return result(2, "请先登录");
             JsonObject c = find("consultant", call.param("con_id"));
-            if (c == null) return result(0, "面诊师不存在");
+            JsonObject pl = find("plastics", call.param("appo_id"));
+            if (c == null || pl == null) return result(0, "面诊项目不存在");
             JsonObject cb = new JsonObject();
             copy(c, cb, "id", "appointment", "name", "ho_id", "position");
             cb.addProperty("pic", img(str(c, "pic")));
-            JsonObject appo = new JsonObject();
-            JsonObject h = find("hospital", str(c, "ho_id"));
-            appo.addProperty("id", c.get("id").getAsLong());
-            appo.addProperty("name", h == null ? "" : str(h, "name"));
-            appo.addProperty("address", h == null ? "" : str(h, "address"));
-            appo.addProperty("pic", h == null ? "" : img(str(h, "pic")));
-            appo.addProperty("money", c.get("money").getAsDouble());
-            appo.addProperty("con_id", str(c, "id"));
+            JsonObject appo = plasticBean(pl);
             JsonObject person = new JsonObject();
             person.addProperty("name", str(user(call.userId()), "user_name"));
             Map<String, Object> out = ok();
@@ -882,6 +906,47 @@ final class HomeHandler {
             if (uid.equals(str(a, "user_id")) && str(a, "id").equals(docId)) return i;
         }
         return -1;
+    }
+
+    /** A booking, kept in the mine part's table that 我的预约 lists, in its shape. */
+    private static JsonObject booking(String uid, JsonObject d, JsonObject h) {
+        JsonObject mine = StubServer.data("mine");
+        long id = mine.get("next_id").getAsLong();
+        mine.addProperty("next_id", id + 1);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("user_id", uid);
+        a.addProperty("ho_id", h == null ? "" : str(h, "id"));
+        a.addProperty("doc_id", d == null ? "" : str(d, "id"));
+        a.addProperty("order_sn", "AP" + id);
+        a.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
+        JsonObject hb = new JsonObject();
+        if (h != null) copy(h, hb, "name", "cat_id", "address", "pic");
+        a.add("hospital", hb);
+        JsonObject db = new JsonObject();
+        if (d != null) copy(d, db, "name", "position", "pic");
+        a.add("doctor", db);
+        JsonObject person = new JsonObject();
+        person.addProperty("name", str(user(uid), "user_name"));
+        person.addProperty("phone", str(user(uid), "phone"));
+        a.add("person", person);
+        a.addProperty("phone", str(user(uid), "phone"));
+        mine.getAsJsonArray("appos").add(a);
+        return a;
+    }
+
+    /** 面诊项目, as HomeConsultantOppo reads it: ho_id and doc_id carry the names shown. */
+    private static JsonObject plasticBean(JsonObject pl) {
+        JsonObject b = new JsonObject();
+        copy(pl, b, "id", "name", "money", "number", "con_id", "add_time");
+        b.addProperty("pic", img(str(pl, "pic")));
+        JsonObject c = find("consultant", str(pl, "con_id"));
+        JsonObject h = c == null ? null : find("hospital", str(c, "ho_id"));
+        JsonObject d = c == null ? null : find("doctor", str(c, "doc_id"));
+        b.addProperty("ho_id", h == null ? "" : str(h, "name"));
+        b.addProperty("address", h == null ? "" : str(h, "address"));
+        b.addProperty("doc_id", d == null ? "" : str(d, "name"));
+        return b;
     }
 
     /** 关注的医师: the mine part's table, which 我的关注 lists. */

@@ -147,7 +147,8 @@ final class MineHandler {
             String type = call.param("type", "");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : mine("accounts", uid)) {
-                if (type.isEmpty() || "0".equals(type) || type.equals(str(a, "type"))) list.add(a);
+                // type: 0 全部, 1 收入, 2 支出
+                if (type.isEmpty() || "0".equals(type) || Integer.parseInt(type) - 1 == a.get("itemtype").getAsInt()) list.add(a);
             }
             return page(call, list, "account");
         }));
@@ -167,6 +168,7 @@ final class MineHandler {
         route("/api/userbank/add", call -> withUser(call, uid -> {
             String name = call.param("name", ""), card = call.param("card_number", ""), bank = call.param("bank_name", "");
             if (name.isEmpty() || card.isEmpty() || bank.isEmpty()) return result(0, "请填写完整的银行卡信息");
+            card = card.replaceAll("\\s", "");
             if (!card.matches("\\d{12,19}")) return result(0, "银行卡号有误");
             JsonObject b = new JsonObject();
             b.addProperty("id", nextId());
@@ -208,8 +210,18 @@ final class MineHandler {
             w.addProperty("state", "审核中");
             w.addProperty("remark", call.param("remark", "提现"));
             w.addProperty("reason", "");
-            w.addProperty("type", call.intParam("type", 1));
+            w.addProperty("pay_type", call.intParam("type", 0));
+            w.addProperty("type", 1);
             prepend(all("withdraws"), w);
+            JsonObject acc = new JsonObject();
+            acc.addProperty("user_id", uid);
+            acc.addProperty("type", "提现");
+            acc.addProperty("itemtype", 1);
+            acc.addProperty("money", money);
+            acc.addProperty("remark", "提现");
+            acc.addProperty("add_time", now.substring(0, 10));
+            acc.addProperty("poundage", "0.00");
+            prepend(all("accounts"), acc);
             JsonObject log = new JsonObject();
             log.addProperty("user_id", uid);
             log.addProperty("remark", "提现");
@@ -268,6 +280,17 @@ final class MineHandler {
         // ---------- 关注、足迹、咨询 ----------
         route("/api/User/concern", call -> withUser(call, uid -> page(call, mine("attention", uid), "doctor")));
         route("/api/User/history", call -> withUser(call, uid -> page(call, mine("history", uid), "history")));
+        // 删除足迹: id 为逗号分隔的多条, 为空时清空
+        route("/api/User/brow_delete", call -> withUser(call, uid -> {
+            String ids = call.param("id", "");
+            if (ids.isEmpty()) {
+                for (JsonObject h : mine("history", uid)) all("history").remove(h);
+                return ok("已清空");
+            }
+            boolean any = false;
+            for (String id : ids.split(",")) any |= remove("history", id.trim(), uid);
+            return any ? ok("删除成功") : result(0, "记录不存在");
+        }));
         route("/api/User/consult", call -> withUser(call, uid -> page(call, mine("consults", uid), "consult")));
         route("/api/User/shop", call -> withUser(call, uid -> {
             List<JsonObject> list = new ArrayList<>();

@@ -185,6 +185,7 @@ final class ShowHandler {
                 r.addProperty("read", true);
                 JsonObject b = r.deepCopy();
                 b.remove("read");
+                b.addProperty("pic", url(str(r, "pic")));
                 JsonObject from = author(str(r, "from_id"));
                 b.addProperty("name", str(from, "name"));
                 b.addProperty("user_pic", StubServer.url(str(from, "pic")));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File(System.getProperty("start.out", "target/start"));
@@ -131,12 +133,13 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Class<?> cls, Intent intent) {
+    private void launch(Class<?> cls, Intent intent) throws Exception {
         System.out.println("[start] screen " + cls.getName() + " " + (intent.getExtras() == null ? "" : intent.getExtras()));
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), cls));
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
         stack.push(c);
         c.setup();
+        capture();
     }
 
     private Activity top() {
@@ -197,7 +200,6 @@ public class StartApp {
             try {
                 if (!stack.isEmpty()) stack.peek().pause();
                 launch(Class.forName(next.getComponent().getClassName()), next);
-                capture();
             } catch (ClassNotFoundException e) {
                 System.out.println("[start] no such screen " + next.getComponent());
             }

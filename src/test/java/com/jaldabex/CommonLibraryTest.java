@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,13 +31,14 @@ import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragment;
 import com.renraro.unitedstatesmedicine.home.fragment.HomeFragment2;
 import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,7 +127,6 @@ public class CommonLibraryTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h2400dp")
     public void ratingBar_showsEachConsultantsStarsFromTheServer() throws Exception {
         signIn();
         ConsultFragment list = Robolectric.buildActivity(ConsultFragment.class,
@@ -133,12 +134,16 @@ public class CommonLibraryTest extends AppTestBase {
         JsonObject consultant = StubServer.data("consult").getAsJsonArray("consultants").get(0).getAsJsonObject();
         String name = consultant.get("name").getAsString();
         double star = consultant.get("star").getAsDouble();
-        // 列表中该面诊师那一行的评分条
+        // 列表中该面诊师那一行的评分条（按列表适配器绑定这一行）
+        RecyclerView[] rows = new RecyclerView[1];
+        waitUntil(() -> (rows[0] = listShowing(list.getWindow().getDecorView(), name)) != null);
+        RecyclerView.Adapter adapter = rows[0].getAdapter();
         RatingBarView[] rating = new RatingBarView[1];
-        for (int k = 0; k < 30; k++) settle();
-        List<TextView> tvs = new ArrayList<>(); find(list.getWindow().getDecorView(), TextView.class, tvs); System.out.println("DBG tvs " + tvs.size()); for (TextView t : tvs) if (t.getText().toString().contains("李")) System.out.println("DBG tv [" + t.getText() + "]");
-        List<android.support.v7.widget.RecyclerView> rvs = new ArrayList<>(); find(list.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class, rvs); for (android.support.v7.widget.RecyclerView r : rvs) System.out.println("DBG rv " + r.getWidth() + "x" + r.getHeight() + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount());
-        waitUntil(() -> (rating[0] = ratingInRowOf(list.getWindow().getDecorView(), name)) != null);
+        for (int pos = 0; pos < adapter.getItemCount() && rating[0] == null; pos++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows[0], adapter.getItemViewType(pos));
+            adapter.bindViewHolder(holder, pos);
+            rating[0] = ratingInRowOf(holder.itemView, name);
+        }
         assertEquals(5, rating[0].getChildCount());
         int full = (int) star;
         for (int i = 0; i < 5; i++) {
@@ -183,6 +188,19 @@ public class CommonLibraryTest extends AppTestBase {
         }
     }
 
+    // 数据中含 name 的列表
+    private static RecyclerView listShowing(View root, String name) {
+        List<RecyclerView> lists = new ArrayList<>();
+        find(root, RecyclerView.class, lists);
+        for (RecyclerView rv : lists) {
+            if (rv.getAdapter() instanceof BaseQuickAdapter
+                    && new Gson().toJson(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()).contains(name)) {
+                return rv;
+            }
+        }
+        return null;
+    }
+
     // 显示 name 的 TextView 所在行里的评分条
     private static RatingBarView ratingInRowOf(View root, String name) {
         List<TextView> texts = new ArrayList<>();
@@ -191,7 +209,7 @@ public class CommonLibraryTest extends AppTestBase {
             if (!name.equals(t.getText().toString())) {
                 continue;
             }
-            for (View row = (View) t.getParent(); row instanceof ViewGroup; row = (View) row.getParent()) {
+            for (View row = (View) t.getParent(); row instanceof ViewGroup; row = row == root ? null : (View) row.getParent()) {
                 List<RatingBarView> bars = new ArrayList<>();
                 find(row, RatingBarView.class, bars);
                 if (!bars.isEmpty()) {

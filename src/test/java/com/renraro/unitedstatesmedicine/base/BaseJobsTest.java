@@ -232,6 +232,7 @@ public class BaseJobsTest extends AppTestBase {
     @Test
     public void versionCheck_offersTheUpdateAndTheUpdateScreenDownloadsTheServedPackage() throws Exception {
         signIn();
+        server.StubServer.data("base").getAsJsonObject("version").addProperty("version", "9.9.9");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // on resume, with storage granted, MainActivity runs MainPresenter.checkUpgrage itself
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

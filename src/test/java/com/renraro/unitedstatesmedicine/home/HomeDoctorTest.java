@@ -37,7 +37,8 @@ public class HomeDoctorTest extends HomeTestBase {
         waitUntil(() -> screen(a).contains("环境很好, 医生专业"));
         assertTrue(screen(a).contains("上海美联医疗美容医院"));
 
-        tap(a.findViewById(R.id.tv_jigou_name4));
+        // the header inside the list
+        tap(a.findViewById(R.id.swipe_target).findViewById(R.id.tv_jigou_name4));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(YmLianJiaJudgeActivity.class.getName(), next.getComponent().getClassName());
         YmLianJiaJudgeActivity judge = open(YmLianJiaJudgeActivity.class, next);
@@ -57,7 +58,8 @@ public class HomeDoctorTest extends HomeTestBase {
     public void followingADoctorIsKeptForMyFollows() throws Exception {
         signIn();
         PhysiscansDetailActivity a = open(PhysiscansDetailActivity.class, "2");
-        TextView follow = a.findViewById(R.id.tv_attention_doc);
+        // the header inside the list
+        TextView follow = a.findViewById(R.id.swipe_target).findViewById(R.id.tv_attention_doc);
         waitUntil(() -> screen(a).contains("李医生") && "关注".contentEquals(follow.getText()));
         int before = mine("attention").size();
         tap(follow);

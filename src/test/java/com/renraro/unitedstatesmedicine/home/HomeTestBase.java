@@ -65,7 +65,7 @@ abstract class HomeTestBase extends AppTestBase {
     static void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep();
         }
         assertTrue("timed out", cond.getAsBoolean());

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.mine.activity.AddressEditActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.AddressManagerActivity;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The address book: add with the province/city/district picker, edit, set default, delete, the form's check. */
-public class MineAddressTest extends AppTestBase {
+public class MineAddressTest extends MineTestBase {
 
     @Test
     public void addAddress_pickingTheRegionInThePopup() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
-import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.LoginActivity;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
@@ -36,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user centre and the settings: figures, phone change, cache, sign-out, about pages. */
-public class MineCentreTest extends AppTestBase {
+public class MineCentreTest extends MineTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

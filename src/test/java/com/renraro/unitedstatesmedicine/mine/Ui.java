@@ -31,7 +31,7 @@ final class Ui {
     static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             sleep(20);
@@ -41,7 +41,7 @@ final class Ui {
     /** Lets the requests started now answer. */
     static void settle() {
         for (int i = 0; i < 12; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(30);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,15 +113,16 @@ final class Ui {
         d.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
         d.layout(0, 0, m.widthPixels, m.heightPixels);
-        // The shared list layouts (base's global_recycle_activity*) stack unused views that leave
-        // their list no height; give each list a screen's room so its rows are laid out.
+        // What the user sees scrolling through each list: its rows laid out one under the other (the
+        // shared list layouts, base's global_recycle_activity*, also leave their list little or no height).
         List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
         find(d, android.support.v7.widget.RecyclerView.class, lists);
         for (android.support.v7.widget.RecyclerView rv : lists) {
-            if (rv.getHeight() == 0 && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+            if (rv.getAdapter() != null) {
+                int h = Math.max(m.heightPixels, 8000);
                 rv.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
-                rv.layout(0, 0, m.widthPixels, m.heightPixels);
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, m.widthPixels, h);
             }
         }
         return d;

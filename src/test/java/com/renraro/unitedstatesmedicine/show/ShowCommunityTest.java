@@ -1,19 +1,27 @@
 package com.renraro.unitedstatesmedicine.show;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.show.activity.RemindEventActivtiy;
+import com.renraro.unitedstatesmedicine.show.activity.SearchShowActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowFansActivity;
+import com.renraro.unitedstatesmedicine.show.fragment.ShowArticleListFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowListFragment2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** The community tab: its classic tabs, the posts list with refresh and load more, articles, search, fans, reminds. */
@@ -67,5 +75,64 @@ public class ShowCommunityTest extends ShowTestBase {
         settle();
         pull(in(posts, R.id.refreshLayout), 400);
         waitForRow(posts, R.id.swipe_target, "刚发的新秀");
+    }
+
+    @Test
+    public void articleTab_listsTheClassicsArticles() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        waitForText(a, "变美攻略");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        tap((View) tabs.getTabAt(3).getCustomView().getParent());
+        View articles = null;
+        for (int i = 0; i < 50 && articles == null; i++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ShowFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ShowArticleListFragment && "3".equals(c.getArguments().getString("channelCode"))) articles = c.getView();
+                }
+            }
+            settle();
+        }
+        waitForRow(articles, R.id.swipe_target, "夏季防晒指南");
+        assertFalse(text(list(articles, R.id.swipe_target)).contains("美联医美五一特惠"));
+    }
+
+    @Test
+    public void searchFindsAuthors_andFollowsOne() throws Exception {
+        signIn();
+        SearchShowActivity a = open(SearchShowActivity.class, (String) null);
+        EditText et = a.findViewById(R.id.et_name);
+        et.setText("林");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View content = a.findViewById(android.R.id.content);
+        RecyclerView rows = waitForRow(content, R.id.swipe_target, "林医生");
+        assertFalse(text(rows).contains("安琪"));
+        tap(in(rows, R.id.ll_id));
+        waitUntil(() -> table("follows").size() == 2);
+        assertEquals(3, table("follows").get(1).getAsJsonObject().get("show_id").getAsInt());
+    }
+
+    @Test
+    public void fansList_showsWhoFollows_andFollowsBack() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowFansActivity.class);
+        intent.putExtra("channelCode", "1");
+        intent.putExtra("channelCode2", true);
+        ShowFansActivity a = open(ShowFansActivity.class, intent);
+        View content = a.findViewById(android.R.id.content);
+        RecyclerView rows = waitForRow(content, R.id.swipe_target, "安琪");
+        assertEquals("+ 关注", ((android.widget.TextView) in(rows, R.id.tv_id2)).getText().toString());
+        tap(in(rows, R.id.tv_id2));
+        waitUntil(() -> table("follows").size() == 2);
+        waitForRow(content, R.id.swipe_target, "已关注");
+    }
+
+    @Test
+    public void remindEvents_listTheCommentsOnMyPosts() throws Exception {
+        signIn();
+        RemindEventActivtiy a = open(RemindEventActivtiy.class, (String) null);
+        waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "恢复得真好[色]");
+        assertEquals(true, table("reminds").get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 }

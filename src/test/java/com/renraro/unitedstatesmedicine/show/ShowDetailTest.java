@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.show.activity.ShowArticleDetailActivity2;
+import com.renraro.unitedstatesmedicine.show.activity.ShowDetailActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowDiaryDetailActivity;
 
 import org.junit.Test;
@@ -56,5 +57,21 @@ public class ShowDetailTest extends ShowTestBase {
         waitUntil(() -> table("article_comments").size() == 2);
         waitForText(a, "学到了");
         assertEquals(2, row("articles", 1).get("comment").getAsInt());
+    }
+
+    @Test
+    public void authorsPage_followIsKeptOnTheServer_andListsTheDiaries() throws Exception {
+        signIn();
+        ShowDetailActivity a = open(ShowDetailActivity.class, "2");
+        View content = a.findViewById(android.R.id.content);
+        waitForRow(content, R.id.swipe_target, "+关注");
+        scrollUntilShown(content, R.id.swipe_target, "水光针打卡[微笑]");
+        list(content, R.id.swipe_target).scrollToPosition(0);
+        settle();
+
+        tap(in(list(content, R.id.swipe_target), R.id.tv_user_state3));
+        waitUntil(() -> table("follows").size() == 2);
+        assertEquals("1", table("follows").get(1).getAsJsonObject().get("user_id").getAsString());
+        waitForRow(content, R.id.swipe_target, "已关注");
     }
 }

@@ -146,16 +146,21 @@ abstract class ShowTestBase extends AppTestBase {
     }
 
     /**
-     * The rows a list shows. The shared recycle layouts (base) give the list no height of its own yet, so it is
-     * laid out here on the screen's size, as it would be shown, before its rows are read.
+     * The rows a list shows. The shared recycle layouts (base) leave the list's box no height yet (the views above
+     * it take the screen), so the box is given the screen's height once, as the user would see it, and laid out by
+     * the app's own layout pass before its rows are read.
      */
     static RecyclerView list(View root, int id) {
         RecyclerView rv = in(root, id);
         assertTrue("no list", rv != null);
-        if (rv.getHeight() == 0 || rv.isLayoutRequested()) {
-            int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
-            rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, w, h);
+        if (rv.getHeight() == 0) {
+            View box = rv;
+            while (box.getParent() instanceof View && ((View) box.getParent()).getHeight() == 0) box = (View) box.getParent();
+            ViewGroup.LayoutParams lp = box.getLayoutParams();
+            lp.height = root.getResources().getDisplayMetrics().heightPixels;
+            if (lp instanceof android.widget.LinearLayout.LayoutParams) ((android.widget.LinearLayout.LayoutParams) lp).weight = 0;
+            box.setLayoutParams(lp);
+            settle();
         }
         return rv;
     }

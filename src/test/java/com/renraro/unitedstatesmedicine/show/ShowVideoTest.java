@@ -1,0 +1,105 @@
+package com.renraro.unitedstatesmedicine.show;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jaldabex.mycommonlibrary.video.JZVideoPlayer;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.show.activity.VideoCommentActivity;
+import com.renraro.unitedstatesmedicine.show.activity.VideoDetailActivity;
+import com.renraro.unitedstatesmedicine.show.activity.VideoRePlayActivity;
+import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
+import com.renraro.unitedstatesmedicine.show.fragment.VideoListFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Short videos: the list, the detail with its like, comments with emoji, and the replay of a recorded video. */
+public class ShowVideoTest extends ShowTestBase {
+
+    @Test
+    public void videosTab_listsVideos_detailLikeIsKept() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("index_activity", 2);
+        MainActivity a = open(MainActivity.class, intent);
+        waitForText(a, "短视频");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        tap((View) tabs.getTabAt(2).getCustomView().getParent());
+        View videos = null;
+        for (int i = 0; i < 50 && videos == null; i++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ShowFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof VideoListFragment) videos = c.getView();
+                }
+            }
+            settle();
+        }
+        // 新的在前
+        RecyclerView rows = waitForRow(videos, R.id.swipe_target, "医生讲解玻尿酸");
+        assertTrue(text(rows).indexOf("医生讲解玻尿酸") < text(rows).indexOf("鼻综合术后第一周"));
+
+        tap(in(rows, R.id.iv_id));
+        Activity detail = next(a);
+        assertTrue(detail instanceof VideoDetailActivity);
+        RecyclerView pages = waitForRow(detail.findViewById(android.R.id.content), R.id.swipe_target, "医生讲解玻尿酸");
+        assertEquals("0", ((TextView) in(pages, R.id.tv_number3)).getText().toString());
+        tap(in(pages, R.id.iv_favors));
+        waitUntil(() -> row("videos", 2).get("give_like").getAsInt() == 1);
+        waitUntil(() -> "1".contentEquals(((TextView) in(list(detail.findViewById(android.R.id.content), R.id.swipe_target), R.id.tv_number3)).getText()));
+    }
+
+    @Test
+    public void videoComments_addWithEmoji_emptyTakesTheAppsBranch() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCommentActivity.class);
+        intent.putExtra("channelCode", "1");
+        VideoCommentActivity a = open(VideoCommentActivity.class, intent);
+        waitForText(a, "讲得很清楚");
+
+        tap(a.findViewById(R.id.iv_send));
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, table("video_comments").size());
+
+        // 表情面板：点第一个表情，输入框里是它的文字
+        tap(a.findViewById(R.id.iv_send2));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.face_ll).getVisibility());
+        ViewPager pager = a.findViewById(R.id.face_pager);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        EditText et = a.findViewById(R.id.et_name);
+        assertEquals("[微笑]", et.getText().toString());
+
+        tap(a.findViewById(R.id.iv_send));
+        waitUntil(() -> table("video_comments").size() == 2);
+        assertEquals("[微笑]", table("video_comments").get(1).getAsJsonObject().get("content").getAsString());
+        assertEquals(2, row("videos", 1).get("comment").getAsInt());
+        scrollUntilShown(a.findViewById(android.R.id.content), R.id.swipe_target, "[微笑]");
+    }
+
+    @Test
+    public void replay_playsTheRecordedVideo() throws Exception {
+        String url = server.StubServer.url("/img/show_v1.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRePlayActivity.class);
+        intent.putExtra("channelCode", url);
+        intent.putExtra("channelCode2", server.StubServer.url("/img/show_v1.png"));
+        VideoRePlayActivity a = open(VideoRePlayActivity.class, intent);
+        JZVideoPlayer video = a.findViewById(R.id.video);
+        assertEquals(url, video.url);
+        assertTrue(video.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
+    }
+}
