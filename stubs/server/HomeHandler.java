@@ -395,6 +395,59 @@ final class HomeHandler {
             out.put("show_id", 0);
             return out;
         });
+        // 视频库: the user's recorded consultations; status 0 未编辑, 1 草稿箱, 2 已发布
+        StubServer.route("/api/room/lists", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            String cat = call.param("cat_id", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : objs("videos")) {
+                if (!uid.equals(str(v, "user_id")) || !str(v, "status").equals(call.param("status", ""))) continue;
+                if (!cat.isEmpty() && !"-1".equals(cat) && !cat.equals(str(v, "cat_id"))) continue;
+                JsonObject b = v.deepCopy();
+                b.addProperty("cover_pic", img(str(v, "cover_pic")));
+                b.addProperty("pic", img(str(v, "cover_pic")));
+                b.addProperty("videos", img(str(v, "videos")));
+                list.add(b);
+            }
+            list.sort(desc("is_top"));
+            JsonArray arr = new JsonArray();
+            for (JsonObject b : page(list, call)) arr.add(b);
+            Map<String, Object> out = ok();
+            out.put("data", arr);
+            return out;
+        });
+        StubServer.route("/api/room/draft", call -> room(call, v -> v.addProperty("status", 1), "已存入草稿箱"));
+        StubServer.route("/api/room/publish", call -> room(call, v -> v.addProperty("status", 2), "发布成功"));
+        StubServer.route("/api/room/top", call -> room(call, v -> v.addProperty("cat_top".equals(call.param("type")) ? "cat_top" : "is_top", 1), "置顶成功"));
+        StubServer.route("/api/room/delete", call -> room(call, v -> data().getAsJsonArray("videos").remove(v), "删除成功"));
+        // 咨询记录: the user's conversations, the latest message of each, with its unread count
+        StubServer.route("/api/User/record", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            Map<String, JsonObject> latest = new LinkedHashMap<>();
+            Map<String, Long> unread = new LinkedHashMap<>();
+            for (JsonObject m : objs("chats")) {
+                if (!uid.equals(str(m, "user_id"))) continue;
+                String with = str(m, "from_id");
+                latest.put(with, m);
+                unread.put(with, unread.getOrDefault(with, 0L) + (m.get("read").getAsBoolean() ? 0 : 1));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, JsonObject> e : latest.entrySet()) {
+                JsonObject b = new JsonObject();
+                copy(e.getValue(), b, "id", "content", "type", "from_id", "user_id", "user_name");
+                b.addProperty("pic", img(str(e.getValue(), "pic")));
+                b.addProperty("number", unread.get(e.getKey()));
+                list.add(0, b);
+            }
+            JsonArray arr = new JsonArray();
+            for (JsonObject b : page(list, call)) arr.add(b);
+            Map<String, Object> out = ok();
+            out.put("list", arr);
+            out.put("message", "");
+            return out;
+        });
         // 面诊师的视频: the consult part's live rooms of this consultant, cat_id -1 or empty for all
         StubServer.route("/api/consultant/lives", call -> {
             String cat = call.param("cat_id", "");
@@ -906,6 +959,16 @@ final class HomeHandler {
             if (uid.equals(str(a, "user_id")) && str(a, "id").equals(docId)) return i;
         }
         return -1;
+    }
+
+    /** Changes one of the signed-in user's videos (room_id). */
+    private static Object room(StubServer.Call call, java.util.function.Consumer<JsonObject> change, String done) {
+        String uid = call.userId();
+        if (uid == null) return result(2, "请先登录");
+        JsonObject v = find("videos", call.param("room_id"));
+        if (v == null || !uid.equals(str(v, "user_id"))) return result(0, "视频不存在");
+        change.accept(v);
+        return result(1, done);
     }
 
     /** A booking, kept in the mine part's table that 我的预约 lists, in its shape. */

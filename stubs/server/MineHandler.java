@@ -307,11 +307,15 @@ final class MineHandler {
             String order = call.param("order", "");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : mine("appos", uid)) {
-                if (order.isEmpty() || "0".equals(order) || order.equals(str(a, "state"))) list.add(a);
+                if (order.isEmpty() || "0".equals(order) || order.equals(str(a, "state"))) list.add(appoRow(a));
             }
             return page(call, list, "list");
         }));
-        route("/api/Show/appo", call -> withUser(call, uid -> page(call, mine("appos", uid), "list")));
+        route("/api/Show/appo", call -> withUser(call, uid -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : mine("appos", uid)) list.add(appoRow(a));
+            return page(call, list, "list");
+        }));
         route("/api/Show/doc", call -> withUser(call, uid -> page(call, mine("attention", uid), "list")));
         route("/api/Show/ho", call -> withUser(call, uid -> page(call, mine("history", uid), "list")));
         route("/api/Showorder/comment", call -> withUser(call, uid -> {
@@ -464,7 +468,7 @@ final class MineHandler {
             if (name.isEmpty() || id.isEmpty()) return result(0, "请填写姓名和身份证号");
             JsonObject p = profile(uid);
             p.addProperty("name", name);
-            p.addProperty("identity", id);
+            p.addProperty("id_number", id);
             p.addProperty("id_pic1", call.param("pic1", ""));
             p.addProperty("id_pic2", call.param("pic2", ""));
             p.addProperty("is_prove", true);
@@ -871,6 +875,15 @@ final class MineHandler {
         return ok("任务完成");
     }
 
+    /** 预约列表行: state 以文字给出(1待付款 2待确认 3待评价 4已完成 5已取消) */
+    private static JsonObject appoRow(JsonObject a) {
+        JsonObject row = a.deepCopy();
+        String[] names = {"", "待付款", "待确认", "待评价", "已完成", "已取消"};
+        int st = Integer.parseInt(str(a, "state"));
+        row.addProperty("state", st > 0 && st < names.length ? names[st] : str(a, "state"));
+        return row;
+    }
+
     private static List<JsonObject> orders(String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : StubServer.data("shopping").getAsJsonArray("orders")) {
@@ -906,13 +919,30 @@ final class MineHandler {
         }
     }
 
+    /** 订单状态文字, 列表按它显示各按钮 */
+    private static String statusText(JsonObject o) {
+        switch (str(o, "state")) {
+            case "unpaid": return "待付款";
+            case "paid": return "待发货";
+            case "shipped": return "待收货";
+            case "received": return "待评价";
+            case "commented": return "已完成";
+            case "refunding": return "退款中";
+            case "refunded": return "已退款";
+            case "cancelled": return "已取消";
+            default: return str(o, "state");
+        }
+    }
+
     private static JsonObject orderRow(JsonObject o) {
+        // 购物部分下单时不记下单时间: 第一次读到时记下
+        if (!o.has("create_time")) o.addProperty("create_time", now());
         JsonObject row = new JsonObject();
         row.addProperty("id", num(str(o, "id")));
         row.addProperty("order_sn", str(o, "order_sn"));
         row.addProperty("order_amount", str(o, "money"));
         row.addProperty("create_time", str(o, "create_time"));
-        row.addProperty("order_status", status(o));
+        row.addProperty("order_status", statusText(o));
         row.addProperty("item_type", 1);
         JsonArray attr = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("items")) {

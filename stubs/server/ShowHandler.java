@@ -188,7 +188,7 @@ final class ShowHandler {
                 b.addProperty("pic", url(str(r, "pic")));
                 JsonObject from = author(str(r, "from_id"));
                 b.addProperty("name", str(from, "name"));
-                b.addProperty("user_pic", StubServer.url(str(from, "pic")));
+                b.addProperty("user_pic", url(str(from, "pic")));
                 list.add(b);
             }
             Map<String, Object> out = result(1, "ok");
@@ -202,11 +202,15 @@ final class ShowHandler {
             JsonObject show = new JsonObject();
             show.addProperty("id", a.get("show_id").getAsLong());
             show.addProperty("user_id", str(a, "user_id"));
-            show.addProperty("before_cover", StubServer.url(str(a, "pic")));
+            show.addProperty("before_cover", url(str(a, "pic")));
             show.addProperty("cover_number", 1);
             show.addProperty("appo", str(a, "signs"));
             show.addProperty("add_time", System.currentTimeMillis() / 1000);
             show.add("before_pic", new JsonArray());
+            show.addProperty("user_name", str(a, "name"));
+            show.addProperty("user_pic", url(str(a, "pic")));
+            show.addProperty("signs", str(a, "signs"));
+            show.addProperty("sex", "男".equals(str(a, "sex")) ? 1 : 0);
             JsonArray pics = new JsonArray();
             int diaries = 0;
             for (JsonElement e : arr("posts")) {
@@ -221,7 +225,27 @@ final class ShowHandler {
             out.put("pic", pics);
             out.put("is_attention", follows(call.userId(), call.param("id")));
             out.put("diary_number", diaries);
+            out.put("fans", count("follows", "show_id", call.param("id")));
+            out.put("attention", count("follows", "user_id", str(a, "user_id")));
             return out;
+        });
+        // 编辑秀主资料: pic, sex (1 男 0 女), signs
+        StubServer.route("/api/Show/edit_info", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            JsonObject a = author(uid);
+            if (!call.param("pic", "").isEmpty()) a.addProperty("pic", call.param("pic"));
+            a.addProperty("sex", "1".equals(call.param("sex")) ? "男" : "女");
+            a.addProperty("signs", call.param("signs", ""));
+            return result(1, "修改成功");
+        });
+        // 换头像: pic
+        StubServer.route("/api/User/pic", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            if (call.param("pic", "").isEmpty()) return result(0, "请上传头像");
+            author(uid).addProperty("pic", call.param("pic"));
+            return result(1, "修改成功");
         });
         // 秀主的日记列表: id, order, type, page
         StubServer.route("/api/Show/detail_list", call -> {
@@ -261,7 +285,7 @@ final class ShowHandler {
             d.addProperty("content", str(p, "content"));
             d.addProperty("add_time", str(p, "add_time"));
             d.addProperty("user_name", str(a, "name"));
-            d.addProperty("user_pic", StubServer.url(str(a, "pic")));
+            d.addProperty("user_pic", url(str(a, "pic")));
             d.addProperty("city", str(a, "city"));
             d.addProperty("sex", str(a, "sex"));
             d.add("pic", urls(p.getAsJsonArray("pic")));
@@ -493,7 +517,7 @@ final class ShowHandler {
             JsonObject b = new JsonObject();
             b.addProperty("show_id", other.get("show_id").getAsLong());
             b.addProperty("name", str(other, "name"));
-            b.addProperty("pic", StubServer.url(str(other, "pic")));
+            b.addProperty("pic", url(str(other, "pic")));
             b.addProperty("signs", str(other, "signs"));
             b.addProperty("is_attention", follows(uid, str(other, "show_id")));
             list.add(b);
@@ -539,7 +563,7 @@ final class ShowHandler {
         b.addProperty("show_id", p.get("show_id").getAsLong());
         b.addProperty("user_id", p.get("user_id").getAsLong());
         b.addProperty("user_name", str(a, "name"));
-        b.addProperty("user_pic", StubServer.url(str(a, "pic")));
+        b.addProperty("user_pic", url(str(a, "pic")));
         b.addProperty("content", str(p, "content"));
         b.addProperty("add_time", str(p, "add_time"));
         b.addProperty("update_time", p.get("time").getAsLong());
@@ -574,7 +598,7 @@ final class ShowHandler {
         b.addProperty("user_id", c.get("user_id").getAsLong());
         b.addProperty("user_name", str(a, "name"));
         b.addProperty("name", str(a, "name"));
-        b.addProperty("user_pic", StubServer.url(str(a, "pic")));
+        b.addProperty("user_pic", url(str(a, "pic")));
         b.addProperty("add_time", str(c, "add_time"));
         b.addProperty("province", str(a, "city"));
         b.addProperty("is_self", str(c, "user_id").equals(uid));
@@ -589,7 +613,7 @@ final class ShowHandler {
             reply.addProperty("content", str(r, "content"));
             reply.addProperty("user_id", r.get("user_id").getAsLong());
             reply.addProperty("user_name", str(ra, "name"));
-            reply.addProperty("user_pic", StubServer.url(str(ra, "pic")));
+            reply.addProperty("user_pic", url(str(ra, "pic")));
             reply.addProperty("add_time", str(r, "add_time"));
             reply.addProperty("diary_id", r.get("diary_id").getAsLong());
             reply.addProperty("is_self", str(r, "user_id").equals(uid));
@@ -603,7 +627,7 @@ final class ShowHandler {
         JsonObject b = new JsonObject();
         b.addProperty("show_id", a.get("show_id").getAsLong());
         b.addProperty("name", str(a, "name"));
-        b.addProperty("pic", StubServer.url(str(a, "pic")));
+        b.addProperty("pic", url(str(a, "pic")));
         b.addProperty("signs", str(a, "signs"));
         b.addProperty("fans", count("follows", "show_id", str(a, "show_id")));
         b.addProperty("works", count("posts", "show_id", str(a, "show_id")));

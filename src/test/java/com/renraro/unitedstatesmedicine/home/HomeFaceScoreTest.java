@@ -50,8 +50,6 @@ public class HomeFaceScoreTest extends HomeTestBase {
         Intent clip = shadowOf(upload).getNextStartedActivity();
         shadowOf(upload).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("result", photo));
 
-        for (int i = 0; i < 100; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); sleep(); }
-        System.out.println("DUMP " + screen(upload) + " next=" + shadowOf(upload).peekNextStartedActivity() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         waitUntil(() -> shadowOf(upload).peekNextStartedActivity() != null);
         next = shadowOf(upload).getNextStartedActivity();
         assertEquals(ScoreResultActivity.class.getName(), next.getComponent().getClassName());
@@ -64,6 +62,7 @@ public class HomeFaceScoreTest extends HomeTestBase {
         assertEquals(score, ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
         tap(result.findViewById(R.id.tv_look));
         Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof com.renraro.unitedstatesmedicine.home.myview.ScoreShareDialog);
         assertTrue(share.isShowing());
     }
 }

@@ -107,7 +107,7 @@ public class MineAddressTest extends MineTestBase {
 
         tapRow(list, "天河路1号", R.id.tv_delete);
         assertTrue(dialogTexts().contains("确认删除地址！"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
+        tapInDialog(R.id.pop_check_sure);
         assertEquals(1, StubServer.data("mine").getAsJsonArray("addresses").size());
         assertFalse(texts(list).contains("天河路1号"));
         assertTrue(texts(list).contains("南京路8号"));

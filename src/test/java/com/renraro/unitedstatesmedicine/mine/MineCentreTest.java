@@ -98,7 +98,7 @@ public class MineCentreTest extends MineTestBase {
         MineSettingActivity set = open(MineSettingActivity.class);
         tap(set, R.id.view);
         assertTrue(dialogTexts().contains("确定清除缓存吗?"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
+        tapInDialog(R.id.pop_check_sure);
         assertFalse(cached.exists());
         assertEquals("数据清理完成", ShadowToast.getTextOfLatestToast());
     }
@@ -109,7 +109,7 @@ public class MineCentreTest extends MineTestBase {
         String token = SettingDao.getUserToken();
         MineSettingActivity set = open(MineSettingActivity.class);
         tap(set, R.id.tv_id);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tapInDialog(R.id.tv_sure);
         waitFor(() -> !StubServer.TOKENS.containsKey(token) && !SettingDao.getUserIsLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -69,7 +69,7 @@ public class MineMoneyTest extends MineTestBase {
         type(draw, R.id.et_name, "50");
         tap(draw, R.id.tv_login_sure);
         assertTrue(dialogTexts().contains("确认提现"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
+        tapInDialog(R.id.pop_check_sure);
         waitFor(() -> shown("提现申请成功"));
         JsonObject me = StubServer.data("mine").getAsJsonObject("profiles").getAsJsonObject("1");
         assertEquals(218.5, me.get("money").getAsDouble(), 0.001);

@@ -56,7 +56,7 @@ public class MineTeamTest extends MineTestBase {
                 MyNewTeamListActivity.class).putExtra("channelCode", StubServer.url("/img/qr_code.png")));
         waitFor(() -> texts(team).contains("13800000011"));
         tap(row(team, "").findViewById(R.id.tv_applay));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.weixinghaoyou));
+        tapInDialog(R.id.weixinghaoyou);
         // the share stand-in has no platform client to hand the share to
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -160,6 +160,19 @@ final class Ui {
         return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
+    /** Taps the view with this id in the last shown dialog holding one (a confirm button). */
+    static void tapInDialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).findViewById(id);
+            if (v != null && shown.get(i).isShowing()) {
+                tap(v);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows that button");
+    }
+
     /** Whether this message was shown, as a toast or as the app's short-lived toast dialog. */
     static boolean shown(String s) {
         return org.robolectric.shadows.ShadowToast.showedToast(s) || messages().contains(s);

@@ -60,6 +60,20 @@ public class ShowDetailTest extends ShowTestBase {
     }
 
     @Test
+    public void articleWithNoLikes_likedOnce_showsOne() throws Exception {
+        signIn();
+        ShowArticleDetailActivity2 a = open(ShowArticleDetailActivity2.class, "2");
+        waitForText(a, "敏感肌如何护理");
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_favor).getVisibility());
+
+        tap(a.findViewById(R.id.iv_favors));
+        waitUntil(() -> row("articles", 2).get("give_like").getAsInt() == 1);
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_favor).getVisibility());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_favor)).getText().toString());
+    }
+
+    @Test
     public void authorsPage_followIsKeptOnTheServer_andListsTheDiaries() throws Exception {
         signIn();
         ShowDetailActivity a = open(ShowDetailActivity.class, "2");

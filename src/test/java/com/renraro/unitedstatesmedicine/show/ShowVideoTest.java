@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.jaldabex.mycommonlibrary.video.JZVideoPlayer;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.consult.bean.ConsultLiveBean;
 import com.renraro.unitedstatesmedicine.show.activity.VideoCommentActivity;
 import com.renraro.unitedstatesmedicine.show.activity.VideoDetailActivity;
+import com.renraro.unitedstatesmedicine.show.activity.VideoPlayActivity;
 import com.renraro.unitedstatesmedicine.show.activity.VideoRePlayActivity;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.VideoListFragment;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Short videos: the list, the detail with its like, comments with emoji, and the replay of a recorded video. */
+/** Short videos: the list, the detail with its like, comments with emoji; a consultant's video played, a recorded one replayed. */
 public class ShowVideoTest extends ShowTestBase {
 
     @Test
@@ -98,6 +100,28 @@ public class ShowVideoTest extends ShowTestBase {
         intent.putExtra("channelCode", url);
         intent.putExtra("channelCode2", server.StubServer.url("/img/show_v1.png"));
         VideoRePlayActivity a = open(VideoRePlayActivity.class, intent);
+        JZVideoPlayer video = a.findViewById(R.id.video);
+        assertEquals(url, video.url);
+        assertTrue(video.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
+    }
+
+    @Test
+    public void play_showsTheConsultantsVideo_andStartsIt() throws Exception {
+        signIn();
+        String url = server.StubServer.url("/img/show_v1.mp4");
+        // 面诊列表点开一位面诊师的视频时带过来的
+        ConsultLiveBean live = new com.google.gson.Gson().fromJson(
+                "{\"id\":5,\"room_number\":\"r5\",\"videos\":\"" + url + "\",\"consultant_info\":{\"consultant_id\":7,\"state\":0}}",
+                ConsultLiveBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("channelCode", url);
+        intent.putExtra("channelCode2", server.StubServer.url("/img/show_u3.png"));
+        intent.putExtra("channelCode3", "美联医疗美容门诊部");
+        intent.putExtra("channelCode4", "0");
+        intent.putExtra("channelCode5", live);
+        VideoPlayActivity a = open(VideoPlayActivity.class, intent);
+        assertEquals("美联医疗美容门诊部", ((TextView) a.findViewById(R.id.tv_hos_name)).getText().toString());
+        assertEquals("我要面诊", ((TextView) a.findViewById(R.id.tv_need)).getText().toString());
         JZVideoPlayer video = a.findViewById(R.id.video);
         assertEquals(url, video.url);
         assertTrue(video.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);

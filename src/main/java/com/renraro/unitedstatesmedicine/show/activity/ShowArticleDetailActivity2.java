@@ -682,18 +682,14 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
 
     @Override
     public void getFavorSucc(boolean b) {
-        // like is incremented only when already above zero. Starting from zero, the count stays
-        // hidden.
+        // On success like goes up by one and the count is shown, also when it started at zero.
         if (b) {
             if (!iv_favors.isChecked()) {
                 iv_favors.setChecked(true);
             }
-            if (like > 0) {
-                like++;
-                tv_favor.setText(like + "");
-            } else {
-                tv_favor.setVisibility(View.INVISIBLE);
-            }
+            like++;
+            tv_favor.setVisibility(View.VISIBLE);
+            tv_favor.setText(like + "");
         } else {
             if (iv_favors.isChecked()) {
                 iv_favors.setChecked(false);

@@ -1,0 +1,69 @@
+package com.renraro.unitedstatesmedicine.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renraro.unitedstatesmedicine.home.activity.CuxiaoListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmChuangyeListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmChuangyeListActivity2;
+import com.renraro.unitedstatesmedicine.home.activity.YmHomeListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmLiRenLifeActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmLiRenLifeListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmLianJiaActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmLirenShangjiaRenLingActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmTaoluActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmZhuboListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.YmZinXunListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** 推广与其它列表: each list screen shows what the server holds for it. */
+public class HomeListsTest extends HomeTestBase {
+
+    private static Intent to(Class<? extends Activity> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    private static void shows(Intent intent, String... texts) {
+        @SuppressWarnings("unchecked")
+        Activity a = open((Class<Activity>) (Class<?>) intentClass(intent), intent);
+        for (String t : texts) {
+            waitUntil(() -> screen(a).contains(t));
+        }
+    }
+
+    private static Class<?> intentClass(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void listScreensShowTheServersData() throws Exception {
+        signIn();
+        shows(to(YmHomeListActivity.class), "上海美联医疗美容医院");
+        shows(to(YmChuangyeListActivity.class).putExtra("channelCode", 2), "美丽创业计划");
+        shows(to(YmZhuboListActivity.class).putExtra("channelCode", 0), "医美主播小美");
+        shows(to(YmZhuboListActivity.class).putExtra("channelCode", 1), "丽人生活馆");
+        shows(to(YmChuangyeListActivity2.class).putExtra("channelCode", 2).putExtra("channelCode2", "1").putExtra("channelCode3", 0), "美丽创业计划");
+        shows(to(YmLianJiaActivity.class).putExtra("channelCode", "1").putExtra("channelCode2", "上海市静安区南京西路100号")
+                .putExtra("channelCode3", "31.23").putExtra("channelCode4", "121.47"), "韩式双眼皮");
+        YmTaoluActivity taolu = open(YmTaoluActivity.class, to(YmTaoluActivity.class));
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) taolu.findViewById(com.renraro.unitedstatesmedicine.R.id.layoutWebView)).getChildAt(0);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("医美靠技术、比价需谨慎"));
+        shows(to(CuxiaoListActivity.class));
+        shows(to(YmZinXunListActivity.class), "上海美联医疗美容医院", "[图片]", "光子嫩肤本周有活动");
+        shows(to(YmLiRenLifeListActivity.class));
+        shows(to(YmLiRenLifeActivity.class).putExtra("channelCode", "1"));
+        shows(to(YmLirenShangjiaRenLingActivity.class).putExtra("channelCode", "丽人生活馆"));
+        for (String line : StubServer.LOG) assertTrue(line, !line.contains(" -> 404 ") && !line.contains(" -> 500 "));
+    }
+}

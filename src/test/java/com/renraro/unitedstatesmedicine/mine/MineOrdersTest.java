@@ -1,0 +1,83 @@
+package com.renraro.unitedstatesmedicine.mine;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.mine.activity.AppoCommentActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.BillListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.OrderLogisticsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+import static com.renraro.unitedstatesmedicine.mine.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Appointments and goods orders: list, cancel, comment, logistics. */
+public class MineOrdersTest extends MineTestBase {
+
+    @Test
+    public void appointments_listedAndCancelled() throws Exception {
+        signIn();
+        MineOppoListActivity appos = open(MineOppoListActivity.class);
+        waitFor(() -> texts(appos).contains("玻尿酸填充"));
+        assertTrue(texts(appos).contains("待付款"));
+        tapRow(appos, "玻尿酸填充", R.id.tv_sure3);
+        assertTrue(dialogTexts().contains("取消预约"));
+        tapInDialog(R.id.pop_check_sure);
+        assertEquals("5", appo().get("state").getAsString());
+    }
+
+    @Test
+    public void appointmentComment_isKeptAndCompletesTheAppointment() throws Exception {
+        signIn();
+        appo().addProperty("state", "3");
+        AppoCommentActivity comment = open(AppoCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AppoCommentActivity.class).putExtra("channelCode", "1"));
+        type(comment, R.id.et_name, "医生很耐心，效果很好");
+        tap(comment, R.id.tv_login_sure);
+        assertEquals("医生很耐心，效果很好", appo().getAsJsonObject("comment").get("content").getAsString());
+        assertEquals("4", appo().get("state").getAsString());
+    }
+
+    @Test
+    public void orders_listedByTheirState_shippedOneShowsItsLogistics() throws Exception {
+        signIn();
+        JsonArray orders = StubServer.data("shopping").getAsJsonArray("orders");
+        orders.add(order(901, "unpaid"));
+        orders.add(order(902, "shipped"));
+        BillListActivity bills = open(BillListActivity.class);
+        waitFor(() -> texts(bills).contains("订单号:SN100901"));
+        assertTrue(texts(bills).contains("订单号:SN100902"));
+
+        assertTrue(texts(row(bills, "订单号:SN100901")).contains("取消订单"));
+        assertTrue(texts(row(bills, "订单号:SN100902")).contains("确认收货"));
+        tapRow(bills, "订单号:SN100902", R.id.tv_order_info);
+        OrderLogisticsActivity logistics = next(bills, OrderLogisticsActivity.class);
+        waitFor(() -> texts(logistics).contains("商家已发货"));
+    }
+
+    private static JsonObject order(long id, String state) {
+        JsonObject o = JsonParser.parseString("{\"items\":[{\"goods_id\":\"1\",\"attr_id\":\"\",\"number\":\"1\"}],"
+                + "\"money\":\"128.00\",\"cash_back\":\"0\",\"postscript\":\"\",\"cart_id\":\"\",\"pay_type\":\"1\",\"address_id\":\"1\"}")
+                .getAsJsonObject();
+        o.addProperty("id", id);
+        o.addProperty("order_sn", "SN" + (100000 + id));
+        o.addProperty("user", "1");
+        o.addProperty("state", state);
+        return o;
+    }
+
+    private static JsonObject appo() {
+        return StubServer.data("mine").getAsJsonArray("appos").get(0).getAsJsonObject();
+    }
+}
