@@ -395,6 +395,19 @@ final class HomeHandler {
             out.put("show_id", 0);
             return out;
         });
+        // 删除咨询记录: id of the conversation's latest message; the whole conversation goes
+        StubServer.route("/api/User/record_del", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            JsonObject m = find("chats", call.param("id"));
+            if (m == null || !uid.equals(str(m, "user_id"))) return result(0, "记录不存在");
+            JsonArray all = data().getAsJsonArray("chats");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                if (uid.equals(str(c, "user_id")) && str(c, "from_id").equals(str(m, "from_id"))) all.remove(i);
+            }
+            return result(1, "删除成功");
+        });
         // 视频库: the user's recorded consultations; status 0 未编辑, 1 草稿箱, 2 已发布
         StubServer.route("/api/room/lists", call -> {
             String uid = call.userId();

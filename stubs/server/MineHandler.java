@@ -539,11 +539,30 @@ final class MineHandler {
         }));
         route("/api/Loans/choose", call -> withUser(call, uid -> {
             Map<String, Object> out = ok();
-            out.put("detail", moneyDetail(uid));
-            out.put("list", loans().getAsJsonArray("interests"));
+            JsonObject detail = moneyDetail(uid);
+            out.put("detail", detail);
+            // 每期本金与每期利息(interest 为月利率%), 按申请金额算
+            double total = dbl(str(detail, "money"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : loans().getAsJsonArray("interests")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                int n = t.get("number").getAsInt();
+                t.addProperty("money", String.format("%.2f", total / n));
+                t.addProperty("interest", String.format("%.2f", total * dbl(str(e.getAsJsonObject(), "interest")) / 100));
+                t.addProperty("rate", str(e.getAsJsonObject(), "interest"));
+                list.add(t);
+            }
+            out.put("list", list);
             return out;
         }));
         route("/api/Loans/apply", call -> withUser(call, uid -> {
+            if (call.params.containsKey("applicant_code")) {
+                // 申请人手机号的短信验证码
+                JsonObject sms = StubServer.data("base").getAsJsonObject("sms");
+                JsonElement kept = sms.get(call.param("applicant_phone", ""));
+                if (kept == null || !kept.getAsString().equals(call.param("applicant_code").trim())) return result(0, "验证码错误");
+                sms.remove(call.param("applicant_phone"));
+            }
             JsonObject app = application(uid, true);
             keep(app, call);
             if (call.params.containsKey("project_id")) {
@@ -556,6 +575,7 @@ final class MineHandler {
         route("/api/Loans/information", call -> withUser(call, uid -> {
             JsonObject app = application(uid, true);
             keep(app, call);
+            if (call.params.containsKey("interest_id")) makeBills(uid, app);
             return ok("提交成功");
         }));
         route("/api/Loans/increase", call -> withUser(call, uid -> {
@@ -1048,7 +1068,9 @@ final class MineHandler {
     /** Keeps every field the step sends on the user's application. */
     private static void keep(JsonObject app, StubServer.Call call) {
         for (Map.Entry<String, String> e : call.params.entrySet()) {
-            if (!"token".equals(e.getKey())) app.addProperty(e.getKey(), e.getValue());
+            // 空值不覆盖已填的内容(如各页都带的 ho_id)
+            if ("token".equals(e.getKey()) || (e.getValue().isEmpty() && app.has(e.getKey()))) continue;
+            app.addProperty(e.getKey(), e.getValue());
         }
     }
 
@@ -1104,6 +1126,56 @@ final class MineHandler {
         Map<String, Object> out = ok();
         out.put("detail", d);
         out.put("list", new JsonArray());
+        return out;
+    }
+
+    /** 选定分期后按月生成还款账单: 每期本金 + 利息(月利率%) */
+    private static void makeBills(String uid, JsonObject app) {
+        JsonObject term = find(loans().getAsJsonArray("interests"), str(app, "interest_id"));
+        if (term == null) return;
+        JsonArray bills = loans().getAsJsonArray("bills");
+        for (JsonObject old : mine(bills, uid)) bills.remove(old);
+        JsonObject detail = moneyDetail(uid);
+        double total = dbl(str(detail, "money"));
+        int n = term.get("number").getAsInt();
+        double interest = Math.round(total * dbl(str(term, "interest"))) / 100.0;
+        double principal = Math.round(total / n * 100) / 100.0;
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray projectIds = new JsonArray();
+        for (String id : str(app, "project_id").split(",")) if (!id.trim().isEmpty()) projectIds.add(id.trim());
+        for (int i = 1; i <= n; i++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", nextId());
+            b.addProperty("order_id", app.get("id").getAsLong());
+            b.addProperty("user_id", num(uid));
+            b.addProperty("number", i);
+            b.addProperty("all_number", n);
+            b.addProperty("percent", str(term, "interest"));
+            b.addProperty("add_time", now);
+            b.addProperty("end_time", now + i * 30L * 24 * 3600);
+            b.addProperty("pay_time", 0);
+            b.addProperty("ho_id", str(app, "ho_id"));
+            b.addProperty("doc_id", str(app, "doc_id"));
+            b.addProperty("name", String.join("、", toStrings(detail.getAsJsonArray("project"))));
+            b.addProperty("order_sn", str(app, "order_sn"));
+            b.addProperty("interest", String.format("%.2f", interest));
+            b.addProperty("delay_money", "0.00");
+            b.addProperty("user_money", "0.00");
+            b.addProperty("pay_money", String.format("%.2f", principal + interest));
+            b.addProperty("remark", String.format("本金%.2f元 利息%.2f元", principal, interest));
+            b.addProperty("money", principal + interest);
+            b.addProperty("all_money", total);
+            b.add("project_id", projectIds);
+            b.addProperty("is_pass", false);
+            b.addProperty("status", 0);
+            b.addProperty("pass_day", 0);
+            bills.add(b);
+        }
+    }
+
+    private static List<String> toStrings(JsonArray arr) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : arr) out.add(e.getAsString());
         return out;
     }
 

@@ -229,6 +229,23 @@ final class ShowHandler {
             out.put("attention", count("follows", "user_id", str(a, "user_id")));
             return out;
         });
+        // 秀主咨询过的面诊师: id (show_id), page; 面诊师本身在面诊的数据里
+        StubServer.route("/api/Show/con", call -> {
+            JsonObject a = findBy("authors", "show_id", call.param("id"));
+            if (a == null) return result(0, "用户不存在");
+            JsonArray list = new JsonArray();
+            JsonArray ids = a.has("con_ids") ? a.getAsJsonArray("con_ids") : new JsonArray();
+            for (JsonElement e : StubServer.data("consult").getAsJsonArray("consultants")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!contains(ids, str(c, "id"))) continue;
+                JsonObject b = c.deepCopy();
+                b.addProperty("pic", url(str(c, "pic")));
+                list.add(b);
+            }
+            Map<String, Object> out = result(1, "ok");
+            out.put("list", page(list, call.intParam("page", 1)));
+            return out;
+        });
         // 编辑秀主资料: pic, sex (1 男 0 女), signs
         StubServer.route("/api/Show/edit_info", call -> {
             String uid = call.userId();
@@ -352,6 +369,17 @@ final class ShowHandler {
                 out.put("article", page(list, call.intParam("page", 1)));
                 return out;
             });
+            // 删除自己的评论: id
+            StubServer.route(table.equals("articles") ? "/api/Articlecomment/delete" : "/api/Essay/delete", call -> {
+                String uid = call.userId();
+                if (uid == null) return result(2, "请先登录");
+                JsonObject c = find("article_comments", call.param("id"));
+                if (c == null || !table.equals(str(c, "table")) || !uid.equals(str(c, "user_id"))) return result(0, "不能删除");
+                arr("article_comments").remove(c);
+                JsonObject a = find(table, str(c, "article_id"));
+                if (a != null) a.addProperty("comment", Math.max(0, a.get("comment").getAsLong() - 1));
+                return result(1, "删除成功");
+            });
             String add = table.equals("articles") ? "/api/Articlecomment/add" : "/api/Essay/comment_add";
             StubServer.route(add, call -> {
                 String uid = call.userId();
@@ -392,6 +420,10 @@ final class ShowHandler {
             a.addProperty("share_time", now());
             return result(1, "分享成功");
         });
+        // 我分享的文章被谁看了: page, id (文章id)
+        StubServer.route("/api/Essay/list", call -> shareReads(call, "article", call.param("id", ""), ""));
+        // 分享赚的钱: page, id (文章id, 空为全部), time (年月, 空为全部)
+        StubServer.route("/api/Essay/account", call -> shareReads(call, "account", call.param("id", ""), call.param("time", "")));
         // 视频列表: page, cat_id
         StubServer.route("/api/Video", call -> {
             String uid = call.userId();
@@ -524,6 +556,24 @@ final class ShowHandler {
         }
         Map<String, Object> out = result(1, "ok");
         out.put("list", page(list, call.intParam("page", 1)));
+        return out;
+    }
+
+    /** the reads of the signed-in user's shared essays, newest first, in ShareArticleBean's shape */
+    private static Map<String, Object> shareReads(StubServer.Call call, String key, String essay, String time) {
+        String uid = call.userId();
+        if (uid == null) return result(2, "请先登录");
+        JsonArray list = new JsonArray();
+        for (int i = arr("share_reads").size() - 1; i >= 0; i--) {
+            JsonObject r = arr("share_reads").get(i).getAsJsonObject();
+            if (!uid.equals(str(r, "user_id"))) continue;
+            if (!essay.isEmpty() && !essay.equals(str(r, "essay_id"))) continue;
+            if (!str(r, "add_time").startsWith(time)) continue;
+            list.add(r);
+        }
+        Map<String, Object> out = result(1, "ok");
+        out.put(key, page(list, call.intParam("page", 1)));
+        out.put("number", list.size());
         return out;
     }
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the user does on home's screens: open one, tap, wait for the server's answer, read what is shown. */
-// a tall screen: the shared base layouts stack many views above the lists
+// a tall screen, so that a whole list is laid out without scrolling
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class HomeTestBase extends AppTestBase {
     static {
@@ -96,20 +96,6 @@ abstract class HomeTestBase extends AppTestBase {
 
     static String screen(Activity a) {
         return text(a.getWindow().getDecorView());
-    }
-
-    static String dump(View v, String ind) {
-        StringBuilder sb = new StringBuilder(ind + v.getClass().getSimpleName() + " " + name(v) + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return sb.toString();
-    }
-
-    static String name(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     /** Taps the shown text as a finger would: the nearest view under it that takes clicks. */

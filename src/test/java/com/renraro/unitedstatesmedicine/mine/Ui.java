@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renraro.unitedstatesmedicine.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -171,6 +174,35 @@ final class Ui {
             }
         }
         throw new AssertionError("no dialog shows that button");
+    }
+
+    /**
+     * Taps trigger, picks the album in the chooser that opens, and hands back a picture as the photo
+     * picker would; waits until the app has uploaded it and returns its address on the server.
+     */
+    static String pickFromAlbum(Activity a, int trigger, int color) throws Exception {
+        int before = server.StubServer.LOG.size();
+        tap(a, trigger);
+        tapInDialog(R.id.tv_sure);
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File pic = new File(a.getCacheDir(), "album_" + Integer.toHexString(color) + ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(48, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(pic.getPath());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        String[] url = {null};
+        waitFor(() -> {
+            for (String l : new ArrayList<>(server.StubServer.LOG.subList(before, server.StubServer.LOG.size()))) {
+                if (l.contains("POST /api/service")) url[0] = l.replaceAll(".*\"pic\":\"([^\"]+)\".*", "$1");
+            }
+            return url[0] != null;
+        });
+        settle();
+        return url[0];
     }
 
     /** Whether this message was shown, as a toast or as the app's short-lived toast dialog. */

@@ -11,9 +11,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.show.activity.BrowseRecordsActivity;
 import com.renraro.unitedstatesmedicine.show.activity.RemindEventActivtiy;
+import com.renraro.unitedstatesmedicine.show.activity.ShowCommentActivity;
 import com.renraro.unitedstatesmedicine.show.activity.SearchShowActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowFansActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowShareListActivity;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowArticleListFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowListFragment2;
@@ -23,8 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The community tab: its classic tabs, the posts list with refresh and load more, articles, search, fans, reminds. */
+/** The community tab: its classic tabs, posts with refresh, load more and comments, articles, search, fans, reminds, share reads, browse records. */
 public class ShowCommunityTest extends ShowTestBase {
 
     private static MainActivity openCommunityTab() {
@@ -134,5 +138,40 @@ public class ShowCommunityTest extends ShowTestBase {
         RemindEventActivtiy a = open(RemindEventActivtiy.class, (String) null);
         waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "恢复得真好[色]");
         assertEquals(true, table("reminds").get(0).getAsJsonObject().get("read").getAsBoolean());
+    }
+
+    @Test
+    public void postsComments_openFromTheList_addOne() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        View posts = page(a, ShowListFragment2.class).getView();
+        RecyclerView rows = waitForRow(posts, R.id.swipe_target, "恢复得真好[色]");
+        tap(in(rows, R.id.tv_reply));
+        ShowCommentActivity comments = (ShowCommentActivity) next(a);
+        View content = comments.findViewById(android.R.id.content);
+        waitForRow(content, R.id.swipe_target, "恢复得真好[色]");
+
+        ((EditText) comments.findViewById(R.id.et_name)).setText("我也想做[微笑]");
+        tap(comments.findViewById(R.id.iv_send));
+        waitUntil(() -> table("comments").size() == 3);
+        assertEquals("我也想做[微笑]", table("comments").get(2).getAsJsonObject().get("content").getAsString());
+        scrollUntilShown(content, R.id.swipe_target, "我也想做[微笑]");
+    }
+
+    @Test
+    public void shareReads_listWhoReadMySharedEssay() throws Exception {
+        signIn();
+        ShowShareListActivity a = open(ShowShareListActivity.class, "1");
+        waitForText(a, "共2人浏览");
+        RecyclerView rows = waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "openid:oWx02");
+        assertTrue(text(rows).contains("+0.50"));
+    }
+
+    @Test
+    public void browseRecords_opensWithNothingToShow() throws Exception {
+        signIn();
+        BrowseRecordsActivity a = open(BrowseRecordsActivity.class, (String) null);
+        RecyclerView rows = list(a.findViewById(android.R.id.content), R.id.swipe_target);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }

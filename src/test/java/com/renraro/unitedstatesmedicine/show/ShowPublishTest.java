@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing: pick pictures or a video, write the text, publish, and the new post is listed; editing the profile with a cropped picture. */
+/** Publishing: pick pictures or a video, write the text, publish, and the new post is listed; the author's home: its consultants, and editing the profile with a cropped picture. */
 public class ShowPublishTest extends ShowTestBase {
 
     private static String picture(String name) throws Exception {
@@ -127,6 +127,20 @@ public class ShowPublishTest extends ShowTestBase {
         ((EditText) edit.findViewById(R.id.et_name)).setText("新的签名");
         tap(edit.findViewById(R.id.iv_right2));
         waitUntil(() -> "新的签名".equals(author1().get("signs").getAsString()));
+    }
+
+    @Test
+    public void authorsHome_listsTheConsultantsSheSaw() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowIndexActivity.class);
+        intent.putExtra("channelCode", "1");
+        intent.putExtra("channelCode2", true);
+        ShowIndexActivity home = open(ShowIndexActivity.class, intent);
+        android.view.View content = home.findViewById(android.R.id.content);
+        waitForRow(content, R.id.swipe_target, "小美");
+        tap(in(list(content, R.id.swipe_target), R.id.ll_con));
+        Activity consultants = next(home);
+        waitForRow(consultants.findViewById(android.R.id.content), R.id.swipe_target, "李雅");
     }
 
     private static JsonObject author1() {

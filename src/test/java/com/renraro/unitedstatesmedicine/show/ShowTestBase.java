@@ -150,9 +150,9 @@ abstract class ShowTestBase extends AppTestBase {
     }
 
     /**
-     * The rows a list shows. The shared recycle layouts (base) leave the list's box no height yet (the views above
-     * it take the screen), so the box is given the screen's height once, as the user would see it, and laid out by
-     * the app's own layout pass before its rows are read.
+     * The rows a list shows. Where a shared layout leaves the list's box no height (the comment sheet's
+     * dialog_receiver_address_layout4 stacks its other views above it), the box is given the screen's height,
+     * as the user sees the sheet, and laid out by the app's own layout pass before its rows are read.
      */
     static RecyclerView list(View root, int id) {
         RecyclerView rv = in(root, id);

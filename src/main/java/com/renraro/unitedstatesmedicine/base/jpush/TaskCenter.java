@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import com.renraro.unitedstatesmedicine.base.network.IConstants;
+
 import java.net.Socket;
 import java.net.SocketException;
 
@@ -27,8 +29,8 @@ public class TaskCenter {
      * Default endpoint for connect() and for reconnects from send(). It is replaced by the last
      * endpoint that connected.
      */
-    private String ipAddress = "203.0.113.10";
-    private int port = 8282;
+    private String ipAddress = IConstants.UrlAds.CHAT_HOST;
+    private int port = IConstants.UrlAds.CHAT_PORT;
 
     public Socket socket;
 

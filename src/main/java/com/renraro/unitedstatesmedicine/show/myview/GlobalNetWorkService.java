@@ -43,6 +43,7 @@ import com.jaldabex.mycommonlibrary.versionupdate.utils.VersionUpdateUtils;
 import java.nio.charset.Charset;
 
 import org.greenrobot.eventbus.EventBus;
+import com.renraro.unitedstatesmedicine.base.network.IConstants;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -155,7 +156,7 @@ public class GlobalNetWorkService extends Service {
     private void initWebSocket() {
         url = "http://203.0.113.1:7000";
         TaskCenter.sharedCenter().removeCallback();
-        TaskCenter.sharedCenter().connect("203.0.113.1", 8888);
+        TaskCenter.sharedCenter().connect(IConstants.UrlAds.CHAT_HOST, IConstants.UrlAds.CHAT_PORT);
         TaskCenter.sharedCenter().setDisconnectedCallback(error -> {
             if (i <= 5) {
                 if (i == 0) {

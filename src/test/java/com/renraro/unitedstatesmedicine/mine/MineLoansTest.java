@@ -1,0 +1,153 @@
+package com.renraro.unitedstatesmedicine.mine;
+
+import com.google.gson.JsonObject;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexApplayActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexApplayActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexDoctorActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexDoctorActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexChooseActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.HistoryListActivity3;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexStateActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoActivity3;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoActivity4;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoSuccActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexInputMoneyActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiIndexActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiStateActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.FenQiBillListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiBillDetailActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiRepayActivity;
+
+import org.junit.Test;
+
+import server.StubServer;
+
+import static com.renraro.unitedstatesmedicine.mine.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Instalment loans: the application with the applicant, the contacts, institution, doctor and project. */
+public class MineLoansTest extends MineTestBase {
+
+    @Test
+    public void application_applicantContactsAndProjectAreKept() throws Exception {
+        signIn();
+        YmdindexActivity index = open(YmdindexActivity.class);
+        tap(index, R.id.tv_apply);
+        YmdindexApplayActivity apply = next(index, YmdindexApplayActivity.class);
+        type(apply, R.id.et_apply_name, "王小美");
+        type(apply, R.id.et_apply_id, "440106199003071231");
+        type(apply, R.id.et_apply_id2, "13800000001");
+        tap(apply, R.id.tv_sure);
+        assertTrue(shown("请输入短信验证码"));
+        tap(apply, R.id.tv_get_code);
+        JsonObject sms = StubServer.data("base").getAsJsonObject("sms");
+        waitFor(() -> sms.has("13800000001"));
+        type(apply, R.id.et_apply_id3, sms.get("13800000001").getAsString());
+        tap(apply, R.id.tv_sure);
+        YmdindexApplayActivity2 contacts = next(apply, YmdindexApplayActivity2.class);
+        type(contacts, R.id.et_apply_name, "王大明");
+        type(contacts, R.id.et_apply_id, "13900003333");
+        type(contacts, R.id.et_apply_id2, "李小红");
+        type(contacts, R.id.et_apply_id3, "13900003333");
+        tap(contacts, R.id.tv_sure);
+        assertTrue(shown("两个手机号不能一致"));
+        type(contacts, R.id.et_apply_id3, "13900004444");
+        tap(contacts, R.id.tv_sure);
+        YmdindexDoctorActivity2 choose = next(contacts, YmdindexDoctorActivity2.class);
+        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(0).getAsJsonObject();
+        assertEquals("王小美", app.get("applicant_name").getAsString());
+        assertEquals("440106199003071231", app.get("applicant_id").getAsString());
+        assertEquals("13900003333", app.get("family_phone").getAsString());
+        assertEquals("13900004444", app.get("friend_phone").getAsString());
+
+        tap(choose, R.id.tv_choose_jigou_name);
+        HistoryListActivity3 hospitals = next(choose, HistoryListActivity3.class);
+        waitFor(() -> texts(hospitals).contains("伊美医疗美容医院"));
+        tapRow(hospitals, "伊美医疗美容医院", R.id.ll_id);
+        assertEquals("伊美医疗美容医院", text(choose, R.id.tv_choose_jigou_name));
+        tap(choose, R.id.tv_choose_doctor_name);
+        YmdindexDoctorActivity doctors = next(choose, YmdindexDoctorActivity.class);
+        waitFor(() -> texts(doctors).contains("王医生"));
+        tapRow(doctors, "王医生", R.id.ll_id);
+        assertEquals("王医生", text(choose, R.id.tv_choose_doctor_name));
+        tapText(choose, "请选择+");
+        YmdindexChooseActivity projects = next(choose, YmdindexChooseActivity.class);
+        waitFor(() -> texts(projects).contains("隆鼻"));
+        tapText(projects, "隆鼻");
+        tap(projects, R.id.tv_sure);
+        assertTrue(texts(choose).contains("隆鼻"));
+        tap(choose, R.id.tv_sure);
+        assertEquals("1", app.get("ho_id").getAsString());
+        assertEquals("1", app.get("doc_id").getAsString());
+        assertEquals("2", app.get("project_id").getAsString());
+        next(choose, YmdindexStateActivity2.class);
+    }
+
+    @Test
+    public void materials_addressesScreenshotsAndPhotosThenTheSum() throws Exception {
+        signIn();
+        YmdindexZiliaoActivity2 where = open(YmdindexZiliaoActivity2.class);
+        type(where, R.id.et_apply_name, "广州市天河路1号");
+        tap(where, R.id.tv_sure);
+        assertTrue(shown("请填写工作单位名称"));
+        type(where, R.id.et_apply_id, "伊美科技");
+        type(where, R.id.et_apply_id2, "广州市天河路2号");
+        tap(where, R.id.tv_sure);
+        YmdindexZiliaoActivity3 calls = next(where, YmdindexZiliaoActivity3.class);
+        String c1 = pickFromAlbum(calls, R.id.rl_id, 0xff336699);
+        String c2 = pickFromAlbum(calls, R.id.rl_id2, 0xff996633);
+        tap(calls, R.id.tv_sure);
+        YmdindexZiliaoActivity4 photos = next(calls, YmdindexZiliaoActivity4.class);
+        tap(photos, R.id.tv_sure);
+        assertTrue(shown("请上传面诊报价单"));
+        String q = pickFromAlbum(photos, R.id.rl_id, 0xff111111);
+        String logo = pickFromAlbum(photos, R.id.rl_id2, 0xff222222);
+        String both = pickFromAlbum(photos, R.id.rl_id3, 0xff333333);
+        tap(photos, R.id.tv_sure);
+        YmdindexZiliaoSuccActivity done = next(photos, YmdindexZiliaoSuccActivity.class);
+        waitFor(() -> texts(done).contains("隆鼻"));
+        tapText(done, "隆鼻");
+        tap(done, R.id.tv_sure);
+        YmdindexInputMoneyActivity sum = next(done, YmdindexInputMoneyActivity.class);
+        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(0).getAsJsonObject();
+        assertEquals("广州市天河路1号", app.get("address").getAsString());
+        assertEquals("伊美科技", app.get("work_unit").getAsString());
+        assertEquals(c1, app.get("records_one").getAsString());
+        assertEquals(c2, app.get("records_two").getAsString());
+        assertEquals(q, app.get("offer_order").getAsString());
+        assertEquals(logo, app.get("photo").getAsString());
+        assertEquals(both, app.get("customer").getAsString());
+        assertEquals("2", app.get("project_id").getAsString());
+        waitFor(() -> texts(sum).contains("12000.00"));
+        tap(sum, R.id.tv_sure);
+        assertTrue(shown("请填写订单金额"));
+        type(sum, R.id.et_apply_name, "12000");
+        tap(sum, R.id.tv_sure);
+        assertEquals("12000", app.get("all_money").getAsString());
+        YmdFenqiIndexActivity terms = next(sum, YmdFenqiIndexActivity.class);
+        waitFor(() -> texts(terms).contains("12期"));
+        tapRow(terms, "12期", R.id.rl_fenqi);
+        tap(terms, R.id.tv_sure);
+        assertEquals("12", app.get("interest_id").getAsString());
+        // twelve monthly bills of 1000 principal plus 1% interest
+        assertEquals(12, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").size());
+        YmdFenqiStateActivity state = next(terms, YmdFenqiStateActivity.class);
+        tap(state, R.id.tv_sure);
+        FenQiBillListActivity bills = next(state, FenQiBillListActivity.class);
+        waitFor(() -> texts(bills).contains("第12期"));
+        assertTrue(texts(row(bills, "第1期")).contains("1120.00"));
+        tapRow(bills, "第1期", R.id.rl_bill);
+        YmdFenqiBillDetailActivity detail = next(bills, YmdFenqiBillDetailActivity.class);
+        waitFor(() -> texts(detail).contains("1120.00"));
+        tap(detail, R.id.tv_sure);
+        YmdFenqiRepayActivity repay = next(detail, YmdFenqiRepayActivity.class);
+        waitFor(() -> texts(repay).contains("1120.00"));
+        tap(repay, R.id.tv_sure);
+        System.out.println("APP6 " + String.join("\n", StubServer.LOG.subList(Math.max(0, StubServer.LOG.size() - 3), StubServer.LOG.size()))
+            + " next " + org.robolectric.Shadows.shadowOf(repay).peekNextStartedActivity() + " msgs " + messages());
+    }
+}
