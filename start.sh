@@ -6,6 +6,6 @@ set -euo pipefail
 cd "$(dirname "$0")"
 B="${BUILD_DIR:-target}"
 mvn -q -B -Dbuild.dir="$B" test-compile dependency:build-classpath -Dmdep.outputFile="$B/test-cp.txt" -Dmdep.includeScope=test
-java -Drobolectric.usePreinstrumentedJars=false -Dusm.server="${USM_SERVER:-http://127.0.0.1:8686}" \
+java -Drobolectric.usePreinstrumentedJars=false -Dusm.server="${USM_SERVER:-http://127.0.0.1:8686}" -Dusm.chat.port="${USM_CHAT_PORT:-8888}" \
   -Dstart.out="$B/start" -Dstart.steps="$*" -cp "$B/test-classes:$B/classes:$(cat "$B/test-cp.txt")" \
   org.junit.runner.JUnitCore start.StartApp

@@ -1164,7 +1164,7 @@ final class MineHandler {
             b.addProperty("pay_money", String.format("%.2f", principal + interest));
             b.addProperty("remark", String.format("本金%.2f元 利息%.2f元", principal, interest));
             b.addProperty("money", principal + interest);
-            b.addProperty("all_money", total);
+            b.addProperty("all_money", principal + interest);
             b.add("project_id", projectIds);
             b.addProperty("is_pass", false);
             b.addProperty("status", 0);

@@ -53,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    static {
+        // the host is Android's VM: Retrofit picks its Android platform (callbacks on the main thread) by this name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File(System.getProperty("start.out", "target/start"));
     private int shot;

@@ -24,6 +24,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
+    static {
+        // as on a phone: Retrofit picks its Android platform (callbacks on the main thread) by this name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();

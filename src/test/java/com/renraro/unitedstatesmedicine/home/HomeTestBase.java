@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 // a tall screen, so that a whole list is laid out without scrolling
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class HomeTestBase extends AppTestBase {
-    static {
-        // as on a phone: Retrofit picks its Android platform (callbacks on the main thread) by this name
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     static JsonArray table(String name) {
         return StubServer.data("home").getAsJsonArray(name);

@@ -29,7 +29,7 @@ import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Instalment loans: the application with the applicant, the contacts, institution, doctor and project. */
+/** Instalment loans: the application, the materials, the sum and term, the monthly bills and their repayment. */
 public class MineLoansTest extends MineTestBase {
 
     @Test
@@ -88,7 +88,7 @@ public class MineLoansTest extends MineTestBase {
     }
 
     @Test
-    public void materials_addressesScreenshotsAndPhotosThenTheSum() throws Exception {
+    public void materials_sumAndTerm_makeMonthlyBills_repaymentGoesToPay() throws Exception {
         signIn();
         YmdindexZiliaoActivity2 where = open(YmdindexZiliaoActivity2.class);
         type(where, R.id.et_apply_name, "广州市天河路1号");
@@ -147,7 +147,9 @@ public class MineLoansTest extends MineTestBase {
         YmdFenqiRepayActivity repay = next(detail, YmdFenqiRepayActivity.class);
         waitFor(() -> texts(repay).contains("1120.00"));
         tap(repay, R.id.tv_sure);
-        System.out.println("APP6 " + String.join("\n", StubServer.LOG.subList(Math.max(0, StubServer.LOG.size() - 3), StubServer.LOG.size()))
-            + " next " + org.robolectric.Shadows.shadowOf(repay).peekNextStartedActivity() + " msgs " + messages());
+        // repaying goes to WeChat Pay, which is not on this device: the bill stays unpaid
+        assertTrue(shown("请先安装微信客户端"));
+        assertEquals(0, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").get(0).getAsJsonObject()
+                .get("status").getAsInt());
     }
 }

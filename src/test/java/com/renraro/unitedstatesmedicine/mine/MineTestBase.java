@@ -9,11 +9,6 @@ import java.time.Duration;
 
 /** Screens draw a frame every 16 ms of the looper's clock, as on a phone (some re-lay themselves out each frame). */
 public abstract class MineTestBase extends AppTestBase {
-    static {
-        // Retrofit 2.9 answers enqueue() callbacks on the main thread only when it sees Android's VM
-        // (it looks at java.vm.name); the upload screens touch their views in those callbacks.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Before
     public void phoneFrames() {

@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the user does on the community's screens, and the server's show data. */
 abstract class ShowTestBase extends AppTestBase {
-    static {
-        // as on a phone: Retrofit picks its Android platform (callbacks on the main thread) by this name
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     static JsonArray table(String name) {
         return StubServer.data("show").getAsJsonArray(name);
