@@ -65,8 +65,26 @@ final class HomeHandler {
             }
             return result(0, "暂未开通该城市");
         });
-        // 定位城市
-        StubServer.route("/api/Index/location", call -> ok());
+        // 定位城市: lat, lng; 切换到离定位最近的机构所在城市
+        StubServer.route("/api/Index/location", call -> {
+            JsonObject near = null;
+            double best = Double.MAX_VALUE;
+            try {
+                double lat = Double.parseDouble(call.param("lat", "")), lng = Double.parseDouble(call.param("lng", ""));
+                for (JsonObject h : objs("hospital")) {
+                    double d = Math.pow(h.get("lat").getAsDouble() - lat, 2) + Math.pow(h.get("lng").getAsDouble() - lng, 2);
+                    if (d < best) {
+                        best = d;
+                        near = h;
+                    }
+                }
+            } catch (NumberFormatException e) {
+                return result(0, "定位失败");
+            }
+            if (near == null) return result(0, "暂未开通该城市");
+            data().getAsJsonObject("user_city").addProperty(who(call), str(near, "city"));
+            return ok();
+        });
         // 首页机构列表: order 1 默认 2 预约 3 案例 4 评价, page, name
         StubServer.route("/api/Index/more", call -> {
             String city = city(call);

@@ -320,11 +320,11 @@ final class ShowHandler {
             return out;
         });
         // 文章、机构文章列表
-        StubServer.route("/api/Show/article", call -> articles(call, "articles", call.param("id", "")));
-        StubServer.route("/api/Essay", call -> articles(call, "essays", call.param("cat_id", "")));
+        StubServer.route("/api/Show/article", call -> articles(call, "articles", call.param("id", ""), null));
+        StubServer.route("/api/Essay", call -> articles(call, "essays", call.param("cat_id", ""), null));
         StubServer.route("/api/User/vault", call -> {
             if (call.userId() == null) return result(2, "请先登录");
-            return articles(call, "essays", "");
+            return articles(call, "essays", "", call.userId());
         });
         // 文章详情、点赞、评论
         for (String[] k : new String[][]{{"articles", "/api/Article", "/api/Articlecomment"}, {"essays", "/api/Essay", "/api/Essay/comment_list"}}) {
@@ -398,17 +398,6 @@ final class ShowHandler {
                 a.addProperty("comment", a.get("comment").getAsLong() + 1);
                 return result(1, "评论成功");
             });
-            String del = table.equals("articles") ? "/api/Articlecomment/delete" : "/api/Essay/delete";
-            StubServer.route(del, call -> {
-                String uid = call.userId();
-                if (uid == null) return result(2, "请先登录");
-                JsonObject c = find("article_comments", call.param("id"));
-                if (c == null || !uid.equals(str(c, "user_id")) || !table.equals(str(c, "table"))) return result(0, "不能删除");
-                arr("article_comments").remove(c);
-                JsonObject a = find(table, str(c, "article_id"));
-                if (a != null) a.addProperty("comment", Math.max(0, a.get("comment").getAsLong() - 1));
-                return result(1, "删除成功");
-            });
         }
         // 文章分享记录: id
         StubServer.route("/api/Essay/share", call -> {
@@ -418,6 +407,8 @@ final class ShowHandler {
             if (a == null) return result(0, "文章不存在");
             a.addProperty("number", a.get("number").getAsLong() + 1);
             a.addProperty("share_time", now());
+            if (!a.has("sharers")) a.add("sharers", new JsonArray());
+            if (!contains(a.getAsJsonArray("sharers"), uid)) a.getAsJsonArray("sharers").add(uid);
             return result(1, "分享成功");
         });
         // 我分享的文章被谁看了: page, id (文章id)
@@ -577,12 +568,14 @@ final class ShowHandler {
         return out;
     }
 
-    private static Map<String, Object> articles(StubServer.Call call, String table, String cat) {
+    /** sharer: only the essays that user shared (文章分享详情), null for all */
+    private static Map<String, Object> articles(StubServer.Call call, String table, String cat, String sharer) {
         String uid = call.userId();
         JsonArray list = new JsonArray();
         for (int i = arr(table).size() - 1; i >= 0; i--) {
             JsonObject a = arr(table).get(i).getAsJsonObject();
             if (!cat.isEmpty() && !cat.equals("0") && !cat.equals(str(a, "cat_id"))) continue;
+            if (sharer != null && !(a.has("sharers") && contains(a.getAsJsonArray("sharers"), sharer))) continue;
             JsonObject b = new JsonObject();
             for (String k : new String[]{"id", "title", "add_time", "comment", "give_like", "per_money", "number", "all_number", "commission", "state", "share_time"}) {
                 if (a.has(k)) b.add(k, a.get(k));

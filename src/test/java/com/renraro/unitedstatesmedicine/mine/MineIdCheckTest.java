@@ -10,7 +10,9 @@ import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.mine.activity.ReportIDActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.ReportIDActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.ReportIDActivity3;
 import com.renraro.unitedstatesmedicine.mine.utils.PhotoUtils;
 
 import org.junit.Test;
@@ -55,6 +57,37 @@ public class MineIdCheckTest extends MineTestBase {
         assertEquals(front, me.get("id_pic1").getAsString());
         assertEquals(back, me.get("id_pic2").getAsString());
         assertTrue(me.get("is_prove").getAsBoolean());
+    }
+
+    @Test
+    public void idCheck3_cameraPhotosGoThroughTheAppsFileProvider() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signIn();
+        ReportIDActivity3 report = open(ReportIDActivity3.class);
+        type(report, R.id.et_name, "王小美");
+        type(report, R.id.et_name2, "440106199003071231");
+        String front = photograph(report, R.id.rl_before, 0xffff8800);
+        String back = photograph(report, R.id.rl_after, 0xff0088ff);
+        tap(report, R.id.tv_login_sure);
+        JsonObject profiles = StubServer.data("mine").getAsJsonObject("profiles");
+        waitFor(() -> profiles.getAsJsonObject("1").has("id_pic2"));
+        JsonObject me = profiles.getAsJsonObject("1");
+        assertEquals(front, me.get("id_pic1").getAsString());
+        assertEquals(back, me.get("id_pic2").getAsString());
+    }
+
+    @Test
+    public void idCheck_refusedAfterConfirming() throws Exception {
+        signIn();
+        JsonObject profiles = StubServer.data("mine").getAsJsonObject("profiles");
+        assertTrue(profiles.getAsJsonObject("1").get("is_prove").getAsBoolean());
+        ReportIDActivity report = open(ReportIDActivity.class);
+        tap(report, R.id.tv_login_sure2);
+        assertTrue(dialogTexts().contains("确认拒绝"));
+        tapInDialog(R.id.pop_check_sure);
+        waitFor(() -> !profiles.getAsJsonObject("1").get("is_prove").getAsBoolean());
     }
 
     /** Taps the card side, picks the camera, and returns the picture the camera app took as the server stored it. */

@@ -21,13 +21,25 @@ import com.renraro.unitedstatesmedicine.mine.activity.FenQiBillListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiBillDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiRepayActivity;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.renraro.unitedstatesmedicine.base.scanner.zxing.activity.CaptureActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdCodeStateActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdQuestionActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
 import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Instalment loans: the application, the materials, the sum and term, the monthly bills and their repayment. */
 public class MineLoansTest extends MineTestBase {
@@ -151,5 +163,24 @@ public class MineLoansTest extends MineTestBase {
         assertTrue(shown("请先安装微信客户端"));
         assertEquals(0, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").get(0).getAsJsonObject()
                 .get("status").getAsInt());
+    }
+
+    @Test
+    public void limitsPage_showsTheServersLimits_andTheCodePageOpensTheScanner() throws Exception {
+        signIn();
+        FenQiBillListActivity bills = open(FenQiBillListActivity.class);
+        tap(row(bills, "").findViewById(R.id.iv_requestion));
+        YmdQuestionActivity limits = next(bills, YmdQuestionActivity.class);
+        List<WebView> pages = new ArrayList<>();
+        find(limits.getWindow().getDecorView(), WebView.class, pages);
+        waitFor(() -> shadowOf(pages.get(0)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(pages.get(0)).getLastLoadDataWithBaseURL().data.contains("单笔额度 1000～50000 元"));
+
+        YmdCodeStateActivity code = open(YmdCodeStateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                YmdCodeStateActivity.class).putExtra("channelCode", "请面诊师扫描二维码").putExtra("channelCode2", "LN1000")
+                .putExtra("channelCode3", "1").putExtra("channelCode4", "1"));
+        assertEquals("请面诊师扫描二维码", text(code, R.id.tv_detail));
+        tap(code, R.id.tv_sure);
+        next(code, CaptureActivity.class);
     }
 }

@@ -106,12 +106,12 @@ public class ShowVideoTest extends ShowTestBase {
     }
 
     @Test
-    public void play_showsTheConsultantsVideo_andStartsIt() throws Exception {
+    public void play_showsTheConsultantsVideo_startsIt_andFollows() throws Exception {
         signIn();
         String url = server.StubServer.url("/img/show_v1.mp4");
         // 面诊列表点开一位面诊师的视频时带过来的
         ConsultLiveBean live = new com.google.gson.Gson().fromJson(
-                "{\"id\":5,\"room_number\":\"r5\",\"videos\":\"" + url + "\",\"consultant_info\":{\"consultant_id\":7,\"state\":0}}",
+                "{\"id\":1,\"room_number\":\"room1\",\"videos\":\"" + url + "\",\"consultant_info\":{\"consultant_id\":1,\"state\":0}}",
                 ConsultLiveBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("channelCode", url);
@@ -125,5 +125,15 @@ public class ShowVideoTest extends ShowTestBase {
         JZVideoPlayer video = a.findViewById(R.id.video);
         assertEquals(url, video.url);
         assertTrue(video.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
+
+        // 直播间信息到了: 分类和关注; 点关注, 服务器记下, 标签变成已关注
+        waitForText(a, "皮肤");
+        TextView follow = a.findViewById(R.id.is_fouces);
+        assertEquals("关注", follow.getText().toString());
+        tap(follow);
+        waitUntil(() -> "已关注".contentEquals(follow.getText()));
+        com.google.gson.JsonObject c = server.StubServer.data("consult").getAsJsonArray("consultants").get(0).getAsJsonObject();
+        assertEquals("[\"1\"]", c.get("followers").toString());
+        assertEquals(101, c.get("focus").getAsInt());
     }
 }
