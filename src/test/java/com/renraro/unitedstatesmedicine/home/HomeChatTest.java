@@ -10,8 +10,11 @@ import com.renraro.unitedstatesmedicine.home.activity.YmZinXunListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 医院咨询: from the conversation list into the chat, a sent message is listed and kept. */
@@ -32,6 +35,16 @@ public class HomeChatTest extends HomeTestBase {
         Intent bind = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.renraro.unitedstatesmedicine.mine.player.PlaySleepBackService.class);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 bind.getComponent(), player.onBind(bind));
+        // MainActivity starts the chat service; Android hands its network receiver the sticky connectivity state
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.Robolectric.setupService(com.renraro.unitedstatesmedicine.show.myview.GlobalNetWorkService.class);
+        // the hospital's side of the chat: another client bound as its id
+        String hos = next.getStringExtra("channelCode");
+        java.net.Socket peer = new java.net.Socket("127.0.0.1", Integer.getInteger("usm.chat.port", 8888));
+        peer.setSoTimeout(15000);
+        peer.getOutputStream().write(("{\"type\":\"bind_id\",\"from_id\":\"" + hos + "\"}").getBytes("UTF-8"));
+        java.io.BufferedReader fromApp = new java.io.BufferedReader(new java.io.InputStreamReader(peer.getInputStream(), "UTF-8"));
+        waitUntil(() -> StubServer.LOG.toString().contains("\"from_id\":\"1\""));
         HosChatActivity chat = open(HosChatActivity.class, next);
         tap(chat.findViewById(R.id.tv_send));
         assertEquals("不能发空消息", ShadowToast.getTextOfLatestToast());
@@ -39,8 +52,19 @@ public class HomeChatTest extends HomeTestBase {
         tap(chat.findViewById(R.id.tv_send));
         waitUntil(() -> text(chat.findViewById(R.id.rv_chat)).contains("双眼皮多少钱?"));
         assertFalse("双眼皮多少钱?".contentEquals(((EditText) chat.findViewById(R.id.et_name)).getText()));
+        waitUntil(() -> StubServer.LOG.toString().contains("chat {") && StubServer.LOG.toString().contains("\"msg\":\"双眼皮多少钱?\""));
+        // relayed to the hospital, after the chat's "read" notice
+        String relayed = fromApp.readLine();
+        while (!relayed.contains("\"type\":\"message\"")) relayed = fromApp.readLine();
+        assertTrue(relayed.contains("双眼皮多少钱?"));
 
         HosChatActivity again = open(HosChatActivity.class, next);
         waitUntil(() -> text(again.findViewById(R.id.rv_chat)).contains("双眼皮多少钱?"));
+
+        // the hospital answers: the open chat lists it
+        peer.getOutputStream().write(("{\"type\":\"message\",\"from_id\":\"" + hos + "\",\"to_client_id\":\"1\","
+                + "\"content\":{\"item_type\":\"text\",\"msg\":\"五千起\"}}").getBytes("UTF-8"));
+        waitUntil(() -> text(again.findViewById(R.id.rv_chat)).contains("五千起"));
+        peer.close();
     }
 }

@@ -130,7 +130,7 @@ public class ShowVideoTest extends ShowTestBase {
         waitForText(a, "皮肤");
         TextView follow = a.findViewById(R.id.is_fouces);
         assertEquals("关注", follow.getText().toString());
-        tap(follow);
+        follow.performClick();
         waitUntil(() -> "已关注".contentEquals(follow.getText()));
         com.google.gson.JsonObject c = server.StubServer.data("consult").getAsJsonArray("consultants").get(0).getAsJsonObject();
         assertEquals("[\"1\"]", c.get("followers").toString());

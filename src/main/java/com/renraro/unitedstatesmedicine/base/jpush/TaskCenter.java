@@ -88,13 +88,13 @@ public class TaskCenter {
                         Log.i("qweqwe", "链接成功");
                         sharedCenter().ipAddress = ipAddress;
                         sharedCenter().port = port;
-                        // Runs on the connection thread before outputStream and buf are set.
-                        if (connectedCallback != null) {
-                            connectedCallback.callback();
-                        }
                         outputStream = socket.getOutputStream();
                         inputStream = socket.getInputStream();
                         buf = new BufferedReader(new InputStreamReader(inputStream));
+                        // Runs on the connection thread once outputStream and buf are set.
+                        if (connectedCallback != null) {
+                            connectedCallback.callback();
+                        }
                         // Blocks this thread until the server closes the stream.
                         receive();
                     } else {

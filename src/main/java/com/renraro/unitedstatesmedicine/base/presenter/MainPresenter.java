@@ -21,7 +21,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
 import com.renraro.unitedstatesmedicine.base.bean.MsgModel;
-import com.renraro.unitedstatesmedicine.base.bean.RechargerQuestBean;
 import com.renraro.unitedstatesmedicine.base.bean.WXRechargeQuestReturn;
 import com.renraro.unitedstatesmedicine.base.view.IMainPresenter;
 import com.renraro.unitedstatesmedicine.home.bean.TaskReturn;
@@ -29,10 +28,6 @@ import com.renraro.unitedstatesmedicine.home.bean.VideoReturn;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexStateActivity;
 import com.renraro.unitedstatesmedicine.online.bean.CheckReturn;
 import com.renraro.unitedstatesmedicine.show.bean.RemindReturn;
-import com.renraro.unitedstatesmedicine.wxapi.Constants;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaldabex.mycommonlibrary.glideimageloader.BaseGlobal;
 import com.jaldabex.mycommonlibrary.utils.ActivityManager;
 import com.jaldabex.mycommonlibrary.versionupdate.bean.VersionReturn;
@@ -116,9 +111,6 @@ public class MainPresenter extends BasePresenter<IMainPresenter> {
         return getLocalVersion(ctx);
     }
 
-    /**
-     * 微信支付：用服务器下单返回的参数调起微信
-     */
     /**
      * Returns the installed versionName, or an empty string when the package lookup fails.
      */

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -54,11 +53,7 @@ public class WelcomePresenter extends BasePresenter<IWeclcomeView> {
      * 本地版本名，取不到时为空串
      */
     public String getLocalVersionName(Context ctx) {
-        try {
-            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return MainPresenter.getLocalVersion(ctx);
     }
 
 

@@ -156,7 +156,6 @@ public class GlobalNetWorkService extends Service {
     private void initWebSocket() {
         url = "http://203.0.113.1:7000";
         TaskCenter.sharedCenter().removeCallback();
-        TaskCenter.sharedCenter().connect(IConstants.UrlAds.CHAT_HOST, IConstants.UrlAds.CHAT_PORT);
         TaskCenter.sharedCenter().setDisconnectedCallback(error -> {
             if (i <= 5) {
                 if (i == 0) {
@@ -205,6 +204,7 @@ public class GlobalNetWorkService extends Service {
             handler2.sendMessageDelayed(msg, 1000);
 
         });
+        TaskCenter.sharedCenter().connect(IConstants.UrlAds.CHAT_HOST, IConstants.UrlAds.CHAT_PORT);
     }
 
     private void sendMess(String string) {
