@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,8 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("[start] server " + StubServer.start());
         out.mkdirs();
+        // the system keeps the last connectivity change as a sticky broadcast: a receiver registered for it gets it
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String[] steps = System.getProperty("start.steps", "").trim().split("\\s+");
         List<String> s = new ArrayList<>();
         for (String w : steps) if (!w.isEmpty()) s.add(w);
@@ -188,9 +192,16 @@ public class StartApp {
     }
 
     /** Android starts what the app started, and closes what it finished. */
+    @SuppressWarnings("unchecked")
     private void follow() throws Exception {
         if (stack.isEmpty()) return;
         Application app = RuntimeEnvironment.getApplication();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (service.getComponent() == null) continue;
+            System.out.println("[start] service " + service.getComponent().getClassName());
+            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().startCommand(0, 1);
+        }
         Intent next = shadowOf(top()).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
         while (!stack.isEmpty() && top().isFinishing()) {
