@@ -64,6 +64,6 @@ public class HomeListsTest extends HomeTestBase {
         shows(to(YmLiRenLifeListActivity.class));
         shows(to(YmLiRenLifeActivity.class).putExtra("channelCode", "1"));
         shows(to(YmLirenShangjiaRenLingActivity.class).putExtra("channelCode", "丽人生活馆"));
-        for (String line : StubServer.LOG) assertTrue(line, !line.contains(" -> 404 ") && !line.contains(" -> 500 "));
+        for (String line : new java.util.ArrayList<>(StubServer.LOG)) assertTrue(line, !line.contains(" -> 404 ") && !line.contains(" -> 500 "));
     }
 }

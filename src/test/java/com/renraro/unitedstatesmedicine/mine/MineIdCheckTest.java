@@ -106,11 +106,14 @@ public class MineIdCheckTest extends MineTestBase {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> StubServer.LOG.size() > before && String.join("\n", StubServer.LOG.subList(before, StubServer.LOG.size()))
-                .contains("POST /api/service {"));
+        waitFor(() -> {
+            java.util.List<String> log = new java.util.ArrayList<>(StubServer.LOG);
+            return log.size() > before && String.join("\n", log.subList(before, log.size())).contains("POST /api/service {");
+        });
         settle();
         String line = "";
-        for (String l : StubServer.LOG.subList(before, StubServer.LOG.size())) if (l.contains("POST /api/service {")) line = l;
+        java.util.List<String> log = new java.util.ArrayList<>(StubServer.LOG);
+        for (String l : log.subList(before, log.size())) if (l.contains("POST /api/service {")) line = l;
         return line.replaceAll(".*\"pic\":\"([^\"]+)\".*", "$1");
     }
 }

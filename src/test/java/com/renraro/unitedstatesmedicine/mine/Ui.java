@@ -196,7 +196,8 @@ final class Ui {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         String[] url = {null};
         waitFor(() -> {
-            for (String l : new ArrayList<>(server.StubServer.LOG.subList(before, server.StubServer.LOG.size()))) {
+            List<String> log = new ArrayList<>(server.StubServer.LOG);
+            for (String l : log.subList(before, log.size())) {
                 if (l.contains("POST /api/service")) url[0] = l.replaceAll(".*\"pic\":\"([^\"]+)\".*", "$1");
             }
             return url[0] != null;
