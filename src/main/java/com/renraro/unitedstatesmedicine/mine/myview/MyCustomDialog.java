@@ -37,14 +37,20 @@ public class MyCustomDialog extends Dialog {
          * 各按钮的点击都交给listener，由它决定做什么和何时关闭
          */
         public MyCustomDialog create(View.OnClickListener listener) {
-            final MyCustomDialog dialog = new MyCustomDialog(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom_photo, null);
-            for (int id : new int[]{R.id.tv_sure, R.id.tv_photo, R.id.tv_sure3, R.id.tv_cancel}) {
-                layout.findViewById(id).setOnClickListener(listener);
-            }
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(layout);
-            return dialog;
+            return setUp(new MyCustomDialog(context), R.layout.dialog_custom_photo, new int[]{R.id.tv_sure, R.id.tv_photo, R.id.tv_sure3, R.id.tv_cancel}, listener);
         }
+    }
+
+    /**
+     * 填好底部弹框：各按钮的点击都交给listener
+     */
+    static <D extends Dialog> D setUp(D dialog, int layoutId, int[] ids, View.OnClickListener listener) {
+        View layout = LayoutInflater.from(dialog.getContext()).inflate(layoutId, null);
+        for (int id : ids) {
+            layout.findViewById(id).setOnClickListener(listener);
+        }
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(layout);
+        return dialog;
     }
 }

@@ -1,29 +1,17 @@
 package com.renraro.unitedstatesmedicine.mine.myview;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.renraro.unitedstatesmedicine.R;
 
 /**
  * 选择照片/视频的底部弹框：相册、视频、拍照、前置拍照、取消
  */
-public class MyCustomDialog3 extends Dialog {
+public class MyCustomDialog3 extends MyCustomDialog {
 
     public MyCustomDialog3(Context context) {
-        super(context, R.style.BottomDialogStyle);
-        Window window = this.getWindow();
-        // 去掉Dialog四周的空白
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM; //底部弹出
-        window.setAttributes(lp);
+        super(context);
     }
 
     public static class Builder {
@@ -37,14 +25,7 @@ public class MyCustomDialog3 extends Dialog {
          * 各按钮的点击都交给listener，由它决定做什么和何时关闭
          */
         public MyCustomDialog3 create(View.OnClickListener listener) {
-            final MyCustomDialog3 dialog = new MyCustomDialog3(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom_photo3, null);
-            for (int id : new int[]{R.id.tv_sure, R.id.tv_sure2, R.id.tv_photo, R.id.tv_sure3, R.id.tv_cancel}) {
-                layout.findViewById(id).setOnClickListener(listener);
-            }
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(layout);
-            return dialog;
+            return setUp(new MyCustomDialog3(context), R.layout.dialog_custom_photo3, new int[]{R.id.tv_sure, R.id.tv_sure2, R.id.tv_photo, R.id.tv_sure3, R.id.tv_cancel}, listener);
         }
     }
 }

@@ -1,29 +1,17 @@
 package com.renraro.unitedstatesmedicine.mine.myview;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.renraro.unitedstatesmedicine.R;
 
 /**
  * 身份证照片的底部弹框：相册、拍照、证件拍照、取消
  */
-public class MyCustomDialog4 extends Dialog {
+public class MyCustomDialog4 extends MyCustomDialog {
 
     public MyCustomDialog4(Context context) {
-        super(context, R.style.BottomDialogStyle);
-        Window window = this.getWindow();
-        // 去掉Dialog四周的空白
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM; //底部弹出
-        window.setAttributes(lp);
+        super(context);
     }
 
     public static class Builder {
@@ -37,14 +25,7 @@ public class MyCustomDialog4 extends Dialog {
          * 各按钮的点击都交给listener，由它决定做什么和何时关闭
          */
         public MyCustomDialog4 create(View.OnClickListener listener) {
-            final MyCustomDialog4 dialog = new MyCustomDialog4(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom_photo4, null);
-            for (int id : new int[]{R.id.tv_sure, R.id.tv_photo, R.id.tv_photo2, R.id.tv_cancel}) {
-                layout.findViewById(id).setOnClickListener(listener);
-            }
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(layout);
-            return dialog;
+            return setUp(new MyCustomDialog4(context), R.layout.dialog_custom_photo4, new int[]{R.id.tv_sure, R.id.tv_photo, R.id.tv_photo2, R.id.tv_cancel}, listener);
         }
     }
 }

@@ -34,25 +34,31 @@ public class PublishDialog extends Dialog {
         }
 
         public PublishDialog create(final ICommentView2 iCommentView) {
-            final PublishDialog dialog = new PublishDialog(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_publish_layout, null);
-            final EditText et_content = view.findViewById(R.id.et_content);
-            view.findViewById(R.id.iv_deleter).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            view.findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    iCommentView.publish(et_content.getText().toString().trim());
-                }
-            });
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(view);
-            return dialog;
+            return setUp(new PublishDialog(context), iCommentView);
         }
+    }
+
+    /**
+     * 填好发布弹框的内容：关闭、发布按钮
+     */
+    static <D extends Dialog> D setUp(final D dialog, final ICommentView2 iCommentView) {
+        View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.dialog_publish_layout, null);
+        final EditText et_content = view.findViewById(R.id.et_content);
+        view.findViewById(R.id.iv_deleter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        view.findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                iCommentView.publish(et_content.getText().toString().trim());
+            }
+        });
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(view);
+        return dialog;
     }
 }

@@ -1,29 +1,14 @@
 package com.renraro.unitedstatesmedicine.show.myview;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.EditText;
 
-import com.renraro.unitedstatesmedicine.R;
 
 /**
  * 编辑视频：填写视频标题，点发布把文字交给ICommentView2.publish
  */
-public class PublishVideoDialog extends Dialog {
+public class PublishVideoDialog extends PublishDialog {
     public PublishVideoDialog(Context context) {
-        super(context, R.style.BottomDialogStyle);
-        Window window = this.getWindow();
-        //去掉window默认的padding，是dialog宽度填满屏幕
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM;
-        window.setAttributes(lp);
+        super(context);
     }
 
     public static class Builder {
@@ -34,25 +19,7 @@ public class PublishVideoDialog extends Dialog {
         }
 
         public PublishVideoDialog create(final ICommentView2 iCommentView) {
-            final PublishVideoDialog dialog = new PublishVideoDialog(context);
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_publish_layout, null);
-            final EditText et_content = view.findViewById(R.id.et_content);
-            view.findViewById(R.id.iv_deleter).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            view.findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    iCommentView.publish(et_content.getText().toString().trim());
-                }
-            });
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(view);
-            return dialog;
+            return setUp(new PublishVideoDialog(context), iCommentView);
         }
     }
 }
