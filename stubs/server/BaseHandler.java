@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -11,7 +12,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * The base part's paths: phone sign-in (SMS code printed in the server log), binding a phone, the version check and
+ * The base part's paths: phone sign-in (SMS code printed in the server log), WeChat sign-in, binding a phone, the version check and
  * the package it serves, picture upload, the sign-up agreement, loan instructions, the device and location reports,
  * and accepting or refusing a video consultation.
  */
@@ -47,14 +48,27 @@ final class BaseHandler {
                 user.addProperty("user_name", phone.substring(0, 3) + "****" + phone.substring(7));
                 data().getAsJsonArray("users").add(user);
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            StubServer.TOKENS.put(token, user.get("id").getAsString());
-            Map<String, Object> out = result(1, "登录成功");
-            out.put("token", token);
-            out.put("id", user.get("id").getAsInt());
-            out.put("user_name", user.get("user_name").getAsString());
-            out.put("phone", phone);
-            return out;
+            return signedIn(user);
+        });
+        // WeChat sign-in: the user WeChat answered for (unionid, else openid) signs in, or is made; no phone until bound
+        StubServer.route("/api/Login/app_wx", call -> {
+            JsonObject wx = JsonParser.parseString(call.param("wxParams", "{}")).getAsJsonObject();
+            String key = str(wx, "unionid").isEmpty() ? str(wx, "openid") : str(wx, "unionid");
+            if (key.isEmpty()) return result(0, "微信授权失败");
+            JsonObject user = null;
+            for (JsonElement e : users()) if (key.equals(str(e.getAsJsonObject(), "wx_id"))) user = e.getAsJsonObject();
+            if (user == null) {
+                user = new JsonObject();
+                int id = data().get("next_user_id").getAsInt();
+                data().addProperty("next_user_id", id + 1);
+                user.addProperty("id", id);
+                user.addProperty("phone", "");
+                user.addProperty("user_name", str(wx, "name").isEmpty() ? "微信用户" + id : str(wx, "name"));
+                user.addProperty("pic", str(wx, "iconurl"));
+                user.addProperty("wx_id", key);
+                users().add(user);
+            }
+            return signedIn(user);
         });
         // a WeChat user binds a phone with its SMS code
         StubServer.route("/api/User/binding", call -> {
@@ -120,6 +134,21 @@ final class BaseHandler {
         if (room.isEmpty()) return result(0, "房间不存在");
         data().getAsJsonObject("rooms").addProperty(room, state);
         return result(1, "");
+    }
+
+    private static Map<String, Object> signedIn(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        StubServer.TOKENS.put(token, user.get("id").getAsString());
+        Map<String, Object> out = result(1, "登录成功");
+        out.put("token", token);
+        out.put("id", user.get("id").getAsInt());
+        out.put("user_name", user.get("user_name").getAsString());
+        out.put("phone", user.get("phone").getAsString());
+        return out;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     private static JsonObject userByPhone(String phone) {

@@ -380,22 +380,47 @@ final class HomeHandler {
             out.put("consultant", detailBean(c));
             return out;
         });
+        // 面诊师主页: the consult part's consultant (the one its lists carry), ho_id its hospital's name; the flags are
+        // the signed-in user's: is_pay no unpaid video fee, is_self not this consultant's own user, show_id that user,
+        // is_device the consultant's phone takes calls, is_consult no call yet to another consultant of this hospital
+        // (con); conf the video rates
         StubServer.route("/api/consultant/show", call -> {
-            JsonObject c = find("consultant", call.param("id"));
+            String uid = call.userId();
+            JsonObject c = null;
+            List<JsonObject> cons = new ArrayList<>();
+            for (JsonElement e : StubServer.data("consult").getAsJsonArray("consultants")) cons.add(e.getAsJsonObject());
+            for (JsonObject o : cons) if (str(o, "id").equals(call.param("id", ""))) c = o;
             if (c == null) return result(0, "面诊师不存在");
             JsonObject b = consultantBean(c);
-            copy(c, b, "desc", "money", "times");
-            b.addProperty("hos_id", str(c, "ho_id"));
-            b.addProperty("live_count", 0);
-            JsonObject h = find("hospital", str(c, "ho_id"));
+            copy(c, b, "desc", "money", "live_count");
+            JsonObject h = null;
+            for (JsonObject o : objs("hospital")) if (str(o, "name").equals(str(c, "ho_id"))) h = o;
+            b.addProperty("hos_id", h == null ? "" : str(h, "id"));
             JsonObject hb = new JsonObject();
-            if (h != null) copy(h, hb, "name", "lat", "lng");
+            hb.addProperty("name", str(c, "ho_id"));
+            if (h != null) copy(h, hb, "lat", "lng");
+            JsonObject jigou = StubServer.data("jigou");
             JsonObject conf = new JsonObject();
-            conf.addProperty("level_one", 0);
-            conf.addProperty("level_two", "");
+            conf.add("level_one", jigou.getAsJsonObject("rate").get("free_minutes"));
+            conf.add("level_two", jigou.getAsJsonObject("rate").get("per_minute"));
             JsonObject con = new JsonObject();
             con.addProperty("id", 0);
             con.addProperty("name", "");
+            for (JsonElement e : jigou.getAsJsonArray("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (uid == null || !uid.equals(str(r, "user_id")) || str(r, "consultant_id").equals(str(c, "id"))) continue;
+                for (JsonObject o : cons) {
+                    if (str(o, "id").equals(str(r, "consultant_id")) && str(o, "ho_id").equals(str(c, "ho_id"))) copy(o, con, "id", "name");
+                }
+            }
+            JsonObject pay = null;
+            for (JsonElement e : jigou.getAsJsonArray("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (uid == null || !uid.equals(str(o, "user_id")) || o.get("paid").getAsBoolean()) continue;
+                pay = new JsonObject();
+                pay.addProperty("massage", "您有一笔视频咨询费用未支付");
+                copy(o, pay, "money", "order_sn", "times");
+            }
             Map<String, Object> out = ok();
             out.put("consultant", b);
             out.put("times", data().getAsJsonArray("consult_times"));
@@ -405,12 +430,13 @@ final class HomeHandler {
             out.put("conf", conf);
             out.put("con", con);
             out.put("hospital", hb);
-            out.put("is_consult", false);
-            out.put("is_self", false);
-            out.put("is_device", false);
-            out.put("is_real", isReal(call.userId()));
-            out.put("is_pay", false);
-            out.put("show_id", 0);
+            out.put("is_consult", con.get("id").getAsLong() == 0);
+            out.put("is_self", uid == null || !uid.equals(str(c, "user_id")));
+            out.put("is_device", !str(c, "device_id").isEmpty());
+            out.put("is_real", isReal(uid));
+            out.put("is_pay", pay == null);
+            if (pay != null) out.put("pay_param", pay);
+            out.put("show_id", Long.parseLong(str(c, "user_id")));
             return out;
         });
         // 删除咨询记录: id of the conversation's latest message; the whole conversation goes
@@ -670,6 +696,16 @@ final class HomeHandler {
             out.put("article", arr);
             return out;
         });
+        // 经期知识文章详情
+        StubServer.route("/api/Menses/pregnant", call -> {
+            JsonObject a = find("menses_article", call.param("id"));
+            if (a == null) return result(0, "文章不存在");
+            JsonObject d = a.deepCopy();
+            d.add("video_thumb", new JsonArray());
+            Map<String, Object> out = ok();
+            out.put("detail", d);
+            return out;
+        });
         // 颜值评分
         StubServer.route("/api/Face/tags", call -> {
             Map<String, Object> out = ok();
@@ -780,7 +816,7 @@ final class HomeHandler {
         Map<String, Object> out = ok();
         out.put("start", c.get(Calendar.DAY_OF_WEEK) - 1);
         out.put("today", now.getTimeInMillis() / 1000);
-        out.put("now", new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(c.getTime()));
+        out.put("now", String.format(Locale.CHINA, "%d年%02d月", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
         Calendar o = (Calendar) c.clone();
         o.add(Calendar.MONTH, -1);
         out.put("prev", String.format(Locale.CHINA, "%d-%02d", o.get(Calendar.YEAR), o.get(Calendar.MONTH) + 1));

@@ -102,34 +102,27 @@ final class JigouHandler {
             if (uid == null) return result(2, "请先登录");
             JsonObject room = room(call.param("room_id"));
             if (room == null || !uid.equals(str(room, "user_id"))) return result(0, "房间不存在");
-            if (!"ended".equals(str(room, "state"))) {
-                long start = room.get("start_time").getAsLong();
-                long seconds = start > 0 ? (System.currentTimeMillis() - start) / 1000 : 0;
-                room.addProperty("state", "ended");
-                room.addProperty("times", seconds);
-                String money = fee(seconds);
-                if ("-1".equals(str(room, "type")) && !"0.00".equals(money)) {
-                    JsonObject order = new JsonObject();
-                    long n = data().get("next_order").getAsLong();
-                    data().addProperty("next_order", n + 1);
-                    order.addProperty("order_sn", "LV" + room.get("room_id").getAsString() + n);
-                    order.addProperty("user_id", uid);
-                    order.addProperty("room_id", str(room, "room_id"));
-                    order.addProperty("times", String.valueOf(seconds));
-                    order.addProperty("money", money);
-                    order.addProperty("paid", false);
-                    data().getAsJsonArray("orders").add(order);
+            synchronized (JigouHandler.class) {
+                if (!"ended".equals(str(room, "state"))) {
+                    room.addProperty("state", "ended");
+                    room.addProperty("end_time", System.currentTimeMillis());
+                    bill(room);
                 }
             }
             return result(1, "房间已解散");
         });
-        // 本次视频聊天费用: 最近一次结束的通话的待支付订单 -> VideoReturn（无订单时不带 order_sn）
+        // 本次视频聊天费用: 用户最近一次通话的待支付订单, 按房间自己的时长计（与解散同时请求也一样）-> VideoReturn（免费时不带 order_sn）
         StubServer.route("/api/room/payorder", call -> {
             String uid = call.userId();
             if (uid == null) return result(2, "请先登录");
-            JsonObject order = lastUnpaidOrder(uid);
+            JsonObject last = null;
+            for (JsonElement e : rooms()) {
+                JsonObject room = e.getAsJsonObject();
+                if (uid.equals(str(room, "user_id")) && room.get("start_time").getAsLong() > 0) last = room;
+            }
+            JsonObject order = last == null ? null : bill(last);
             Map<String, Object> out = result(1, "ok");
-            if (order != null) {
+            if (order != null && !order.get("paid").getAsBoolean()) {
                 out.put("order_sn", str(order, "order_sn"));
                 out.put("times", str(order, "times"));
                 out.put("money", str(order, "money"));
@@ -230,15 +223,14 @@ final class JigouHandler {
         return null;
     }
 
-    /** Consultants and hospitals are the ones the home and consult screens list (their parts' data). */
+    /** Consultants are the ones the consult screens list, hospitals the home part's (their parts' data). */
     private static JsonObject consultant(String id) {
-        JsonObject con = find(part("home", "consultant"), "id", id);
-        return con != null ? con : find(part("consult", "consultants"), "id", id);
+        return find(part("consult", "consultants"), "id", id);
     }
 
-    /** The consultant's hospital: home's hospital of that id, or (consult's data) the hospital's name itself. */
+    /** The consultant's hospital: home's hospital of that name (ho_id), or only the name. */
     private static JsonObject hospital(JsonObject con) {
-        JsonObject hos = find(part("home", "hospital"), "id", str(con, "ho_id"));
+        JsonObject hos = find(part("home", "hospital"), "name", str(con, "ho_id"));
         if (hos == null && con != null) {
             hos = new JsonObject();
             hos.addProperty("id", 0);
@@ -328,6 +320,36 @@ final class JigouHandler {
         double per = Double.parseDouble(rate.get("per_minute").getAsString());
         double money = seconds - free >= 0 ? ((seconds - free) / 60 + 1) * per : 0;
         return String.format("%.2f", money);
+    }
+
+    /**
+     * The fee order of a billed call (type -1), from the room's own times: checked in until ended, or until now while
+     * it is open. Made once per room; an unpaid order follows the room's times. Null while the call is free.
+     */
+    private static synchronized JsonObject bill(JsonObject room) {
+        long start = room.get("start_time").getAsLong();
+        if (!"-1".equals(str(room, "type")) || start <= 0) return null;
+        long end = room.has("end_time") ? room.get("end_time").getAsLong() : System.currentTimeMillis();
+        long seconds = (end - start) / 1000;
+        room.addProperty("times", seconds);
+        String money = fee(seconds);
+        JsonObject order = find(data().getAsJsonArray("orders"), "room_id", str(room, "room_id"));
+        if (order == null) {
+            if ("0.00".equals(money)) return null;
+            order = new JsonObject();
+            long n = data().get("next_order").getAsLong();
+            data().addProperty("next_order", n + 1);
+            order.addProperty("order_sn", "LV" + str(room, "room_id") + n);
+            order.addProperty("user_id", str(room, "user_id"));
+            order.addProperty("room_id", str(room, "room_id"));
+            order.addProperty("paid", false);
+            data().getAsJsonArray("orders").add(order);
+        }
+        if (!order.get("paid").getAsBoolean()) {
+            order.addProperty("times", String.valueOf(seconds));
+            order.addProperty("money", money);
+        }
+        return order;
     }
 
     private static JsonObject lastUnpaidOrder(String uid) {

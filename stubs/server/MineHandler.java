@@ -32,11 +32,13 @@ final class MineHandler {
             JsonObject p = profile(uid);
             Map<String, Object> out = ok();
             JsonObject user = new JsonObject();
-            for (String k : new String[]{"user_name", "loans_code", "type_id", "is_service", "type", "qq", "is_pop", "name", "pic",
+            for (String k : new String[]{"user_name", "loans_code", "is_service", "type", "qq", "is_pop", "name", "pic",
                     "identity", "msg_number", "state", "team_switch", "qr_code", "banner"}) {
                 user.add(k, p.get(k));
             }
             user.addProperty("id", num(uid));
+            // 女王号: her page in the community (ShowIndexActivity) has her user id
+            user.addProperty("type_id", num(uid));
             out.put("user", user);
             out.put("phone", str(data(), "phone"));
             out.put("qq", str(data(), "qq"));
@@ -70,10 +72,9 @@ final class MineHandler {
             for (JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
                 if (uid.equals(str(e.getAsJsonObject(), "id"))) e.getAsJsonObject().addProperty("phone", phone);
             }
-            p.addProperty("user_name", phone);
             Map<String, Object> out = ok("修改成功");
             out.put("phone", phone);
-            out.put("user_name", phone);
+            out.put("user_name", str(p, "user_name"));
             return out;
         }));
         // 退出登录: 作废token
@@ -251,7 +252,7 @@ final class MineHandler {
         route("/api/User/team", call -> withUser(call, uid -> teamAnswer(call, uid, call.intParam("type", 1))));
         route("/api/User/team_detail", call -> withUser(call, uid -> teamAnswer(call, call.param("user_id", uid), 1)));
         route("/api/User/service_team", call -> withUser(call, uid -> teamAnswer(call, uid, 1)));
-        route("/api/User/video", call -> withUser(call, uid -> page(call, team(uid, 1), "list")));
+        route("/api/User/video", call -> withUser(call, uid -> page(call, missedVideos(uid), "list")));
         route("/api/Task", call -> withUser(call, uid -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : all("tasks")) {
@@ -699,13 +700,21 @@ final class MineHandler {
         if (p == null || !p.has("user_name")) {
             JsonObject merged = data().getAsJsonObject("profile").deepCopy();
             if (p != null) for (Map.Entry<String, JsonElement> e : p.entrySet()) merged.add(e.getKey(), e.getValue());
-            String phone = basePhone(uid);
-            if (str(merged, "user_name").isEmpty()) merged.addProperty("user_name", phone);
-            if (str(merged, "name").isEmpty()) merged.addProperty("name", phone);
+            String name = baseName(uid);
+            if (str(merged, "user_name").isEmpty()) merged.addProperty("user_name", name);
+            if (str(merged, "name").isEmpty()) merged.addProperty("name", name);
             profiles.add(uid, merged);
             p = merged;
         }
         return p;
+    }
+
+    /** The name the base part's sign-in gives the user (its phone if it gives none): one name for one user. */
+    static String baseName(String uid) {
+        for (JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
+            if (uid.equals(str(e.getAsJsonObject(), "id")) && !str(e.getAsJsonObject(), "user_name").isEmpty()) return str(e.getAsJsonObject(), "user_name");
+        }
+        return basePhone(uid);
     }
 
     /** The phone the base part signed the user in with, if its data names one. */
@@ -847,6 +856,25 @@ final class MineHandler {
         List<JsonObject> two = new ArrayList<>();
         for (JsonObject m : one) two.addAll(team(str(m, "user_id"), 1));
         return two;
+    }
+
+    /** 未接视频: video rooms (the jigou part's) that called the user as their consultant and ended unanswered, newest first. */
+    private static List<JsonObject> missedVideos(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject answers = StubServer.data("base").getAsJsonObject("rooms");
+        for (JsonElement e : StubServer.data("jigou").getAsJsonArray("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            JsonObject con = find(StubServer.data("home").getAsJsonArray("consultant"), str(room, "consultant_id"));
+            if (con == null) con = find(StubServer.data("consult").getAsJsonArray("consultants"), str(room, "consultant_id"));
+            if (con == null || !uid.equals(str(con, "user_id")) || !"ended".equals(str(room, "state"))
+                    || room.getAsJsonArray("members").contains(new JsonPrimitive(uid)) || "accepted".equals(str(answers, str(room, "room_id")))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", str(room, "user_id"));
+            row.addProperty("name", baseName(str(room, "user_id")));
+            row.addProperty("add_time", String.valueOf(num(str(room, "end_time")) / 1000));
+            out.add(0, row);
+        }
+        return out;
     }
 
     private static Map<String, Object> teamAnswer(StubServer.Call call, String uid, int level) {

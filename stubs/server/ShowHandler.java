@@ -197,11 +197,13 @@ final class ShowHandler {
         });
         // 秀主页: id (show_id), order, type
         StubServer.route("/api/Show/detail", call -> {
-            JsonObject a = findBy("authors", "show_id", call.param("id"));
+            // her own page is there before she posts
+            JsonObject a = call.param("id", "").equals(call.userId()) ? author(call.userId()) : findBy("authors", "show_id", call.param("id"));
             if (a == null) return result(0, "用户不存在");
             JsonObject show = new JsonObject();
             show.addProperty("id", a.get("show_id").getAsLong());
-            show.addProperty("user_id", str(a, "user_id"));
+            // GET: 日记列表页头, 其 user_id 显示为名字; POST: 秀主页, user_id 是数字
+            show.addProperty("user_id", "GET".equals(call.method) ? str(a, "name") : str(a, "user_id"));
             show.addProperty("before_cover", url(str(a, "pic")));
             show.addProperty("cover_number", 1);
             show.addProperty("appo", str(a, "signs"));
@@ -489,7 +491,7 @@ final class ShowHandler {
         if (!add && !has) return result(0, "还没有点赞");
         if (add) {
             likes.add(uid);
-            if (table.equals("posts")) remind(str(o, "user_id"), uid, o, 3, "赞了你");
+            if (table.equals("posts")) remind(str(o, "user_id"), uid, o, 0, "赞了你");
         } else {
             for (int i = 0; i < likes.size(); i++) if (likes.get(i).getAsString().equals(uid)) likes.remove(i--);
         }
@@ -646,7 +648,7 @@ final class ShowHandler {
         b.addProperty("province", str(a, "city"));
         b.addProperty("is_self", str(c, "user_id").equals(uid));
         b.addProperty("is_delete", str(c, "user_id").equals(uid) ? 1 : 0);
-        if (c.has("diary_id")) b.addProperty("show_id", c.get("diary_id").getAsLong());
+        b.addProperty("show_id", a.get("show_id").getAsLong());
         for (JsonElement e : arr("comments")) {
             JsonObject r = e.getAsJsonObject();
             if (!str(r, "reply_id").equals(str(c, "id")) || !c.has("diary_id")) continue;
@@ -701,14 +703,15 @@ final class ShowHandler {
         return null;
     }
 
-    /** the community author of a user; a user who has none yet gets one */
+    /** the community author of a user; a user who has none yet gets one. Her page's id (show_id) is her user id: the
+     *  app opens the page with either (a reminder's from_id, a reply's user_id, the user centre's type_id) */
     private static JsonObject author(String uid) {
         JsonObject a = findBy("authors", "user_id", uid);
         if (a == null && uid != null) {
             a = new JsonObject();
-            a.addProperty("show_id", nextId("authors", "show_id"));
+            a.addProperty("show_id", Long.parseLong(uid));
             a.addProperty("user_id", uid);
-            a.addProperty("name", "用户" + uid);
+            a.addProperty("name", MineHandler.baseName(uid));
             a.addProperty("pic", "/img/show_user" + uid + ".png");
             a.addProperty("signs", "");
             a.addProperty("sex", "");
@@ -775,12 +778,8 @@ final class ShowHandler {
     }
 
     private static long nextId(String table) {
-        return nextId(table, "id");
-    }
-
-    private static long nextId(String table, String key) {
         long max = 0;
-        for (JsonElement e : arr(table)) max = Math.max(max, e.getAsJsonObject().get(key).getAsLong());
+        for (JsonElement e : arr(table)) max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
         return max + 1;
     }
 

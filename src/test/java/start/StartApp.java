@@ -2,21 +2,50 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.google.gson.JsonElement;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +53,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+import cn.jpush.android.api.JPushInterface;
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,29 +96,47 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: plays the host's and the user's part only. It starts stubs/server on loopback, lets Android
  * (Robolectric) create the application and the launcher activity from the manifest, then follows the user's steps
  * (system property start.steps, see the README), grants what a user grants when the app asks for permissions,
- * starts each activity that the app starts, and for every screen reached saves a PNG screenshot and a text dump of
- * the visible views under target/start/.
+ * starts each activity and service that the app starts, answers what the app hands to other apps (gallery, camera,
+ * settings), and for every screen reached saves a PNG screenshot and a text dump of what is shown under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.Host.class)
 public class StartApp {
     static {
         // the host is Android's VM: Retrofit picks its Android platform (callbacks on the main thread) by this name
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /** The app's services that run, by class: a started or bound service is created once, as on Android. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static final Set<String> started = new HashSet<>();
+    private static final Map<ServiceConnection, String> bindings = new HashMap<>();
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Screens started for a result, with the request code of the screen that started them. */
+    private final Map<Activity, Integer> requests = new IdentityHashMap<>();
+    private final Set<Activity> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> located = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The app moved its task back: the user sees the home screen and the windows the app keeps over it. */
+    private boolean background;
     private final File out = new File(System.getProperty("start.out", "target/start"));
-    private int shot;
+    private int shot, toasts, pushes;
+    private String toast;
+    private long toastUntil;
+    private File picked;
 
     @Test
     public void start() throws Exception {
         System.out.println("[start] server " + StubServer.start());
         out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
         // the system keeps the last connectivity change as a sticky broadcast: a receiver registered for it gets it
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the device plays any sound or video it is given (a minute long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         String[] steps = System.getProperty("start.steps", "").trim().split("\\s+");
         List<String> s = new ArrayList<>();
         for (String w : steps) if (!w.isEmpty()) s.add(w);
@@ -79,11 +146,10 @@ public class StartApp {
             i = 2;
             while (i < s.size() && s.get(i).contains("=")) i++;
         } else {
-            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launcher == null) {
                 launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                launcher.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), launcherClass()));
+                launcher.setComponent(new ComponentName(app, launcherClass()));
             }
             launch(Class.forName(launcher.getComponent().getClassName()), launcher);
         }
@@ -91,18 +157,46 @@ public class StartApp {
         capture();
         for (; i < s.size(); i++) {
             String step = s.get(i);
+            View v;
             switch (step) {
                 case "click":
-                    View v = find(s.get(++i));
-                    System.out.println("[start] click " + s.get(i) + (v == null ? " (not on screen)" : ""));
-                    if (v != null) v.performClick();
+                case "clicktext":
+                    String what = step.equals("click") ? s.get(++i) : s.get(++i).replace('_', ' ');
+                    int n = i + 1 < s.size() && s.get(i + 1).matches("\\d+") ? Integer.parseInt(s.get(++i)) : 1;
+                    v = step.equals("click") ? find(what, null, n) : find(null, what, n);
+                    System.out.println("[start] " + step + " " + what + (n > 1 ? " " + n : "") + (v == null ? " (not on screen)" : ""));
+                    if (v != null) click(v);
                     break;
                 case "type":
-                    String id = s.get(++i);
+                case "sms":
+                    v = find(s.get(++i), null, 1);
                     String text = s.get(++i).replace('_', ' ');
-                    View e = find(id);
-                    System.out.println("[start] type '" + text + "' into " + id + (e == null ? " (not on screen)" : ""));
-                    if (e instanceof EditText) ((EditText) e).setText(text);
+                    if (step.equals("sms")) {
+                        // the user reads the code that the server sent to this phone
+                        JsonElement code = StubServer.data("base").getAsJsonObject("sms").get(text);
+                        System.out.println("[start] sms to " + text + ": " + (code == null ? "none" : code.getAsString()));
+                        text = code == null ? "" : code.getAsString();
+                    }
+                    System.out.println("[start] type '" + text + "' into " + s.get(i - 1) + (v == null ? " (not on screen)" : ""));
+                    if (v instanceof EditText) ((EditText) v).setText(text);
+                    break;
+                case "search":
+                case "swipe":
+                case "scroll":
+                case "pull":
+                    v = find(s.get(++i), null, 1);
+                    System.out.println("[start] " + step + " " + s.get(i) + (v == null ? " (not on screen)" : ""));
+                    if (v != null) gesture(step, v);
+                    break;
+                case "pick":
+                    picked = new File(s.get(++i));
+                    System.out.println("[start] the user's next pick: " + picked + (picked.isFile() ? "" : " (no such file)"));
+                    break;
+                case "push":
+                    push(s.get(++i));
+                    break;
+                case "peer":
+                    peer(s.get(++i));
                     break;
                 case "wait":
                     settle(Long.parseLong(s.get(++i)));
@@ -146,6 +240,8 @@ public class StartApp {
         System.out.println("[start] screen " + cls.getName() + " " + (intent.getExtras() == null ? "" : intent.getExtras()));
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), cls));
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+        if (!stack.isEmpty()) hide(stack.peek());
+        background = false;
         stack.push(c);
         c.setup();
         capture();
@@ -153,6 +249,19 @@ public class StartApp {
 
     private Activity top() {
         return stack.peek().get();
+    }
+
+    /** The screen goes out of sight: paused and stopped. */
+    private void hide(ActivityController<? extends Activity> c) {
+        if (stopped.add(c.get())) c.pause().stop();
+    }
+
+    /** The screen comes back to the front: restarted, given the result it waits for (request code >= 0), resumed. */
+    private void show(ActivityController<? extends Activity> c, int requestCode, int resultCode, Intent data) {
+        if (!stopped.remove(c.get())) return;
+        c.restart();
+        if (requestCode >= 0) shadowOf(c.get()).callOnActivityResult(requestCode, resultCode, data);
+        c.resume();
     }
 
     /** Lets time pass as on a device: background answers arrive, timers fire, started screens open. */
@@ -163,6 +272,13 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             grantAsked();
             follow();
+            locate();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                toast = ShadowToast.getTextOfLatestToast();
+                toastUntil = SystemClock.uptimeMillis() + (ShadowToast.getLatestToast().getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
+                System.out.println("[start] toast \"" + toast + "\"");
+            }
         }
     }
 
@@ -179,106 +295,412 @@ public class StartApp {
 
     private ShadowActivity.PermissionsRequest answered;
 
-    /** A fragment's permission question reaches Android as an activity for result; the user allows. */
-    private boolean grantAsked(Intent request) {
-        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction())) return false;
-        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        System.out.println("[start] user allows " + String.join(", ", names));
-        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
-        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, result);
+    /**
+     * What the app hands to another app: the permission question (a fragment's reaches Android as an activity for
+     * result), the settings screens for overlays and unknown sources, the gallery and the camera. The user allows,
+     * picks the file named by the last pick step, and comes back; false when no other app answers the intent.
+     */
+    private boolean answer(Intent request, int requestCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        String action = String.valueOf(asked.getAction()), type = String.valueOf(asked.getType());
+        Intent result = null;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(action)) {
+            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            System.out.println("[start] user allows " + String.join(", ", names));
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return true;
+        } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(action)) {
+            ShadowSettings.setCanDrawOverlays(true);
+            System.out.println("[start] settings: user allows drawing over other apps");
+            result = new Intent();
+        } else if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(action)) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            System.out.println("[start] settings: user allows installing unknown apps");
+            result = new Intent();
+        } else if ((action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)) && type.matches("image/.*|video/.*|\\*/\\*|null")) {
+            System.out.println("[start] gallery: user picks " + (picked != null ? picked : "nothing"));
+            if (picked != null) result = new Intent().setData(Uri.fromFile(picked.getAbsoluteFile()));
+        } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            System.out.println("[start] camera: user takes " + (picked != null ? picked : "nothing") + " into " + output);
+            if (picked != null && output != null) {
+                try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                        : app.getContentResolver().openOutputStream(output)) {
+                    os.write(Files.readAllBytes(picked.toPath()));
+                }
+            }
+            if (picked != null) result = new Intent().setData(output);
+        } else {
+            return false;
+        }
+        hide(stack.peek());
+        show(stack.peek(), requestCode, result != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         return true;
     }
 
-    /** Android starts what the app started, and closes what it finished. */
-    @SuppressWarnings("unchecked")
+    /** Android starts what the app started, closes what it finished and hands its result to the screen below. */
     private void follow() throws Exception {
         if (stack.isEmpty()) return;
         Application app = RuntimeEnvironment.getApplication();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             if (service.getComponent() == null) continue;
             System.out.println("[start] service " + service.getComponent().getClassName());
-            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
-                    .create().startCommand(0, 1);
+            service(service).startCommand(0, 1);
+            started.add(service.getComponent().getClassName());
+        }
+        for (Intent service; (service = shadowOf(app).getNextStoppedService()) != null; ) {
+            String name = service.getComponent() == null ? null : service.getComponent().getClassName();
+            started.remove(name);
+            if (services.containsKey(name) && !bindings.containsValue(name)) services.remove(name).destroy();
         }
         Intent next = shadowOf(top()).getNextStartedActivity();
-        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+        int requestCode = forResult != null && forResult.intent == next ? forResult.requestCode : -1;
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
-            done.pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().resume();
+            hide(done);
+            done.destroy();
+            Integer request = requests.remove(done.get());
+            if (!stack.isEmpty() && !top().isFinishing() && !background) {
+                show(stack.peek(), request == null ? -1 : request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
         }
-        if (next != null && grantAsked(next)) {
+        if (!stack.isEmpty() && !background && shadowOf(top()).isTaskMovedToBack()) {
+            ReflectionHelpers.setField(shadowOf(top()), "isTaskMovedToBack", false);
+            System.out.println("[start] the app goes to the background");
+            hide(stack.peek());
+            background = true;
+        }
+        if (next == null) return;
+        if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (stack.isEmpty() || !answer(next, requestCode)) System.out.println("[start] the app hands " + next + " to another app");
             return;
         }
-        if (next != null && next.getComponent() != null) {
-            try {
-                if (!stack.isEmpty()) stack.peek().pause();
-                launch(Class.forName(next.getComponent().getClassName()), next);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] no such screen " + next.getComponent());
+        ActivityController<? extends Activity> old = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (old == null && c.get().getClass().getName().equals(next.getComponent().getClassName())) old = c;
+        }
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            mode = ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (old != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || singleTop && old == stack.peek())) {
+            // the screen that is there already comes to the front with the new intent
+            System.out.println("[start] screen " + next.getComponent().getClassName() + " to the front (onNewIntent)");
+            while (stack.peek() != old) {
+                top().finish();
+                hide(stack.peek());
+                stack.pop().destroy();
             }
-        } else if (next != null) {
-            System.out.println("[start] the app hands " + next + " to another app");
+            old.newIntent(next);
+            background = false;
+            show(old, -1, 0, null);
+            capture();
+            return;
+        }
+        try {
+            launch(Class.forName(next.getComponent().getClassName()), next);
+            if (requestCode >= 0) requests.put(top(), requestCode);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no such screen " + next.getComponent());
         }
     }
 
-    private View find(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            View v = d.getWindow().getDecorView().findViewById(id);
-            if (v != null) return v;
+    /** The running instance of the app's service, created on its first start or bind. */
+    @SuppressWarnings("unchecked")
+    static ServiceController<? extends Service> service(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, c);
         }
-        return top().getWindow().getDecorView().findViewById(id);
+        return c;
     }
 
-    /** Saves what the user sees: a PNG of the screen (and a dialog over it) and the visible views as text. */
+    /**
+     * Android's binding: the app's own service is created and its binder handed to the caller's connection; when the
+     * last connection goes and the service was not started, it is unbound and destroyed.
+     */
+    @Implements(Instrumentation.class)
+    public static class Host extends ShadowInstrumentation {
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            if (intent.getComponent() == null
+                    || !intent.getComponent().getClassName().startsWith(RuntimeEnvironment.getApplication().getPackageName())) {
+                return super.bindService(intent, connection, flags);
+            }
+            try {
+                System.out.println("[start] bind service " + intent.getComponent().getClassName());
+                IBinder binder = service(intent).get().onBind(intent);
+                bindings.put(connection, intent.getComponent().getClassName());
+                new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(intent.getComponent(), binder));
+                return true;
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
+        }
+
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            String name = bindings.remove(connection);
+            if (name == null) {
+                super.unbindService(connection);
+            } else if (!bindings.containsValue(name) && !started.contains(name) && services.containsKey(name)) {
+                services.remove(name).unbind().destroy();
+            }
+        }
+    }
+
+    /**
+     * The device's place: once the app's AMap location client has a listener, the fix (system property
+     * start.location "lat,lng,city", Shanghai by default) reaches that listener as AMap delivers it.
+     */
+    private void locate() throws Exception {
+        List<Object> holders = new ArrayList<>();
+        for (ServiceController<?> c : services.values()) holders.add(c.get());
+        for (ActivityController<?> c : stack) holders.add(c.get());
+        for (Object h : holders) {
+            for (AMapLocationClient client : collect(h, AMapLocationClient.class, 0)) {
+                if (located.contains(client)) continue;
+                List<AMapLocationListener> listeners = collect(client, AMapLocationListener.class, 1);
+                if (listeners.isEmpty()) continue;
+                located.add(client);
+                String[] fix = System.getProperty("start.location", "31.2304,121.4737,上海市").split(",");
+                AMapLocation location = new AMapLocation("gps");
+                location.setLatitude(Double.parseDouble(fix[0]));
+                location.setLongitude(Double.parseDouble(fix[1]));
+                location.setProvince(fix[2]);
+                location.setCity(fix[2]);
+                location.setErrorCode(0);
+                System.out.println("[start] location " + fix[0] + "," + fix[1] + " " + fix[2] + " to " + h.getClass().getSimpleName());
+                for (AMapLocationListener l : listeners) l.onLocationChanged(location);
+            }
+        }
+    }
+
+    /** The values of type held by o's fields (or in collections there), looking depth levels into AMap's own objects. */
+    private static <T> List<T> collect(Object o, Class<T> type, int depth) throws IllegalAccessException {
+        List<T> found = new ArrayList<>();
+        for (Class<?> k = o.getClass(); k != null && !k.getName().startsWith("android."); k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                if (f.getType().isPrimitive() || Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                Object v = f.get(o);
+                if (type.isInstance(v)) found.add(type.cast(v));
+                else if (v instanceof Collection) {
+                    for (Object x : (Collection<?>) v) if (type.isInstance(x)) found.add(type.cast(x));
+                } else if (depth > 0 && v != null && v.getClass().getName().startsWith("com.loc.")) {
+                    found.addAll(collect(v, type, depth - 1));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A push message as JPush delivers it: the notification broadcast with the message's JSON as its extra. */
+    private void push(String json) {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] push " + json);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, json)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, ++pushes));
+    }
+
+    /** Another device: its own ZEGO client, signed in as its own user, logs into the room and publishes a stream. */
+    private void peer(String room) {
+        ZegoLiveRoom peer = new ZegoLiveRoom();
+        peer.initSDK(0, new byte[0]);
+        // the user is the SDK's setting for the whole device: this device's user is set back after the peer's login
+        String id = ReflectionHelpers.getStaticField(ZegoLiveRoom.class, "userID");
+        String name = ReflectionHelpers.getStaticField(ZegoLiveRoom.class, "userName");
+        ZegoLiveRoom.setUser("peer_" + room, "peer");
+        boolean in = peer.loginRoom(room, "peer", 2, (code, streams) -> {
+            boolean published = peer.startPublishing("peer_" + room, "peer", 0);
+            System.out.println("[start] peer logged into room " + room + " (" + code + "), publishing: " + published);
+        });
+        ZegoLiveRoom.setUser(id, name);
+        System.out.println("[start] peer joins room " + room + (in ? "" : " (refused)"));
+    }
+
+    /** The user's finger: a pager turns to its next page, a list scrolls to its end, a pull refreshes, a field searches. */
+    private void gesture(String step, View v) {
+        if (step.equals("search") && v instanceof TextView) {
+            int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
+        } else if (step.equals("swipe") && v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, true);
+        } else if (step.equals("scroll")) {
+            for (int k = 0; k < 100 && v.canScrollVertically(1); k++) {
+                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+                else v.scrollBy(0, v.getHeight());
+            }
+        } else if (step.equals("pull")) {
+            // a finger down near the top of the view, moved down 400 px, lifted
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + 20;
+            long t = SystemClock.uptimeMillis();
+            View root = v.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 10; k++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x, y + k * 40, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 400, 0));
+        }
+    }
+
+    /** A tap lands on the view, or on the nearest one around it that takes clicks (a row of a list, a tag, a tab). */
+    private void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners() || c.isClickable()) {
+                c.performClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    /** The windows the user sees, bottom to top: the top screen, its dialogs and popups, and windows the app adds over all. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (!background) windows.add(top().getWindow().getDecorView());
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) continue;
+            boolean screen = false;
+            for (ActivityController<? extends Activity> c : stack) screen |= c.get().getWindow().peekDecorView() == root;
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            if (!screen && (!(context instanceof Activity) || context == top() && !background)) windows.add(root);
+        }
+        return windows;
+    }
+
+    /** The n-th shown view with this id (or this text), topmost window first. */
+    private View find(String idName, String text, int n) {
+        int id = idName == null ? 0 : top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            collect(windows.get(w), id, text, found);
+            // a modal window (a dialog) takes every touch: the windows below it can't be reached
+            int flags = windows.get(w).getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) windows.get(w).getLayoutParams()).flags : 0;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+        }
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private void collect(View v, int id, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (text == null ? v.getId() == id && id != 0 : v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            if (onPage(v)) found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), id, text, found);
+        }
+    }
+
+    /** False for a view on a page of a pager that is not the page shown. */
+    private static boolean onPage(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            if (p instanceof ViewPager && p.getWidth() > 0
+                    && (c.getRight() <= p.getScrollX() || c.getLeft() >= p.getScrollX() + p.getWidth())) return false;
+        }
+        return true;
+    }
+
+    /** Saves what the user sees: a PNG of the screen with the windows over it and a toast, and the shown views as text. */
     private void capture() throws Exception {
         if (stack.isEmpty()) return;
         Activity a = top();
-        String name = String.format("%02d_%s", ++shot, a.getClass().getSimpleName());
-        View root = a.getWindow().getDecorView();
-        Dialog d = ShadowDialog.getLatestDialog();
-        View dialog = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView() : null;
+        String name = String.format("%02d_%s", ++shot, background ? "home" : a.getClass().getSimpleName());
         int w = 720, h = 1280;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
-        draw(root, canvas, w, h, false);
-        if (dialog != null) {
-            canvas.drawColor(0x66000000);
-            draw(dialog, canvas, w, h, true);
+        List<View> windows = windows();
+        boolean showsToast = toast != null && SystemClock.uptimeMillis() < toastUntil;
+        try (PrintWriter pw = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
+            pw.println(background ? "home screen (the app is in the background)" : "screen " + a.getClass().getName());
+            for (View root : windows) {
+                boolean screen = root == a.getWindow().peekDecorView();
+                WindowManager.LayoutParams lp = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                        ? (WindowManager.LayoutParams) root.getLayoutParams() : new WindowManager.LayoutParams();
+                if (!screen) {
+                    pw.println(windowName(root));
+                    if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                draw(root, canvas, w, h, screen ? null : lp);
+                dump(root, pw, "");
+            }
+            if (showsToast) {
+                pw.println("toast \"" + toast + "\"");
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setTextSize(28);
+                float tw = paint.measureText(toast);
+                paint.setColor(0xDD333333);
+                canvas.drawRoundRect((w - tw) / 2 - 24, h - 220, (w + tw) / 2 + 24, h - 160, 30, 30, paint);
+                paint.setColor(Color.WHITE);
+                canvas.drawText(toast, (w - tw) / 2, h - 180, paint);
+            }
         }
         try (FileOutputStream fo = new FileOutputStream(new File(out, name + ".png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
         }
-        try (PrintWriter pw = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
-            pw.println("screen " + a.getClass().getName());
-            dump(root, pw, "");
-            if (dialog != null) {
-                pw.println("dialog " + d.getClass().getName());
-                dump(dialog, pw, "");
-            }
-        }
-        System.out.println("[start] saved " + name + ".png/.txt" + (dialog != null ? " (with dialog " + d.getClass().getSimpleName() + ")" : ""));
+        List<String> over = new ArrayList<>();
+        for (View root : windows) if (root != a.getWindow().peekDecorView()) over.add(windowName(root));
+        System.out.println("[start] saved " + name + ".png/.txt" + (over.isEmpty() ? "" : " (with " + String.join(", ", over) + ")")
+                + (showsToast ? " (toast)" : ""));
     }
 
-    private void draw(View v, Canvas canvas, int w, int h, boolean center) {
-        int ws = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
-        int hs = View.MeasureSpec.makeMeasureSpec(h, center ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
-        if (center) ws = View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST);
-        v.measure(ws, hs);
+    private static String windowName(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) return "dialog " + d.getClass().getName();
+        }
+        View content = root;
+        while (content instanceof ViewGroup && ((ViewGroup) content).getChildCount() == 1
+                && (content == root || content.getClass().getName().startsWith("android.widget.PopupWindow"))) {
+            content = ((ViewGroup) content).getChildAt(0);
+        }
+        return (root.getClass().getName().contains("Popup") ? "popup " : "window ") + content.getClass().getName();
+    }
+
+    /** Lays a window out as the window manager does (its size and gravity; lp null for the full screen) and draws it. */
+    private void draw(View v, Canvas canvas, int w, int h, WindowManager.LayoutParams lp) {
+        v.measure(spec(lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, w),
+                spec(lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height, h));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        Rect at = new Rect();
+        Gravity.apply(lp == null || lp.gravity == 0 ? Gravity.CENTER : lp.gravity, v.getMeasuredWidth(), v.getMeasuredHeight(),
+                new Rect(0, 0, w, h), lp == null ? 0 : lp.x, lp == null ? 0 : lp.y, at);
         int save = canvas.save();
-        if (center) canvas.translate((w - v.getMeasuredWidth()) / 2f, (h - v.getMeasuredHeight()) / 2f);
+        canvas.translate(at.left, at.top);
         v.draw(canvas);
         canvas.restoreToCount(save);
     }
 
+    private static int spec(int size, int max) {
+        return size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY)
+                : size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
     private void dump(View v, PrintWriter pw, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !onPage(v)) return;
         String id = "";
         try {
             if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());

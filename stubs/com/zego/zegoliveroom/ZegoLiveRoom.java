@@ -1,6 +1,9 @@
 // Stand-in for ZEGO's ZegoLiveRoom (live video rooms). ZEGO's servers and the camera/renderer can't be had here, so
-// a room is local to this device: logging in finds no other streams, publishing and room messages are taken, and
-// nothing arrives from other members; no video is captured or drawn. Callbacks come on the main thread.
+// rooms are kept in this process: every ZegoLiveRoom client that logs into a room id is a member of that room. Login
+// lists the streams the other members publish; later, through the callbacks it set, a member hears the streams they
+// publish and stop (onStreamUpdated 2001/2002), members joining and leaving (onUserUpdate) and their room messages.
+// A member is the user that setUser named when it logged in. No video or sound is captured, sent or drawn.
+// Callbacks come on the main thread.
 package com.zego.zegoliveroom;
 
 import android.os.Handler;
@@ -15,9 +18,14 @@ import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ZegoLiveRoom {
 
@@ -25,10 +33,15 @@ public class ZegoLiveRoom {
     private static String userName;
     private static ZegoScreenCaptureFactory captureFactory;
     private static int audioDeviceMode;
+    /** room id -> the clients logged into it */
+    private static final Map<String, List<ZegoLiveRoom>> ROOMS = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean initialised;
     private String roomID;
+    private String memberID;
+    private String memberName;
+    private final List<ZegoStreamInfo> published = new ArrayList<>();
     private long messageSeq;
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
@@ -55,8 +68,8 @@ public class ZegoLiveRoom {
     }
 
     public boolean unInitSDK() {
+        leave();
         initialised = false;
-        roomID = null;
         return true;
     }
 
@@ -80,24 +93,86 @@ public class ZegoLiveRoom {
         imCallback = callback;
     }
 
-    /** Joins the (local) room: the completion lists no streams of other members. */
+    /** Joins the room (leaving the one it was in): the completion lists the streams of the other members. */
     public boolean loginRoom(final String roomID, String roomName, int role, final IZegoLoginCompletionCallback callback) {
         if (!initialised) {
             return false;
         }
+        leave();
         this.roomID = roomID;
+        memberID = userID;
+        memberName = userName;
+        final List<ZegoStreamInfo> streams = new ArrayList<>();
+        synchronized (ROOMS) {
+            List<ZegoLiveRoom> members = ROOMS.get(roomID);
+            if (members == null) {
+                members = new ArrayList<>();
+                ROOMS.put(roomID, members);
+            }
+            for (ZegoLiveRoom m : members) {
+                streams.addAll(m.published);
+            }
+            members.add(this);
+        }
         main.post(new Runnable() {
             @Override
             public void run() {
-                callback.onLoginCompletion(0, new ZegoStreamInfo[0]);
+                callback.onLoginCompletion(0, streams.toArray(new ZegoStreamInfo[0]));
             }
         });
+        tellMembers(1, null);
         return true;
     }
 
     public boolean logoutRoom() {
-        roomID = null;
+        leave();
         return true;
+    }
+
+    private void leave() {
+        if (roomID == null) {
+            return;
+        }
+        stopPublishing();
+        tellMembers(2, null);
+        synchronized (ROOMS) {
+            ROOMS.get(roomID).remove(this);
+        }
+        roomID = null;
+    }
+
+    /**
+     * Tells the other members of this client's room: 2001/2002 streams added/removed, 1/2 this member joined/left
+     * (onUserUpdate), 0 a room message.
+     */
+    private void tellMembers(final int what, final Object[] items) {
+        final String room = roomID;
+        List<ZegoLiveRoom> others;
+        synchronized (ROOMS) {
+            others = new ArrayList<>(ROOMS.get(room));
+        }
+        others.remove(this);
+        final ZegoUserState user = new ZegoUserState();
+        user.userID = memberID;
+        user.userName = memberName;
+        user.updateFlag = what;
+        for (final ZegoLiveRoom m : others) {
+            m.main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!room.equals(m.roomID)) {
+                        return;
+                    }
+                    if (what >= 2001) {
+                        if (m.roomCallback != null) m.roomCallback.onStreamUpdated(what, (ZegoStreamInfo[]) items, room);
+                    } else if (m.imCallback != null && what == 0) {
+                        m.imCallback.onRecvRoomMessage(room, (ZegoRoomMessage[]) items);
+                    } else if (m.imCallback != null) {
+                        m.imCallback.onUserUpdate(new ZegoUserState[]{user}, 2);
+                    }
+                }
+            });
+        }
     }
 
     public boolean startPublishing(String streamID, String title, int flag) {
@@ -108,6 +183,15 @@ public class ZegoLiveRoom {
         if (roomID == null) {
             return false;
         }
+        ZegoStreamInfo stream = new ZegoStreamInfo();
+        stream.userID = memberID;
+        stream.userName = memberName;
+        stream.streamID = streamID;
+        stream.extraInfo = extraInfo;
+        synchronized (ROOMS) {
+            published.add(stream);
+        }
+        tellMembers(2001, new ZegoStreamInfo[]{stream});
         final IZegoLivePublisherCallback callback = publisherCallback;
         if (callback != null) {
             main.post(new Runnable() {
@@ -125,6 +209,14 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPublishing() {
+        ZegoStreamInfo[] stopped;
+        synchronized (ROOMS) {
+            stopped = published.toArray(new ZegoStreamInfo[0]);
+            published.clear();
+        }
+        if (roomID != null && stopped.length > 0) {
+            tellMembers(2002, stopped);
+        }
         return true;
     }
 
@@ -132,7 +224,7 @@ public class ZegoLiveRoom {
         return roomID != null;
     }
 
-    /** Nothing comes from other members here, so a played stream never starts. */
+    /** No media comes from other members, so a played stream never reports a state. */
     public boolean startPlayingStream(String streamID, View view) {
         return roomID != null;
     }
@@ -173,6 +265,9 @@ public class ZegoLiveRoom {
         if (roomID == null) {
             return false;
         }
+        ZegoRoomMessage message = new ZegoRoomMessage();
+        message.content = content;
+        tellMembers(0, new ZegoRoomMessage[]{message});
         final String room = roomID;
         final long id = ++messageSeq;
         main.post(new Runnable() {

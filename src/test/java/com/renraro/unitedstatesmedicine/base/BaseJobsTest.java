@@ -80,7 +80,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The base part's jobs: launch, phone and WeChat sign-in, the five tabs, version update, image viewers, push, web page. */
+/** The base part's jobs: launch, phone and WeChat sign-in (on either screen), the five tabs, version update, image viewers, push, web page. */
 public class BaseJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -179,6 +179,63 @@ public class BaseJobsTest extends AppTestBase {
     }
 
     @Test
+    public void signIn_byTheFirstScreensPhoneForm_thenTheUserCentreNamesTheSameUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = "13900001111";
+        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
+        login.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> sms().has(phone));
+        ((EditText) login.findViewById(R.id.et_psw)).setText(sms().get(phone).getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        login.findViewById(R.id.tv_login_sure).performClick();
+        waitFor(SettingDao::getUserIsLogin);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        String uid = SettingDao.getUserId(), name = SettingDao.getAccount();
+        assertEquals(uid, StubServer.TOKENS.get(SettingDao.getUserToken()));
+
+        // the user centre loads the same user under the same name, and keeps the id for the other screens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        waitFor(() -> ("女王号:" + uid).equals(((TextView) mine.findViewById(R.id.tv_nv_wang)).getText().toString())
+                && ((TextView) mine.findViewById(R.id.tv_user_name)).length() > 0);
+        assertEquals(name, ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(uid, SettingDao.getUserId());
+    }
+
+    @Test
+    public void weChatSignIn_afterWeChatsAnswer_makesTheWeChatUserOnce_phoneBindingFirst() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // what LoginPresenter.getUserMsg hands on once WeChat has answered for the code WXEntryActivity got
+        String wx = "{\"openid\":\"o_7\",\"unionid\":\"u_7\",\"name\":\"微信用户七\",\"gender\":\"女\",\"reg_type\":\"3\"}";
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(login.mPresenter, "getLogins",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, wx));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        // no phone yet: the phone is bound first, as the user the server made for that WeChat account
+        assertEquals(LoginActivity2.class.getName(), next[0].getComponent().getClassName());
+        String uid = next[0].getStringExtra("channelCode3");
+        assertEquals(uid, StubServer.TOKENS.get(next[0].getStringExtra("channelCode2")));
+        assertEquals("微信用户七", next[0].getStringExtra("channelCode4"));
+        JsonObject made = null;
+        for (com.google.gson.JsonElement u : StubServer.data("base").getAsJsonArray("users")) {
+            if (uid.equals(u.getAsJsonObject().get("id").getAsString())) made = u.getAsJsonObject();
+        }
+        assertEquals("u_7", made.get("wx_id").getAsString());
+
+        // once a phone is bound, the same WeChat account signs in as the same user and goes to the main screen
+        made.addProperty("phone", "13900007777");
+        int users = StubServer.data("base").getAsJsonArray("users").size();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(again.mPresenter, "getLogins",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, wx));
+        waitFor(SettingDao::getUserIsLogin);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(uid, SettingDao.getUserId());
+        assertEquals(users, StubServer.data("base").getAsJsonArray("users").size());
+    }
+
+    @Test
     public void signIn_wrongCodeRefusedWithServersMessage_emptyPhoneCaughtByTheApp() {
         LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class).setup().get();
         login.findViewById(R.id.tv_code).performClick();
@@ -244,10 +301,16 @@ public class BaseJobsTest extends AppTestBase {
             return offer[0] != null;
         });
 
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         AppUpdateDoActivity update = Robolectric.buildActivity(AppUpdateDoActivity.class, offer[0]).setup().get();
         assertEquals(app.getString(R.string.version_apk_size) + "12.6M", ((TextView) update.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals("立即更新", ((TextView) update.findViewById(R.id.tv_sure)).getText().toString());
+        assertEquals("以后再说", ((TextView) update.findViewById(R.id.tv_cancel)).getText().toString());
         update.findViewById(R.id.tv_sure).performClick();
+        // installing other apps is not yet allowed: the system's screen for it is asked first, and the user allows it
+        Intent allow = shadowOf(update).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(update).receiveResult(allow, Activity.RESULT_OK, null);
         File apk = new File(app.getExternalFilesDir("Caches") + app.getString(R.string.download_save_address));
         waitFor(apk::exists);
         byte[] served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
@@ -312,6 +375,9 @@ public class BaseJobsTest extends AppTestBase {
         }
         pm.getReceiverInfo(new ComponentName(app, KeepAliveReceiver.class), 0);
         pm.getReceiverInfo(new ComponentName(app, MyReceiver.class), 0);
+        // the update installs the package it downloads
+        assertTrue(Arrays.asList(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
     }
 
     private void pageAndCheck(Activity viewer, int start, int to, int count) {

@@ -21,22 +21,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 面诊师: 面诊项目, 项目详情, 选时间预约, 账单 (支付未完成). */
+/** 面诊师: 面诊项目, 项目详情, 选时间预约 (当天和次日), 账单 (支付未完成). */
 public class HomeConsultantTest extends HomeTestBase {
 
     @Test
     public void bookingAConsultantsProjectLeavesAnUnpaidBill() throws Exception {
         signIn();
+        clockAt(8);
         PhysiscansOppoListActivity list = open(PhysiscansOppoListActivity.class, "1");
-        waitUntil(() -> screen(list).contains("眼部综合设计面诊") && screen(list).contains("张面诊师"));
+        waitUntil(() -> screen(list).contains("眼部综合设计面诊") && screen(list).contains("李雅"));
         tapText(list.getWindow().getDecorView(), "眼部综合设计面诊");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ConsultantDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ConsultantDetailActivity detail = open(ConsultantDetailActivity.class, next);
         waitUntil(() -> screen(detail).contains("上海美联医疗美容医院") && screen(detail).contains("王医生"));
+        // today's 10:00-11:00, booked at 8:30
         tap(detail.findViewById(R.id.rl_choose_time));
         Dialog picker = ShadowDialog.getLatestDialog();
+        tapText(picker.getWindow().getDecorView(), "11:00");
+        tap(picker.findViewById(R.id.tv_sure));
+        tap(detail.findViewById(R.id.tv_goods_name3));
+        assertEquals(ConsultBillActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        tap(detail.findViewById(R.id.rl_choose_time));
+        picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.np_day)).setValue(1);
         tapText(picker.getWindow().getDecorView(), "15:00");
         tap(picker.findViewById(R.id.tv_sure));

@@ -75,9 +75,13 @@ public class HomeDoctorTest extends HomeTestBase {
     }
 
     @Test
-    public void bookingADoctorWithDateAndTime() throws Exception {
+    public void bookingADoctorFromItsDetailWithDateAndTime() throws Exception {
         signIn();
-        PhysiscansAppoActivity a = open(PhysiscansAppoActivity.class, "1");
+        PhysiscansDetailActivity doc = open(PhysiscansDetailActivity.class, "1");
+        tap(doc.findViewById(R.id.tv_money));
+        Intent next = shadowOf(doc).getNextStartedActivity();
+        assertEquals(PhysiscansAppoActivity.class.getName(), next.getComponent().getClassName());
+        PhysiscansAppoActivity a = open(PhysiscansAppoActivity.class, next);
         TextView time = a.findViewById(R.id.tv_time);
         ((EditText) a.findViewById(R.id.et_name)).setText("张三");
         tap(a.findViewById(R.id.tv_login_sure));

@@ -58,7 +58,7 @@ public class HomeFeedTest extends HomeTestBase {
         waitUntil(() -> screen(main).contains("广州华美医疗美容医院"));
         assertFalse(d.isShowing());
         assertEquals("广州市", ((android.widget.TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
-        assertFalse(screen(main).contains("上海美联医疗美容医院"));
+        assertFalse(text(main.findViewById(R.id.refreshLayout)).contains("上海美联医疗美容医院"));   // the feed, not the consult tab beside it
         assertEquals("广州市", StubServer.data("home").getAsJsonObject("user_city").get("1").getAsString());
     }
 }

@@ -3,26 +3,26 @@ package com.renraro.unitedstatesmedicine.home;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
 import com.renraro.unitedstatesmedicine.home.activity.CuxiaoListActivity;
-import com.renraro.unitedstatesmedicine.home.activity.YmChuangyeListActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmChuangyeListActivity2;
-import com.renraro.unitedstatesmedicine.home.activity.YmHomeListActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLiRenLifeActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLiRenLifeListActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLianJiaActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLirenShangjiaRenLingActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmTaoluActivity;
-import com.renraro.unitedstatesmedicine.home.activity.YmZhuboListActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmZinXunListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 推广与其它列表: each list screen shows what the server holds for it. */
+/** 首页图标和推广与其它列表: each list screen shows what the server holds for it. */
 public class HomeListsTest extends HomeTestBase {
 
     private static Intent to(Class<? extends Activity> c) {
@@ -46,12 +46,21 @@ public class HomeListsTest extends HomeTestBase {
     }
 
     @Test
+    public void eachHomeIconOpensItsOwnList() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> screen(main).contains("丽人生活"));
+        String[][] icons = {{"美容机构", "上海美联医疗美容医院", "上海星美医疗美容门诊部"}, {"低价医美", "韩式双眼皮", "玻尿酸隆鼻"},
+                {"美丽创业", "美丽创业计划", "社区美容店加盟"}, {"医美主播", "医美主播小美", "护肤主播安安"}, {"丽人生活", "丽人生活馆", "瑜伽美体会所"}};
+        for (String[] icon : icons) {
+            tapText(main.getWindow().getDecorView(), icon[0]);
+            shows(shadowOf(main).getNextStartedActivity(), icon[1], icon[2]);
+        }
+    }
+
+    @Test
     public void listScreensShowTheServersData() throws Exception {
         signIn();
-        shows(to(YmHomeListActivity.class), "上海美联医疗美容医院");
-        shows(to(YmChuangyeListActivity.class).putExtra("channelCode", 2), "美丽创业计划");
-        shows(to(YmZhuboListActivity.class).putExtra("channelCode", 0), "医美主播小美");
-        shows(to(YmZhuboListActivity.class).putExtra("channelCode", 1), "丽人生活馆");
         shows(to(YmChuangyeListActivity2.class).putExtra("channelCode", 2).putExtra("channelCode2", "1").putExtra("channelCode3", 0), "美丽创业计划");
         shows(to(YmLianJiaActivity.class).putExtra("channelCode", "1").putExtra("channelCode2", "上海市静安区南京西路100号")
                 .putExtra("channelCode3", "31.23").putExtra("channelCode4", "121.47"), "韩式双眼皮");

@@ -2,6 +2,8 @@ package com.renraro.unitedstatesmedicine.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -10,6 +12,7 @@ import com.renraro.unitedstatesmedicine.home.activity.MensesDetailActivity;
 import com.renraro.unitedstatesmedicine.home.activity.MensesKnowledgeActivity;
 import com.renraro.unitedstatesmedicine.home.activity.MensesSettingActivity;
 import com.renraro.unitedstatesmedicine.home.activity.MensesUpdateActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowArticleDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import server.StubServer;
 
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 例假助手: 设置, 月历, 修改设置, 经期知识. */
+/** 例假助手: 设置, 月历 (服务器时区的月份), 修改设置, 经期知识和文章. */
 public class HomeMensesTest extends HomeTestBase {
 
     private static JsonObject mine() {
@@ -36,6 +40,7 @@ public class HomeMensesTest extends HomeTestBase {
     @Test
     public void settingUpShowsTheMonthThenUpdateAndKnowledge() throws Exception {
         signIn();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));   // the phone west of the server's zone
         assertFalse(StubServer.data("home").getAsJsonObject("menses").has("1"));
         MensesSettingActivity set = open(MensesSettingActivity.class, (String) null);
         tap(set.findViewById(R.id.tv_submit));
@@ -46,9 +51,11 @@ public class HomeMensesTest extends HomeTestBase {
         assertEquals(MensesDetailActivity.class.getName(), next.getComponent().getClassName());
 
         MensesDetailActivity detail = open(MensesDetailActivity.class, next);
-        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        SimpleDateFormat serverMonth = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+        serverMonth.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        String month = serverMonth.format(new Date());
         TextView date = detail.findViewById(R.id.tv_date);
-        waitUntil(() -> date.getText().toString().startsWith(month.substring(0, 4)));
+        waitUntil(() -> month.contentEquals(date.getText()));
 
         tap(detail.findViewById(R.id.ll_team4));
         next = shadowOf(detail).getNextStartedActivity();
@@ -69,5 +76,13 @@ public class HomeMensesTest extends HomeTestBase {
         assertEquals(MensesKnowledgeActivity.class.getName(), next.getComponent().getClassName());
         MensesKnowledgeActivity know = open(MensesKnowledgeActivity.class, next);
         waitUntil(() -> screen(know).contains("经期饮食注意事项") && screen(know).contains("痛经的缓解方法"));
+        tapText(know.getWindow().getDecorView(), "经期饮食注意事项");
+        next = shadowOf(know).getNextStartedActivity();
+        assertEquals(ShowArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        ShowArticleDetailActivity article = open(ShowArticleDetailActivity.class, next);
+        TextView title = article.findViewById(R.id.tv_article_title);
+        waitUntil(() -> "经期饮食注意事项".contentEquals(title.getText()));
+        WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.layoutWebView)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("少吃生冷辛辣"));
     }
 }

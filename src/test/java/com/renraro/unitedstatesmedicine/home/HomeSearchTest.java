@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 搜索: 首页搜索框到综合结果; 低价项目搜索的空关键字. */
+/** 搜索: 首页搜索框到综合结果, 再搜只有医师的结果; 低价项目搜索的空关键字. */
 public class HomeSearchTest extends HomeTestBase {
 
     @Test
@@ -38,6 +38,10 @@ public class HomeSearchTest extends HomeTestBase {
         android.view.View page = s.getSupportFragmentManager().getFragments().get(0).getView();
         waitUntil(() -> text(page).contains("上海星美医疗美容门诊部"));
         assertFalse(text(page).contains("上海美联医疗美容医院"));
+        // after a search with no doctors, one that finds only doctors
+        ((EditText) s.findViewById(R.id.tv_input_search_content)).setText("医生");
+        tap(s.findViewById(R.id.tv_sure_search));
+        waitUntil(() -> text(page).contains("王医生") && text(page).contains("李医生"));
     }
 
     @Test

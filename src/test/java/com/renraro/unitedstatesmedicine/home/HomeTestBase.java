@@ -11,11 +11,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.AppTestBase;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -27,6 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 // a tall screen, so that a whole list is laid out without scrolling
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class HomeTestBase extends AppTestBase {
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** Sets the phone's clock to hour:30 today, by its time zone. */
+    static void clockAt(int hour) {
+        long utc = System.currentTimeMillis() / 60000 % 1440;
+        long off = ((hour * 60 + 30 - utc) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (off > 720 ? off - 1440 : off) * 60000, "phone"));
+    }
 
     static JsonArray table(String name) {
         return StubServer.data("home").getAsJsonArray(name);

@@ -18,24 +18,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.NoticeDialogActivity;
+import com.renraro.unitedstatesmedicine.base.jpush.MyReceiver;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
 import com.renraro.unitedstatesmedicine.consult.bean.ConsultLiveBean;
 import com.renraro.unitedstatesmedicine.home.bean.HomeConf;
 import com.renraro.unitedstatesmedicine.jigou.activity.VideoTalkActivity;
 import com.renraro.unitedstatesmedicine.jigou.activity.VideoWatchActivity;
+import com.renraro.unitedstatesmedicine.jigou.adapter.VideoLiveViewAdapter;
 import com.renraro.unitedstatesmedicine.jigou.base.ZegoApiManager;
 import com.renraro.unitedstatesmedicine.jigou.widgets.VideoLiveView;
 import com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService3;
 import com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService5;
 import com.renraro.unitedstatesmedicine.online.service.MyOnlineService;
 import com.renraro.unitedstatesmedicine.show.activity.VideoPlayActivity;
+import com.jaldabex.mycommonlibrary.utils.ActivityManager;
 import com.jaldabex.mycommonlibrary.video.JZVideoPlayerStandard;
 import com.zego.zegoliveroom.ZegoLiveRoom;
-import com.zego.zegoliveroom.callback.IZegoRoomCallback;
-import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
-import com.zego.zegoliveroom.entity.ZegoRoomMessage;
-import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JigouOnlineTest extends AppTestBase {
 
     private Application app;
+    private final List<ZegoLiveRoom> peers = new java.util.ArrayList<>();
 
     @Before
     public void user() throws Exception {
@@ -74,9 +76,25 @@ public class JigouOnlineTest extends AppTestBase {
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
     }
 
+    @After
+    public void peersLeave() {
+        for (ZegoLiveRoom p : peers) p.logoutRoom();
+    }
+
+    /** Another phone in the room (the consultant, the caller, a live's host): it logs in and publishes its camera. */
+    private ZegoLiveRoom peer(String roomId, String userId, String name) {
+        ZegoLiveRoom.setUser(userId, name);
+        ZegoLiveRoom peer = new ZegoLiveRoom();
+        peer.initSDK(0, new byte[0]);
+        peer.loginRoom(roomId, name, 2, (code, streams) -> { });
+        peer.startPublishing("s-" + userId, name, 0);
+        peers.add(peer);
+        return peer;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,50 +113,31 @@ public class JigouOnlineTest extends AppTestBase {
         conf.setLevel_one(1);
         conf.setLevel_two("0.3");
         Intent intent = new Intent(app, VideoTalkActivity.class).putExtra("sessionId", "").putExtra("createRoom", true)
-                .putExtra("conf", conf).putExtra("id2", "1").putExtra("name", "张面诊师").putExtra("cat_id", "2")
+                .putExtra("conf", conf).putExtra("id2", "1").putExtra("name", "李雅").putExtra("cat_id", "2")
                 .putExtra("choise_type", choiseType);
         return Robolectric.buildActivity(VideoTalkActivity.class, intent).setup();
-    }
-
-    /** What the live-room service reports to the app goes through the callbacks the app gave the SDK. */
-    @SuppressWarnings("unchecked")
-    private static <T> T sdkCallback(String name) throws Exception {
-        Field f = ZegoLiveRoom.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(ZegoApiManager.getInstance().getZegoLiveRoom());
-    }
-
-    private static ZegoStreamInfo consultantStream() {
-        ZegoStreamInfo s = new ZegoStreamInfo();
-        s.streamID = "s-100-consultant";
-        s.userID = "100";
-        s.userName = "张面诊师";
-        s.extraInfo = "";
-        return s;
     }
 
     private static TextView text(Activity a, int id) {
         return (TextView) a.findViewById(id);
     }
 
-    /** Starts a call and lets the consultant's camera stream come in. */
-    private VideoTalkActivity callWithConsultant(ActivityController<VideoTalkActivity> c) throws Exception {
-        VideoTalkActivity a = c.get();
+    /** Starts a call; the consultant's phone joins the room and publishes. */
+    private ZegoLiveRoom consultantJoins(VideoTalkActivity a) throws Exception {
         waitFor(() -> room("open") != null);
-        String roomId = room("open").get("room_id").getAsString();
-        IZegoRoomCallback rooms = sdkCallback("roomCallback");
-        rooms.onStreamUpdated(2001, new ZegoStreamInfo[]{consultantStream()}, roomId);
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.vt_normal_video_window_set)).getChildCount() == 1);
-        return a;
+        ZegoLiveRoom consultant = peer(room("open").get("room_id").getAsString(), "100", "李雅");
+        RecyclerView grid = a.findViewById(R.id.vt_normal_video_window_set);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && "s-100".equals(((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID()));
+        return consultant;
     }
 
     @Test
-    public void consultationCallShowsStreamsTakesMessagesAndHangsUp() throws Exception {
+    public void consultationCallWaitsTalksOnceTheConsultantJoinsAndBillsTheTalkedMinutes() throws Exception {
         ActivityController<VideoTalkActivity> c = call("-1");
         VideoTalkActivity a = c.get();
         waitFor(() -> room("open") != null);
         // waiting screen: the consultant and hospital the server gave the new room
-        assertEquals("张面诊师", text(a, R.id.tv_doctor_name).getText().toString());
+        assertEquals("李雅", text(a, R.id.tv_doctor_name).getText().toString());
         assertEquals("上海美联医疗美容医院", text(a, R.id.tv_company).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.call_wait_bg).getVisibility());
         // a billed call (choise_type -1) starts the online timer once the room is checked
@@ -147,43 +146,47 @@ public class JigouOnlineTest extends AppTestBase {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) services.add(i.getComponent().getClassName());
         assertTrue(services.contains(MyOnlineService.class.getName()));
 
-        callWithConsultant(c);
+        ZegoLiveRoom consultant = consultantJoins(a);
         VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
         RecyclerView grid = a.findViewById(R.id.vt_normal_video_window_set);
         assertEquals(View.GONE, a.findViewById(R.id.call_wait_bg).getVisibility());
-        assertEquals("s-100-consultant", big.getStreamID());
-        assertEquals("用户名:张面诊师", text(a, R.id.tv_user_name).getText().toString());
+        assertEquals("s-100", big.getStreamID());
+        assertEquals("用户名:李雅", text(a, R.id.tv_user_name).getText().toString());
         // the user's own camera went into the small tile
-        TextView tile = grid.getChildAt(0).findViewById(R.id.tv_stream_user);
-        assertEquals(SettingDao.getAccount(), tile.getText().toString());
+        assertEquals(SettingDao.getAccount(), ((VideoLiveViewAdapter) grid.getAdapter()).getCurrentList().get(0).userName);
 
         // the consultant invites to a visit: the message is shown as a question
-        ZegoRoomMessage msg = new ZegoRoomMessage();
-        msg.content = "InviteUpDoor";
-        String roomId = room("open").get("room_id").getAsString();
-        ((IZegoIMCallback) sdkCallback("imCallback")).onRecvRoomMessage(roomId, new ZegoRoomMessage[]{msg});
+        consultant.sendRoomMessage(1, 1, "InviteUpDoor", (code, room, id) -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("对方发来上门预约 , 是否接受?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // hang up and confirm
+        // two and a half minutes talked; hang up and confirm: the bill counts the minutes after the free one
+        String roomId = room("open").get("room_id").getAsString();
+        room("open").addProperty("start_time", System.currentTimeMillis() - 150_000);
         a.findViewById(R.id.vt_btn_close).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.vt_dialog_logout_message), ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         confirm.findViewById(R.id.tv_positive).performClick();
-        waitFor(() -> room("ended") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_money) != null);
+        assertEquals("¥0.60元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("本次通话时长:2分钟", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_times)).getText().toString());
         assertEquals(roomId, room("ended").get("room_id").getAsString());
+        JsonObject order = StubServer.data("jigou").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(1, StubServer.data("jigou").getAsJsonArray("orders").size());
+        assertFalse(order.get("paid").getAsBoolean());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertTrue(a.isFinishing());
         // out of the live room: nothing can be played any more
-        assertFalse(ZegoApiManager.getInstance().getZegoLiveRoom().startPlayingStream("s-100-consultant", null));
+        assertFalse(ZegoApiManager.getInstance().getZegoLiveRoom().startPlayingStream("s-100", null));
     }
 
     @Test
     public void consultantLeavingEndsTheCall() throws Exception {
-        ActivityController<VideoTalkActivity> c = call("1");
-        VideoTalkActivity a = callWithConsultant(c);
+        VideoTalkActivity a = call("1").get();
+        ZegoLiveRoom consultant = consultantJoins(a);
         String roomId = room("open").get("room_id").getAsString();
-        ((IZegoRoomCallback) sdkCallback("roomCallback")).onStreamUpdated(2002, new ZegoStreamInfo[]{consultantStream()}, roomId);
+        consultant.logoutRoom();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
         waitFor(() -> room("ended") != null);
         assertEquals("对方已退出聊天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
@@ -191,27 +194,32 @@ public class JigouOnlineTest extends AppTestBase {
     }
 
     @Test
-    public void unavailableConsultantEndsTheCallWithTheServersReason() throws Exception {
+    public void offlineConsultantEndsTheCallOnceWithTheServersReason() throws Exception {
         HomeConf conf = new HomeConf();
         conf.setLevel_two("0.3");
         Intent intent = new Intent(app, VideoTalkActivity.class).putExtra("sessionId", "").putExtra("createRoom", true)
-                .putExtra("conf", conf).putExtra("id2", "2").putExtra("choise_type", "1");
+                .putExtra("conf", conf).putExtra("id2", "3").putExtra("choise_type", "1");
         VideoTalkActivity a = Robolectric.buildActivity(VideoTalkActivity.class, intent).setup().get();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("面诊师离线", ShadowToast.getTextOfLatestToast());
-        assertTrue(StubServer.data("jigou").getAsJsonArray("rooms").size() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("面诊师下线", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, room("open"));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            Thread.sleep(200);
+        }
         assertTrue(a.isFinishing());
+        long dissolves = new java.util.ArrayList<>(StubServer.LOG).stream().filter(l -> l.contains("/api/room/dissolve")).count();
+        assertEquals(1, dissolves);
     }
 
     @Test
     public void watchingAnEndedLiveLeavesAndTellsTheServer() throws Exception {
-        Intent intent = new Intent(app, VideoWatchActivity.class).putExtra("sessionId", "room1")
-                .putExtra("pic", StubServer.url("/img/con1.png")).putExtra("hos_id", "伊美整形医院");
+        Intent intent = new Intent(app, VideoWatchActivity.class).putExtra("sessionId", "1001")
+                .putExtra("pic", StubServer.url("/img/con1.png")).putExtra("hos_id", "上海美联医疗美容医院");
         VideoWatchActivity a = Robolectric.buildActivity(VideoWatchActivity.class, intent).setup().get();
-        assertEquals("伊美整形医院", text(a, R.id.tv_hos_name).getText().toString());
+        assertEquals("上海美联医疗美容医院", text(a, R.id.tv_hos_name).getText().toString());
         waitFor(() -> room("live") != null && room("live").getAsJsonArray("viewers").size() == 1);
-        assertEquals("room1", room("live").get("room_id").getAsString());
+        assertEquals("1001", room("live").get("room_id").getAsString());
         // the live-room service lists no stream of the anchor: the live is over
         waitFor(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -221,9 +229,45 @@ public class JigouOnlineTest extends AppTestBase {
     }
 
     @Test
+    public void watchingALiveWhileItsHostStreamsUntilTheHostStops() throws Exception {
+        ZegoLiveRoom host = peer("1001", "100", "李雅");
+        Intent intent = new Intent(app, VideoWatchActivity.class).putExtra("sessionId", "1001")
+                .putExtra("pic", StubServer.url("/img/con1.png")).putExtra("hos_id", "上海美联医疗美容医院");
+        VideoWatchActivity a = Robolectric.buildActivity(VideoWatchActivity.class, intent).setup().get();
+        waitFor(() -> "进入房间成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("s-100", ((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID());
+        assertEquals(1, room("live").getAsJsonArray("viewers").size());
+        assertFalse(a.isFinishing());
+        host.stopPublishing();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        waitFor(() -> room("live").getAsJsonArray("viewers").size() == 0);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void consultantAcceptsAPushedCallAndJoinsTheCallersRoom() throws Exception {
+        peer("100000", "2", "小王");
+        ActivityManager.finishAllActivity();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7L)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"roomid\":\"100000\",\"user_name\":\"小王\",\"msg\":\"想和您视频面诊\"}");
+        new MyReceiver().onReceive(app, push);
+        NoticeDialogActivity notice = Robolectric.buildActivity(NoticeDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("小王", text(notice, R.id.tv_name).getText().toString());
+        assertEquals("想和您视频面诊", text(notice, R.id.tv_msg).getText().toString());
+        notice.findViewById(R.id.tv_accept).performClick();
+        waitFor(notice::isFinishing);
+        assertEquals("accepted", StubServer.data("base").getAsJsonObject("rooms").get("100000").getAsString());
+        VideoTalkActivity a = Robolectric.buildActivity(VideoTalkActivity.class, shadowOf(notice).getNextStartedActivity()).setup().get();
+        waitFor(() -> room("waiting").getAsJsonArray("members").size() == 1);
+        assertEquals("1", room("waiting").getAsJsonArray("members").get(0).getAsString());
+        waitFor(() -> "s-2".equals(((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID()));
+    }
+
+    @Test
     public void callGoesToTheFloatingWindowAndBack() throws Exception {
         ActivityController<VideoTalkActivity> c = call("1");
-        VideoTalkActivity a = callWithConsultant(c);
+        VideoTalkActivity a = c.get();
+        consultantJoins(a);
         VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
 
         // the floating-window service as Android binds it
@@ -244,7 +288,7 @@ public class JigouOnlineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup parent = (ViewGroup) big.getParent();
         assertEquals(R.id.video_view_0, parent.getId());
-        assertEquals("s-100-consultant", big.getStreamID());
+        assertEquals("s-100", big.getStreamID());
 
         // tapping the window opens the call again
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -266,7 +310,7 @@ public class JigouOnlineTest extends AppTestBase {
         ConsultLiveBean bean = new Gson().fromJson(square, ConsultLiveBean.class);
         String url = StubServer.url("/img/video1.mp4");
         Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("channelCode", url).putExtra("channelCode2", "")
-                .putExtra("channelCode3", "伊美整形医院").putExtra("channelCode4", "0").putExtra("channelCode5", bean);
+                .putExtra("channelCode3", "上海美联医疗美容医院").putExtra("channelCode4", "0").putExtra("channelCode5", bean);
         ActivityController<VideoPlayActivity> c = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
 

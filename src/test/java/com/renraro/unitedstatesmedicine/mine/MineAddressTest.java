@@ -41,6 +41,8 @@ public class MineAddressTest extends MineTestBase {
         type(edit, R.id.et_phone, "13900002222");
         type(edit, R.id.et_detail_address, "南京路8号");
         tap(edit, R.id.rl_choose_address);
+        PopupWindow picker = ReflectionHelpers.getField(edit, "popupWindow");
+        assertFalse("the picker lays itself out again each frame", picker.getContentView().getRootView().isLayoutRequested());
         pick(edit, "上海市");
         pick(edit, "上海市");
         pick(edit, "浦东新区");
@@ -53,6 +55,14 @@ public class MineAddressTest extends MineTestBase {
         assertEquals("311", added.get("district").getAsString());
         back(list);
         assertTrue(texts(list).contains("上海市上海市浦东新区南京路8号"));
+    }
+
+    @Test
+    public void addButtonUnderTheList_opensTheForm() throws Exception {
+        signIn();
+        AddressManagerActivity list = open(AddressManagerActivity.class);
+        tap(list, R.id.tv_add);
+        next(list, AddressEditActivity.class);
     }
 
     @Test
@@ -113,10 +123,9 @@ public class MineAddressTest extends MineTestBase {
         assertTrue(texts(list).contains("南京路8号"));
     }
 
-    /** The list's head row with its add-address entry. */
+    /** The list's head row with its add-address entry, found on the screen by its id. */
     private static android.view.View headerAdd(AddressManagerActivity list) {
-        android.support.v7.widget.RecyclerView rv = laidOut(list).findViewById(R.id.swipe_target);
-        return rv.getChildAt(0).findViewById(R.id.rl_id);
+        return laidOut(list).findViewById(R.id.rl_id);
     }
 
     /** Taps the place with this name in the region picker's current list. */

@@ -17,6 +17,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.AboutActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.AboutDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingPhoneActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,24 @@ public class MineCentreTest extends MineTestBase {
         TextView unread = mine.findViewById(R.id.unread_msg_number);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("2", unread.getText().toString());
+    }
+
+    @Test
+    public void userCentre_showingANewName_keepsTheUsersIdForHerOwnPage() throws Exception {
+        signIn();
+        // the ID check gave the user her real name: the centre shows it, and files what it keeps under it
+        StubServer.data("mine").getAsJsonObject("profiles").getAsJsonObject("1").addProperty("name", "王小美");
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        TextView name = mine.findViewById(R.id.tv_user_name);
+        waitFor(() -> "王小美".equals(name.getText().toString()));
+        assertEquals("1", SettingDao.getUserId());
+        tap(name);
+        android.content.Intent page = null;
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) if (i.getComponent() != null) page = i;
+        assertEquals(ShowIndexActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("channelCode"));
     }
 
     @Test

@@ -33,6 +33,8 @@ public class MineMoneyTest extends MineTestBase {
         AccountListActivity bills = next(account, AccountListActivity.class);
         waitFor(() -> texts(bills).contains("好友下单返佣"));
         assertTrue(texts(bills), texts(bills).contains("提现到工商银行"));
+        tap(bills, R.id.tv_account_cash);
+        next(bills, WithDrawListActivity.class);
     }
 
     @Test
@@ -75,7 +77,9 @@ public class MineMoneyTest extends MineTestBase {
         assertEquals(218.5, me.get("money").getAsDouble(), 0.001);
         assertEquals(2, StubServer.data("mine").getAsJsonArray("withdraws").size());
 
-        WithDrawListActivity list = open(WithDrawListActivity.class);
+        AccountListActivity2 account = open(AccountListActivity2.class);
+        tap(account, R.id.tv_account_cash);
+        WithDrawListActivity list = next(account, WithDrawListActivity.class);
         waitFor(() -> texts(list).contains("50.00"));
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.mine.activity.AppoCommentActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.BillListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.GoodsCommentActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.OrderLogisticsActivity;
 
@@ -64,6 +65,29 @@ public class MineOrdersTest extends MineTestBase {
         tapRow(bills, "订单号:SN100902", R.id.tv_order_info);
         OrderLogisticsActivity logistics = next(bills, OrderLogisticsActivity.class);
         waitFor(() -> texts(logistics).contains("商家已发货"));
+    }
+
+    @Test
+    public void seededOrders_unpaidOneCancelled_receivedOneCommented() throws Exception {
+        signIn();
+        BillListActivity bills = open(BillListActivity.class);
+        waitFor(() -> texts(bills).contains("订单号:SN100004"));
+        for (String state : new String[]{"待付款", "待发货", "待收货", "待评价"}) assertTrue(state, texts(bills).contains(state));
+        tapRow(bills, "订单号:SN100001", R.id.tv_sure);
+        tapInDialog(R.id.pop_check_sure);
+        waitFor(() -> "cancelled".equals(seeded(0).get("state").getAsString()));
+
+        tapRow(bills, "订单号:SN100004", R.id.tv_order_info2);
+        GoodsCommentActivity comment = next(bills, GoodsCommentActivity.class);
+        waitFor(() -> texts(comment).contains("氨基酸洁面乳"));
+        ((android.widget.EditText) row(comment, "氨基酸洁面乳").findViewById(R.id.et_name)).setText("洗得很干净");
+        tap(comment, R.id.tv_submit);
+        waitFor(() -> "commented".equals(seeded(3).get("state").getAsString()));
+        assertEquals("洗得很干净", StubServer.data("mine").getAsJsonArray("goods_comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    private static JsonObject seeded(int i) {
+        return StubServer.data("shopping").getAsJsonArray("orders").get(i).getAsJsonObject();
     }
 
     private static JsonObject order(long id, String state) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sleep sounds: the server's sounds listed, one played by the playback service, paused again. */
+/** Sleep sounds: the server's sounds listed, one played by the playback service, switched to another, paused again. */
 public class MineSleepTest extends MineTestBase {
 
     @Test
@@ -38,6 +38,10 @@ public class MineSleepTest extends MineTestBase {
         assertTrue(service.getSong().endsWith("rain.mp3"));
         assertEquals("雨声", text(sleep, R.id.tv_song_name));
         assertEquals("02:00", text(sleep, R.id.text_view_duration));
+        // another sound switches the player over to it
+        tapRow(sleep, "海浪", R.id.rl_all);
+        waitFor(() -> service.isPlaying() && service.getSong().endsWith("sea.mp3"));
+        assertEquals("海浪", text(sleep, R.id.tv_song_name));
 
         tap(sleep, R.id.button_play_toggle);
         assertFalse(service.isPlaying());

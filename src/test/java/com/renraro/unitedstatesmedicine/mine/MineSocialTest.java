@@ -3,6 +3,8 @@ package com.renraro.unitedstatesmedicine.mine;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.mine.activity.HistoryListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MessageListActivity;
@@ -19,17 +21,38 @@ import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Messages, follows, history and consult records. */
+/** Messages (missed videos), follows and unfollows, history and consult records. */
 public class MineSocialTest extends MineTestBase {
 
     @Test
-    public void messages_centreOpensTheTeamNotices() throws Exception {
+    public void messages_missedVideosAreTheCallsToTheUserThatEndedUnanswered() throws Exception {
         signIn();
+        // user 1 is consultant 3; 张女士 called and hung up unanswered, 李女士's call was joined
+        StubServer.data("consult").getAsJsonArray("consultants").get(2).getAsJsonObject().addProperty("user_id", "1");
+        for (String u : new String[]{"{id:2,phone:'13800000002',user_name:'张女士'}", "{id:3,phone:'13800000003',user_name:'李女士'}"}) {
+            StubServer.data("base").getAsJsonArray("users").add(JsonParser.parseString(u));
+        }
+        JsonArray rooms = StubServer.data("jigou").getAsJsonArray("rooms");
+        rooms.add(JsonParser.parseString("{room_id:'100008',consultant_id:3,user_id:'2',state:'ended',members:[],end_time:1560000000000}"));
+        rooms.add(JsonParser.parseString("{room_id:'100009',consultant_id:3,user_id:'3',state:'ended',members:['1'],end_time:1560000000000}"));
         MineMessageActivity centre = open(MineMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MineMessageActivity.class).putExtra("channelCode", 1L).putExtra("channelCode2", 2));
         tap(centre, R.id.rl_id3);
-        MessageListActivity notices = next(centre, MessageListActivity.class);
-        waitFor(() -> texts(notices).contains("小丽"));
+        MessageListActivity missed = next(centre, MessageListActivity.class);
+        waitFor(() -> texts(missed).contains("张女士"));
+        assertFalse(texts(missed).contains("李女士"));
+    }
+
+    @Test
+    public void follows_aFollowedShopIsUnfollowed() throws Exception {
+        signIn();
+        ShowListActivity mine = open(ShowListActivity.class);
+        tapText(mine, "商铺");
+        waitFor(() -> texts(mine).contains("伊美官方旗舰店"));
+        tapRow(mine, "伊美官方旗舰店", R.id.tv_date2);
+        tapInDialog(R.id.pop_check_sure);
+        waitFor(() -> StubServer.data("shopping").getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("followers").size() == 0);
+        waitFor(() -> !texts(mine).contains("伊美官方旗舰店"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class MineTeamTest extends MineTestBase {
         signIn();
         TaskListActivity tasks = open(TaskListActivity.class);
         waitFor(() -> texts(tasks).contains("每日签到"));
-        tapRow(tasks, "每日签到", R.id.tv_task);
+        tap(laidOut(tasks).findViewById(R.id.tv_task));
         boolean kept = false;
         for (JsonElement e : StubServer.data("mine").getAsJsonArray("task_done")) kept |= e.toString().contains("1");
         assertTrue(kept);

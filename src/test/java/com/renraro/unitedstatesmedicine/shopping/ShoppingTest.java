@@ -176,6 +176,7 @@ public class ShoppingTest extends AppTestBase {
         waitUntil(() -> cart(1) == null);
 
         // 结算
+        int orders = shop().getAsJsonArray("orders").size();
         ((CheckBox) cartList.findViewById(R.id.cb_choose)).setChecked(true);
         settle();
         tap(cartList.findViewById(R.id.tv_sure));
@@ -185,7 +186,7 @@ public class ShoppingTest extends AppTestBase {
         tap(settle.findViewById(R.id.tv_sure));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择收货地址"));
-        assertEquals(0, shop().getAsJsonArray("orders").size());
+        assertEquals(orders, shop().getAsJsonArray("orders").size());
     }
 
     private static JsonObject cart(long id) {
@@ -219,9 +220,10 @@ public class ShoppingTest extends AppTestBase {
                 org.robolectric.Shadows.shadowOf(receiver).getResultCode(), org.robolectric.Shadows.shadowOf(receiver).getResultIntent());
         assertEquals("张三", ((TextView) settle.findViewById(R.id.tv_people)).getText().toString());
 
+        int orders = shop().getAsJsonArray("orders").size();
         tap(settle.findViewById(R.id.tv_sure));
-        waitUntil(() -> shop().getAsJsonArray("orders").size() == 1);
-        JsonObject order = shop().getAsJsonArray("orders").get(0).getAsJsonObject();
+        waitUntil(() -> shop().getAsJsonArray("orders").size() == orders + 1);
+        JsonObject order = shop().getAsJsonArray("orders").get(orders).getAsJsonObject();
         assertEquals("unpaid", order.get("state").getAsString());
         JsonArray items = order.getAsJsonArray("items");
         assertEquals("4", items.get(0).getAsJsonObject().get("attr_id").getAsString());

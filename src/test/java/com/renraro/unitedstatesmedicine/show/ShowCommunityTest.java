@@ -82,6 +82,28 @@ public class ShowCommunityTest extends ShowTestBase {
     }
 
     @Test
+    public void likeThenFollow_theRowKeepsTheLike() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        View posts = page(a, ShowListFragment2.class).getView();
+        scrollUntilShown(posts, R.id.swipe_target, "水光针打卡[微笑]");
+        tap(in(postRow(posts, "水光针打卡[微笑]"), R.id.iv_favors));
+        waitUntil(() -> row("posts", 2).get("give_like").getAsInt() == 2);
+        tap(in(postRow(posts, "水光针打卡[微笑]"), R.id.tv_user_time2));
+        waitUntil(() -> table("follows").size() == 3);
+        settle();
+        View row = postRow(posts, "水光针打卡[微笑]");
+        assertEquals("2", ((android.widget.TextView) in(row, R.id.tv_like_count)).getText().toString());
+        assertTrue(((android.widget.Checkable) in(row, R.id.iv_favors)).isChecked());
+    }
+
+    private static View postRow(View posts, String text) {
+        RecyclerView rv = list(posts, R.id.swipe_target);
+        for (int i = 0; i < rv.getChildCount(); i++) if (text(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
     public void articleTab_listsTheClassicsArticles() throws Exception {
         signIn();
         MainActivity a = openCommunityTab();
@@ -113,8 +135,8 @@ public class ShowCommunityTest extends ShowTestBase {
         RecyclerView rows = waitForRow(content, R.id.swipe_target, "林医生");
         assertFalse(text(rows).contains("安琪"));
         tap(in(rows, R.id.ll_id));
-        waitUntil(() -> table("follows").size() == 2);
-        assertEquals(3, table("follows").get(1).getAsJsonObject().get("show_id").getAsInt());
+        waitUntil(() -> table("follows").size() == 3);
+        assertEquals(103, table("follows").get(2).getAsJsonObject().get("show_id").getAsInt());
     }
 
     @Test
@@ -128,20 +150,22 @@ public class ShowCommunityTest extends ShowTestBase {
         RecyclerView rows = waitForRow(content, R.id.swipe_target, "安琪");
         assertEquals("+ 关注", ((android.widget.TextView) in(rows, R.id.tv_id2)).getText().toString());
         tap(in(rows, R.id.tv_id2));
-        waitUntil(() -> table("follows").size() == 2);
+        waitUntil(() -> table("follows").size() == 3);
         waitForRow(content, R.id.swipe_target, "已关注");
     }
 
     @Test
-    public void remindEvents_listTheCommentsOnMyPosts() throws Exception {
+    public void remindEvents_listTheCommentsOnMyPosts_avatarOpensTheCommenter() throws Exception {
         signIn();
         RemindEventActivtiy a = open(RemindEventActivtiy.class, (String) null);
-        waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "恢复得真好[色]");
+        RecyclerView rows = waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "恢复得真好[色]");
         assertEquals(true, table("reminds").get(0).getAsJsonObject().get("read").getAsBoolean());
+        tap(in(rows, R.id.iv_head));
+        waitForText(next(a), "安琪");
     }
 
     @Test
-    public void postsComments_openFromTheList_addOne() throws Exception {
+    public void postsComments_openFromTheList_avatarOpensTheCommenter_addOne() throws Exception {
         signIn();
         MainActivity a = openCommunityTab();
         View posts = page(a, ShowListFragment2.class).getView();
@@ -149,7 +173,8 @@ public class ShowCommunityTest extends ShowTestBase {
         tap(in(rows, R.id.tv_reply));
         ShowCommentActivity comments = (ShowCommentActivity) next(a);
         View content = comments.findViewById(android.R.id.content);
-        waitForRow(content, R.id.swipe_target, "恢复得真好[色]");
+        tap(in(waitForRow(content, R.id.swipe_target, "恢复得真好[色]"), R.id.iv_head));
+        waitForText(next(comments), "安琪");
 
         ((EditText) comments.findViewById(R.id.et_name)).setText("我也想做[微笑]");
         tap(comments.findViewById(R.id.iv_send));

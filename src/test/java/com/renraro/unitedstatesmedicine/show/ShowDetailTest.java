@@ -5,9 +5,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.show.activity.RemindEventActivtiy;
 import com.renraro.unitedstatesmedicine.show.activity.ShowArticleDetailActivity2;
 import com.renraro.unitedstatesmedicine.show.activity.ShowDetailActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowDiaryDetailActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class ShowDetailTest extends ShowTestBase {
 
     @Test
-    public void diaryDetail_likeAndComment_areKeptAndShown_emptyCommentIsRefused() throws Exception {
+    public void diaryDetail_likeAndComment_areKeptAndShown_emptyCommentIsRefused_theAuthorIsReminded() throws Exception {
         signIn();
         ShowDiaryDetailActivity a = open(ShowDiaryDetailActivity.class, "2");
         View head = waitForRow(a.findViewById(android.R.id.content), R.id.swipe_target, "(1点赞)");
@@ -38,6 +40,12 @@ public class ShowDetailTest extends ShowTestBase {
         waitUntil(() -> table("comments").size() == 3);
         assertEquals("好看[微笑]", table("comments").get(2).getAsJsonObject().get("content").getAsString());
         scrollUntilShown(a.findViewById(android.R.id.content), R.id.swipe_target, "好看[微笑]");
+
+        // 安琪 on her phone: her reminders show the like as a like
+        server.StubServer.TOKENS.put("angel", "102");
+        com.renraro.unitedstatesmedicine.base.constants.SettingDao.setUserToken("angel");
+        RemindEventActivtiy reminds = open(RemindEventActivtiy.class, (String) null);
+        waitForRow(reminds.findViewById(android.R.id.content), R.id.swipe_target, "赞了你");
     }
 
     @Test
@@ -74,18 +82,27 @@ public class ShowDetailTest extends ShowTestBase {
     }
 
     @Test
-    public void authorsPage_followIsKeptOnTheServer_andListsTheDiaries() throws Exception {
+    public void authorsPage_opensHerDiaries_followIsKept_aDiaryOpens() throws Exception {
         signIn();
-        ShowDetailActivity a = open(ShowDetailActivity.class, "2");
+        ShowIndexActivity page = open(ShowIndexActivity.class, "102");
+        waitForText(page, "安琪");
+        tap(in(page.findViewById(android.R.id.content), R.id.rl_id22));
+        ShowDetailActivity a = (ShowDetailActivity) next(page);
         View content = a.findViewById(android.R.id.content);
         waitForRow(content, R.id.swipe_target, "+关注");
+        assertEquals("安琪", ((TextView) in(content, R.id.tv_user_name)).getText().toString());
         scrollUntilShown(content, R.id.swipe_target, "水光针打卡[微笑]");
         list(content, R.id.swipe_target).scrollToPosition(0);
         settle();
 
         tap(in(list(content, R.id.swipe_target), R.id.tv_user_state3));
-        waitUntil(() -> table("follows").size() == 2);
-        assertEquals("1", table("follows").get(1).getAsJsonObject().get("user_id").getAsString());
+        waitUntil(() -> table("follows").size() == 3);
+        assertEquals("1", table("follows").get(2).getAsJsonObject().get("user_id").getAsString());
         waitForRow(content, R.id.swipe_target, "已关注");
+
+        scrollUntilShown(content, R.id.swipe_target, "水光针打卡[微笑]");
+        tap(in(list(content, R.id.swipe_target), R.id.rl_all));
+        ShowDiaryDetailActivity diary = (ShowDiaryDetailActivity) next(a);
+        waitForRow(diary.findViewById(android.R.id.content), R.id.swipe_target, "(1点赞)");
     }
 }

@@ -58,6 +58,7 @@ public class ShowVideoTest extends ShowTestBase {
         tap(in(rows, R.id.iv_id));
         Activity detail = next(a);
         assertTrue(detail instanceof VideoDetailActivity);
+        assertEquals(1, detail.getIntent().getIntExtra("channelCode4", 0));
         RecyclerView pages = waitForRow(detail.findViewById(android.R.id.content), R.id.swipe_target, "医生讲解玻尿酸");
         assertEquals("0", ((TextView) in(pages, R.id.tv_number3)).getText().toString());
         tap(in(pages, R.id.iv_favors));
@@ -111,7 +112,7 @@ public class ShowVideoTest extends ShowTestBase {
         String url = server.StubServer.url("/img/show_v1.mp4");
         // 面诊列表点开一位面诊师的视频时带过来的
         ConsultLiveBean live = new com.google.gson.Gson().fromJson(
-                "{\"id\":1,\"room_number\":\"room1\",\"videos\":\"" + url + "\",\"consultant_info\":{\"consultant_id\":1,\"state\":0}}",
+                "{\"id\":1,\"room_number\":\"1001\",\"videos\":\"" + url + "\",\"consultant_info\":{\"consultant_id\":1,\"state\":0}}",
                 ConsultLiveBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("channelCode", url);

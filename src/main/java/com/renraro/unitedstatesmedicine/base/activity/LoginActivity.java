@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
         ivDeleteName.setOnClickListener(listener);
         ivDeletePsw.setOnClickListener(listener);
         tv_code.setOnClickListener(listener);
+        tv_login_sure.setOnClickListener(listener);
         findViewById(R.id.ll_wx).setOnClickListener(listener);
         findViewById(R.id.ll_login).setOnClickListener(listener);
         findViewById(R.id.tv_xieyi2).setOnClickListener(listener);
@@ -198,6 +199,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
     @Override
     public void onCheckDoubleClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_login_sure:
+                setLogin();
+                break;
             case R.id.image_delete://清除用户名
                 et_name.setText("");
                 break;

@@ -14,13 +14,14 @@ import com.renraro.unitedstatesmedicine.base.myview.MyService;
 import com.renraro.unitedstatesmedicine.base.myview.ServiceUtils;
 import com.renraro.unitedstatesmedicine.base.presenter.NoticeDialogPresenter;
 import com.renraro.unitedstatesmedicine.base.view.INoticeDialogView;
+import com.renraro.unitedstatesmedicine.jigou.activity.VideoTalkActivity;
 
 import java.util.ArrayList;
 
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 推送来的视频咨询邀请：显示用户和消息，头像晃动；接受或拒绝后停止响铃并关闭
+ * 推送来的视频咨询邀请：显示用户和消息，头像晃动；接受后进入房间，接受或拒绝后停止响铃并关闭
  */
 public class NoticeDialogActivity extends BaseActivity<NoticeDialogPresenter> implements INoticeDialogView, View.OnClickListener {
     private MsgModel msgModel;
@@ -100,6 +101,8 @@ public class NoticeDialogActivity extends BaseActivity<NoticeDialogPresenter> im
     @Override
     public void accep(boolean performed) {
         if (performed) {
+            // 接受：进入呼叫方的房间
+            startActivity(new Intent(this, VideoTalkActivity.class).putExtra("sessionId", msgModel.getRoomid()).putExtra("createRoom", false));
             close();
         }
     }

@@ -187,9 +187,9 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
         showProgressDialog(this);
         Calendar calendar = Calendar.getInstance();
         // This is captured once when the screen is created and never refreshed. Calendar.MONTH
-        // counts from zero, hence the +1. No part is zero-padded, so early in a month it reads
-        // like "2024-3-5 9" rather than "2024-03-05 09".
-        date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + calendar.get(Calendar.HOUR_OF_DAY);
+        // counts from zero, hence the +1. Each part is zero-padded like the slot text it is
+        // compared with, "2024-03-05 09".
+        date = String.format("%d-%02d-%02d %02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY));
     }
 
     @Override

@@ -220,6 +220,8 @@ public class PhysiscansDetailActivity extends BaseRecyclerViewActivity4<Hysiscan
         iv_right_alpha.setOnClickListener(listener);
         //机构
         rl_consultant_data2.setOnClickListener(listener);
+        //预约
+        tv_money.setOnClickListener(listener);
         myRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -408,6 +410,10 @@ public class PhysiscansDetailActivity extends BaseRecyclerViewActivity4<Hysiscan
                 break;
             case R.id.rl_consultant_data:
                 PhysisansDetailDataActivity.actionStart(this,id);
+                break;
+            //预约
+            case R.id.tv_money:
+                PhysiscansAppoActivity.actionStart(this,id);
                 break;
             case R.id.rl_consultant_data2:
                 // hos_id is set only by getConsultant, so a tap before that response shows the

@@ -104,6 +104,10 @@ public class SearchBuyerBean implements Serializable, MultiItemEntity {
         return give_like;
     }
 
+    public void setGive_like(long give_like) {
+        this.give_like = give_like;
+    }
+
     /**
      * Returns type, so setType decides whether the row is CONTENT, FOOT or HEAD.
      */
@@ -153,6 +157,10 @@ public class SearchBuyerBean implements Serializable, MultiItemEntity {
 
     public boolean isIs_like() {
         return is_like;
+    }
+
+    public void setIs_like(boolean is_like) {
+        this.is_like = is_like;
     }
 
     /**

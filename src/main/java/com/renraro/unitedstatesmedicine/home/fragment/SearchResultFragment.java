@@ -239,6 +239,7 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
             SearchListBean bean = new SearchListBean();
             bean.setType(3);
             this.data.add(bean);
+            isNull3 = false;
             setVisibilityRefeshNoShow();
             ((SearchListAdapter) mAdapter).setShowData3(data);
             // The list is pushed to the adapter here and again in getCheap, after the sections

@@ -398,16 +398,17 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
     //覆盖系统的返回按键
     @Override
     public void onBackPressed() {
-        // Back never leaves directly. It asks first, and only the positive button finishes and
-        // logs out.
+        // Back never leaves directly. It asks first, and only the positive button logs out; the
+        // screen closes once the bill is answered (getPay_parms), with its dialog if there is one.
         CommonDialog alertDialog = CommonDialog.getAlertDialog(VideoTalkActivity.this, -1,
                 "提示", getString(R.string.vt_dialog_logout_message),
                 getString(R.string.vt_dialog_btn_positive), getString(R.string.permission_cancel),
                 (dialog, which) -> {
                     // 普通的返回键
 
-                    super.onBackPressed();
+                    isClick = true;
                     logoutRoom();
+                    dialog.dismiss();
                 },(dialog, which) -> {
                     dialog.dismiss();
                 },0.8f);
@@ -1140,9 +1141,10 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
 
     @Override
     public void getQuestError(String error) {
-        // An empty error does nothing. The 1500 ms delay lets the toast show before the activity
-        // finishes.
-        if (!TextUtils.isEmpty(error)){
+        // An empty error does nothing, nor one that comes while the screen is closing (such as the
+        // failed dissolve of its own exit). The 1500 ms delay lets the toast show before the
+        // activity finishes.
+        if (!TextUtils.isEmpty(error) && !isFinishing()){
             Toast.makeText(VideoTalkActivity.this, error,Toast.LENGTH_LONG).show();
             new Handler().postDelayed(() ->{
                 try {

@@ -82,6 +82,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
         super.initListener();
         this.listener=new NoDoubleClickListener(this);
         tv_user_name.setOnClickListener(listener);
+        findViewById(R.id.tv_account_cash).setOnClickListener(listener);
 
         this.myRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -101,6 +101,7 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
         this.listener=new NoDoubleClickListener(this);
         findViewById(R.id.tv_id).setOnClickListener(listener);
         findViewById(R.id.tv_draw_cash).setOnClickListener(listener);
+        findViewById(R.id.tv_account_cash).setOnClickListener(listener);
         findViewById(R.id.tv_mingxi4).setOnClickListener(listener);
         findViewById(R.id.tv_mingxi).setOnClickListener(listener);
         findViewById(R.id.tv_mingxi3).setOnClickListener(listener);

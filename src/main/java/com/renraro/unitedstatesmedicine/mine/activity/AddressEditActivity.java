@@ -191,7 +191,7 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
                     popupWindow.showAtLocation(rl_parent, Gravity.BOTTOM, 0, 0);
                     // Once measured, the underline is sized to the province tab width minus 30px
                     // margins on each side. A 200px tab gives a 140px line (200 − 60) that is 6px
-                    // tall. Returning true lets every draw proceed.
+                    // tall. The listener removes itself: new layout params request another layout.
                     popupWindow.tv_sheng.getViewTreeObserver().
                             addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                                 @Override
@@ -203,6 +203,7 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
                                     params.leftMargin = 30;
                                     params.rightMargin = 30;
                                     popupWindow.line.setLayoutParams(params);
+                                    popupWindow.tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                                     return true;
                                 }
                             });

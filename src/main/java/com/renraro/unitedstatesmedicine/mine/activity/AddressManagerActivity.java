@@ -110,6 +110,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
         super.initListener();
         listener = new NoDoubleClickListener(this);
         rl_id.setOnClickListener(listener);
+        tv_add.setOnClickListener(listener);
     }
 
     @Override

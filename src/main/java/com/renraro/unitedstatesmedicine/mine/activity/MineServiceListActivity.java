@@ -79,6 +79,7 @@ public class MineServiceListActivity extends BaseActivity<AccountPresenter> impl
         listener = new NoDoubleClickListener(this);
         findViewById(R.id.tv_call_phone).setOnClickListener(listener);
         findViewById(R.id.tv_call_phone2).setOnClickListener(listener);
+        findViewById(R.id.tv_account_cash).setOnClickListener(listener);
     }
 
     @Override

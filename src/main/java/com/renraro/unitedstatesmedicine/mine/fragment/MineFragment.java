@@ -297,9 +297,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
             }
             // These stored values are read back elsewhere. For example, the profile click opens
             // ShowIndexActivity with SettingDao.getUserId(), which is the type_id written here.
+            SettingDao.setAccount(bean.getName());
             SettingDao.setUserUrl(bean.getPic());
             SettingDao.setUserId(bean.getType_id()+"");
-            SettingDao.setAccount(bean.getName());
             Glide.with(mActivity).load(bean.getPic()).into(iv_head);
             // Setting is_true makes the screen reload when the user returns from the form. Any
             // other value closes the form if it is still open.

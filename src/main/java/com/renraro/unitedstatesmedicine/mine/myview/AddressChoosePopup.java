@@ -124,7 +124,7 @@ public class AddressChoosePopup extends PopupWindow implements View.OnClickListe
                 break;
 
             case R.id.qu:
-                // Before each draw, sizes the underline to the tab width minus 30px on each side;
+                // Before the next draw, sizes the underline to the tab width minus 30px on each side;
                 // a 200px tab gives a 140px line.
                 tv_qu.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
@@ -133,6 +133,7 @@ public class AddressChoosePopup extends PopupWindow implements View.OnClickListe
                         xllp.leftMargin = 30;
                         xllp.rightMargin = 30;
                         line.setLayoutParams(xllp);
+                        tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -154,6 +155,7 @@ public class AddressChoosePopup extends PopupWindow implements View.OnClickListe
                         xllp.leftMargin = 30;
                         xllp.rightMargin = 30;
                         line.setLayoutParams(xllp);
+                        tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -177,6 +179,7 @@ public class AddressChoosePopup extends PopupWindow implements View.OnClickListe
                         xllp.leftMargin = 30;
                         xllp.rightMargin = 30;
                         line.setLayoutParams(xllp);
+                        tv_shi.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -317,6 +320,7 @@ public class AddressChoosePopup extends PopupWindow implements View.OnClickListe
                         xllp.leftMargin = 30;
                         xllp.rightMargin = 30;
                         line.setLayoutParams(xllp);
+                        tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });

@@ -143,9 +143,10 @@ public class AddressEditFragment extends BaseFragment<AddressEditPresenter> impl
                     popupWindow.dismiss();
                 } else {
                     popupWindow.showAtLocation(rl_parent, Gravity.BOTTOM, 0, 0);
-                    // Runs before every draw and sizes the indicator line to the province tab
+                    // Runs before the next draw and sizes the indicator line to the province tab
                     // width minus 60px, 6px high, with 30px margins. For example, a 200px tab
-                    // gives a 140px line. Returning true lets the draw go ahead.
+                    // gives a 140px line. The listener removes itself: new layout params request
+                    // another layout.
                     popupWindow.tv_sheng.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
@@ -153,6 +154,7 @@ public class AddressEditFragment extends BaseFragment<AddressEditPresenter> impl
                             p.leftMargin = 30;
                             p.rightMargin = 30;
                             popupWindow.line.setLayoutParams(p);
+                            popupWindow.tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                             return true;
                         }
                     });

@@ -143,7 +143,7 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                 break;
             case R.id.sheng:
                 tv_sheng.setText("请选择");
-                // Before each draw, size the underline to the tab's measured width less 60px, with
+                // Before the next draw, size the underline to the tab's measured width less 60px, with
                 // 30px margins on each side and a height of 6px. A 180px tab gives a 120px line.
                 // Returning true lets the draw go ahead.
                 tv_sheng.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -155,6 +155,7 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                         lp.leftMargin = 30;
                         lp.rightMargin = 30;
                         line.setLayoutParams(lp);
+                        tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -182,6 +183,7 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                         lp.leftMargin = 30;
                         lp.rightMargin = 30;
                         line.setLayoutParams(lp);
+                        tv_shi.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -205,6 +207,7 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                         lp.leftMargin = 30;
                         lp.rightMargin = 30;
                         line.setLayoutParams(lp);
+                        tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -372,6 +375,7 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                         lp.leftMargin = 30;
                         lp.rightMargin = 30;
                         line.setLayoutParams(lp);
+                        tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });

@@ -488,6 +488,9 @@ public class ShowIndexActivity extends BaseRecyclerViewActivityGride<ShowIndexPr
                 }
 
                 break;
+            case R.id.rl_id22:
+                ShowDetailActivity.actionStart(ShowIndexActivity.this, id, isSelf);
+                break;
             case R.id.ll_appo:
                 MineIndexOppoListActivity.actionStart(ShowIndexActivity.this, id);
                 break;

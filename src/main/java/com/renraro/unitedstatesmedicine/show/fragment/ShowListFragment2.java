@@ -89,6 +89,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     private boolean isCanPublish;
     private ImageView tv_user_time23;
     private SearchBuyerBean bean;
+    private SearchBuyerBean likeBean;
     private ImageView imageView;
     private int position;
     private String order = "0";
@@ -566,9 +567,10 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
 
     @Override
     public void getLike(SearchBuyerBean data, boolean t, BaseViewHolder holder) {
-        // The tapped row's like view and count are held in fields for getFavorSucc and
+        // The tapped row's item, like view and count are held in fields for getFavorSucc and
         // getFavorCancelSucc. Only one pending like is tracked; a later tap replaces them. The
         // starting count is parsed from the displayed text.
+        likeBean = data;
         praiseView2 = (PraiseView2) holder.getView(R.id.iv_favors);
         tv_like_count = holder.getView(R.id.tv_like_count);
         String favor = tv_like_count.getText().toString();
@@ -594,6 +596,8 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
             }
             favlor_count = favlor_count + 1;
             tv_like_count.setText(favlor_count + "");
+            likeBean.setIs_like(true);
+            likeBean.setGive_like(favlor_count);
 
         } else {
             if (praiseView2.isChecked()) {
@@ -612,6 +616,8 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
             }
             favlor_count = favlor_count - 1;
             tv_like_count.setText(favlor_count + "");
+            likeBean.setIs_like(false);
+            likeBean.setGive_like(favlor_count);
         } else {
             if (!praiseView2.isChecked()) {
                 praiseView2.setChecked(true);

@@ -154,7 +154,7 @@ public class VideoListFragment extends BaseRecyclerviewVideoFragment<VideoListPr
                             Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                             intent.putExtra("channelCode2",i);
                             intent.putExtra("channelCode3",cate);
-                            intent.putExtra("channelCode4",""+mPageNum);
+                            intent.putExtra("channelCode4",mPageNum);
                             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(mActivity,
                                     view, view.getTransitionName()).toBundle());
                         } else {

@@ -111,10 +111,10 @@ public class ShowArticleDetailPresenter extends BasePresenter<IShowAriticleDetai
     }
 
     /**
-     * 机构文章详情，同getShowAriticleDrtail2
+     * 经期知识文章详情
      */
     public void ShowAriticleDetailReturn(String id) {
-        getShowAriticleDrtail2(id);
+        detail(mApiService.getMenseArticleDetail(id));
     }
 
     //文章分享详情列表

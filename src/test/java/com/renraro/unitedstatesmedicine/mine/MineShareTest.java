@@ -1,0 +1,55 @@
+package com.renraro.unitedstatesmedicine.mine;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
+import com.renraro.unitedstatesmedicine.R;
+import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.OutreachActivity;
+import com.renraro.unitedstatesmedicine.mine.myview.ShareDialog5;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.renraro.unitedstatesmedicine.mine.Ui.*;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** What the user centre hands on: a shot of itself to the share sheet, the posters to the outreach pager. */
+public class MineShareTest extends MineTestBase {
+
+    @Test
+    public void share_shootsTheUserCentreForTheShareSheet() throws Exception {
+        MainActivity main = userCentre();
+        tap(main.findViewById(R.id.iv_setting_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog5);
+    }
+
+    @Test
+    public void outreach_showsThePostersInThePager() throws Exception {
+        MainActivity main = userCentre();
+        tap(main.findViewById(R.id.ll_mine_team8));
+        OutreachActivity posters = next(main, OutreachActivity.class);
+        ViewPager pager = posters.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        laidOut(posters);
+        assertTrue(pager.getChildCount() > 0);
+        assertNotNull(pager.getChildAt(0).findViewById(R.id.image));
+    }
+
+    /** The mine tab of the main screen, once the signed-in user's figures have come. */
+    private MainActivity userCentre() throws Exception {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        TextView name = mine.findViewById(R.id.tv_user_name);
+        waitFor(() -> "小美".equals(name.getText().toString()));
+        settle();
+        laidOut(main);
+        return main;
+    }
+}
