@@ -54,6 +54,7 @@ final class MineHandler {
             Map<String, Object> out = ok();
             out.put("phone", str(data(), "phone"));
             out.put("qq", str(data(), "qq"));
+            out.put("user", data().get("service"));
             return out;
         }));
         // 修改手机号: phone, code, old_phone

@@ -125,9 +125,9 @@ public class JigouOnlineTest extends AppTestBase {
     /** Starts a call; the consultant's phone joins the room and publishes. */
     private ZegoLiveRoom consultantJoins(VideoTalkActivity a) throws Exception {
         waitFor(() -> room("open") != null);
-        ZegoLiveRoom consultant = peer(room("open").get("room_id").getAsString(), "100", "李雅");
+        ZegoLiveRoom consultant = peer(room("open").get("room_id").getAsString(), "200", "李雅");
         RecyclerView grid = a.findViewById(R.id.vt_normal_video_window_set);
-        waitFor(() -> grid.getAdapter().getItemCount() == 1 && "s-100".equals(((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID()));
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && "s-200".equals(((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID()));
         return consultant;
     }
 
@@ -150,7 +150,7 @@ public class JigouOnlineTest extends AppTestBase {
         VideoLiveView big = a.findViewById(R.id.vt_big_video_window);
         RecyclerView grid = a.findViewById(R.id.vt_normal_video_window_set);
         assertEquals(View.GONE, a.findViewById(R.id.call_wait_bg).getVisibility());
-        assertEquals("s-100", big.getStreamID());
+        assertEquals("s-200", big.getStreamID());
         assertEquals("用户名:李雅", text(a, R.id.tv_user_name).getText().toString());
         // the user's own camera went into the small tile
         assertEquals(SettingDao.getAccount(), ((VideoLiveViewAdapter) grid.getAdapter()).getCurrentList().get(0).userName);
@@ -178,7 +178,7 @@ public class JigouOnlineTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertTrue(a.isFinishing());
         // out of the live room: nothing can be played any more
-        assertFalse(ZegoApiManager.getInstance().getZegoLiveRoom().startPlayingStream("s-100", null));
+        assertFalse(ZegoApiManager.getInstance().getZegoLiveRoom().startPlayingStream("s-200", null));
     }
 
     @Test
@@ -230,12 +230,12 @@ public class JigouOnlineTest extends AppTestBase {
 
     @Test
     public void watchingALiveWhileItsHostStreamsUntilTheHostStops() throws Exception {
-        ZegoLiveRoom host = peer("1001", "100", "李雅");
+        ZegoLiveRoom host = peer("1001", "200", "李雅");
         Intent intent = new Intent(app, VideoWatchActivity.class).putExtra("sessionId", "1001")
                 .putExtra("pic", StubServer.url("/img/con1.png")).putExtra("hos_id", "上海美联医疗美容医院");
         VideoWatchActivity a = Robolectric.buildActivity(VideoWatchActivity.class, intent).setup().get();
         waitFor(() -> "进入房间成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("s-100", ((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID());
+        assertEquals("s-200", ((VideoLiveView) a.findViewById(R.id.vt_big_video_window)).getStreamID());
         assertEquals(1, room("live").getAsJsonArray("viewers").size());
         assertFalse(a.isFinishing());
         host.stopPublishing();
@@ -288,7 +288,7 @@ public class JigouOnlineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup parent = (ViewGroup) big.getParent();
         assertEquals(R.id.video_view_0, parent.getId());
-        assertEquals("s-100", big.getStreamID());
+        assertEquals("s-200", big.getStreamID());
 
         // tapping the window opens the call again
         while (shadowOf(app).getNextStartedActivity() != null) {
