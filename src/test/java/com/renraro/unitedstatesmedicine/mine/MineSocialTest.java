@@ -9,6 +9,8 @@ import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.mine.activity.HistoryListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MessageListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineMessageActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineServiceListActivity;
+import com.renraro.unitedstatesmedicine.home.activity.HosChatActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.SearchRecordActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.ShowListActivity;
 
@@ -23,6 +25,17 @@ import static org.junit.Assert.assertFalse;
 
 /** Messages (missed videos), follows and unfollows, history and consult records. */
 public class MineSocialTest extends MineTestBase {
+
+    @Test
+    public void onlineService_chatsWithTheServiceAccount() throws Exception {
+        signIn();
+        MineServiceListActivity service = open(MineServiceListActivity.class);
+        settle();
+        tap(service, R.id.tv_call_phone2);
+        Intent chat = org.robolectric.Shadows.shadowOf(service).getNextStartedActivity();
+        assertEquals(HosChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9", chat.getStringExtra("channelCode"));
+    }
 
     @Test
     public void messages_missedVideosAreTheCallsToTheUserThatEndedUnanswered() throws Exception {
