@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The start: builds, then runs stubs/server on loopback and the app under Robolectric from its launcher (StartApp).
 # Steps (optional): click <id> [n] | clicktext <text> [n] | type <id> <text> | sms <id> <phone> | search|swipe|scroll|pull <id> |
-#   pick <file> | push <json> | peer <room id> | wait <ms> | back | open <activity class> [key=value...]   (see the README)
+#   pick <file>[,<file>] | push <json> | peer <room id> | wait <ms> | back | open <activity class> [key=value...]   (see the README)
 # Example: bash start.sh click tv_sure wait 6000
 set -euo pipefail
 cd "$(dirname "$0")"

@@ -167,7 +167,9 @@ final class HomeHandler {
             JsonObject h = find("hospital", call.param("id"));
             if (h == null) return result(0, "机构不存在");
             JsonArray cons = new JsonArray();
-            for (JsonObject c : objs("consultant")) if (str(c, "ho_id").equals(str(h, "id"))) cons.add(consultantBean(c));
+            for (JsonElement e : StubServer.data("consult").getAsJsonArray("consultants")) {
+                if (str(e.getAsJsonObject(), "ho_id").equals(str(h, "name"))) cons.add(consultantBean(e.getAsJsonObject()));
+            }
             JsonArray docs = new JsonArray();
             for (JsonObject d : objs("doctor")) if (str(d, "ho_id").equals(str(h, "id"))) docs.add(doctorBean(d));
             JsonObject number = new JsonObject();
@@ -358,7 +360,7 @@ final class HomeHandler {
             a.addProperty("state", "0");
             a.addProperty("type2", 2);
             JsonObject cb = new JsonObject();
-            copy(c, cb, "name", "position", "pic");
+            copy(consultConsultant(str(c, "id")), cb, "name", "position", "pic");
             a.add("consultant", cb);
             JsonObject pay = new JsonObject();
             pay.addProperty("appid", "stub");
@@ -565,7 +567,7 @@ final class HomeHandler {
         // 预约账单: con_id, appo_id 面诊项目, times
         StubServer.route("/api/Consultant/pay", call -> {
             if (call.userId() == null) return result(2, "请先登录");
-            JsonObject c = find("consultant", call.param("con_id"));
+            JsonObject c = consultConsultant(call.param("con_id", ""));
             JsonObject pl = find("plastics", call.param("appo_id"));
             if (c == null || pl == null) return result(0, "面诊项目不存在");
             JsonObject cb = new JsonObject();
@@ -949,6 +951,14 @@ final class HomeHandler {
         long n = 0;
         for (JsonObject c : objs("cases")) if (docId.equals(str(c, "doc_id"))) n++;
         return n;
+    }
+
+    /** The consult part's consultant of this id: the one its lists, the consultant's page and the bill show. */
+    private static JsonObject consultConsultant(String id) {
+        for (JsonElement e : StubServer.data("consult").getAsJsonArray("consultants")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject consultantBean(JsonObject c) {

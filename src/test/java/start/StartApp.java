@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -126,6 +127,7 @@ public class StartApp {
     private String toast;
     private long toastUntil;
     private File picked;
+    private String[] picks = {};
 
     @Test
     public void start() throws Exception {
@@ -189,7 +191,8 @@ public class StartApp {
                     if (v != null) gesture(step, v);
                     break;
                 case "pick":
-                    picked = new File(s.get(++i));
+                    picks = s.get(++i).split(",");
+                    picked = new File(picks[0]);
                     System.out.println("[start] the user's next pick: " + picked + (picked.isFile() ? "" : " (no such file)"));
                     break;
                 case "push":
@@ -268,7 +271,7 @@ public class StartApp {
     private void settle(long ms) throws Exception {
         long step = 50;
         for (long t = 0; t <= ms; t += step) {
-            Thread.sleep(10);
+            Thread.sleep(step); // the server's clock runs with the device's (a call is billed by it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             grantAsked();
             follow();
@@ -276,6 +279,9 @@ public class StartApp {
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 toast = ShadowToast.getTextOfLatestToast();
+                View tv = ShadowToast.getLatestToast().getView();
+                // a toast with its own view (the app's styled toasts) shows the text of that view
+                if (toast == null && tv != null) toast = text(tv);
                 toastUntil = SystemClock.uptimeMillis() + (ShadowToast.getLatestToast().getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
                 System.out.println("[start] toast \"" + toast + "\"");
             }
@@ -323,6 +329,12 @@ public class StartApp {
         } else if ((action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)) && type.matches("image/.*|video/.*|\\*/\\*|null")) {
             System.out.println("[start] gallery: user picks " + (picked != null ? picked : "nothing"));
             if (picked != null) result = new Intent().setData(Uri.fromFile(picked.getAbsoluteFile()));
+            // several files (pick a,b) when the gallery was asked for more than one
+            if (picked != null && picks.length > 1 && asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+                ClipData clip = ClipData.newRawUri(null, result.getData());
+                for (int k = 1; k < picks.length; k++) clip.addItem(new ClipData.Item(Uri.fromFile(new File(picks[k]).getAbsoluteFile())));
+                result.setClipData(clip);
+            }
         } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
             Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             System.out.println("[start] camera: user takes " + (picked != null ? picked : "nothing") + " into " + output);
@@ -468,7 +480,7 @@ public class StartApp {
         for (ActivityController<?> c : stack) holders.add(c.get());
         for (Object h : holders) {
             for (AMapLocationClient client : collect(h, AMapLocationClient.class, 0)) {
-                if (located.contains(client)) continue;
+                if (located.contains(client) || !client.isStarted()) continue;
                 List<AMapLocationListener> listeners = collect(client, AMapLocationListener.class, 1);
                 if (listeners.isEmpty()) continue;
                 located.add(client);
@@ -481,6 +493,7 @@ public class StartApp {
                 location.setErrorCode(0);
                 System.out.println("[start] location " + fix[0] + "," + fix[1] + " " + fix[2] + " to " + h.getClass().getSimpleName());
                 for (AMapLocationListener l : listeners) l.onLocationChanged(location);
+                client.stopLocation(); // the fix is in; AMap's own request here could only fail
             }
         }
     }
@@ -621,6 +634,14 @@ public class StartApp {
                     && (c.getRight() <= p.getScrollX() || c.getLeft() >= p.getScrollX() + p.getWidth())) return false;
         }
         return true;
+    }
+
+    /** The texts a view shows (a toast's own view). */
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) sb.append(text(((ViewGroup) v).getChildAt(k)));
+        return sb.toString();
     }
 
     /** Saves what the user sees: a PNG of the screen with the windows over it and a toast, and the shown views as text. */

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.home.activity.HosChatActivity;
+import com.renraro.unitedstatesmedicine.home.activity.PhysiscansOppoListActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmZinXunListActivity;
 
 import org.junit.Test;
@@ -66,5 +67,16 @@ public class HomeChatTest extends HomeTestBase {
                 + "\"content\":{\"item_type\":\"text\",\"msg\":\"五千起\"}}").getBytes("UTF-8"));
         waitUntil(() -> text(again.findViewById(R.id.rv_chat)).contains("五千起"));
         peer.close();
+    }
+
+    @Test
+    public void aConsultantsPageOpensTheChatWithItsUser() throws Exception {
+        signIn();   // user 1; consultant 1 (李雅) is user 200
+        PhysiscansOppoListActivity page = open(PhysiscansOppoListActivity.class, "1");
+        waitUntil(() -> screen(page).contains("李雅"));
+        tap(page.findViewById(R.id.tv_chat));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HosChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("200", next.getStringExtra("channelCode"));
     }
 }

@@ -56,7 +56,7 @@ public class HomeConsultantTest extends HomeTestBase {
         ConsultBillActivity bill = open(ConsultBillActivity.class, next);
         waitUntil(() -> screen(bill).contains("眼部综合设计面诊"));
         String s = screen(bill);
-        assertTrue(s, s.contains("99.0") && s.contains("14:00-15:00") && s.contains("上海市静安区南京西路100号"));
+        assertTrue(s, s.contains("99.0") && s.contains("李雅") && s.contains("14:00-15:00") && s.contains("上海市静安区南京西路100号"));
         JsonArray appos = StubServer.data("mine").getAsJsonArray("appos");
         int before = appos.size();
         ((EditText) bill.findViewById(R.id.et_name)).setText("想做双眼皮");

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * 选择图片与裁剪：
- * 选图结果以 select_result（文件路径列表）和 is_pic=true 返回；裁剪结果以 result（裁剪后的 File）返回
+ * 选图结果以 select_result（文件路径列表）和 is_pic=false 返回；裁剪结果以 result（裁剪后的 File）返回
  */
 public class ImageSelectorUtils {
 
@@ -105,7 +105,7 @@ public class ImageSelectorUtils {
                 }
                 Intent result = new Intent();
                 result.putStringArrayListExtra(SELECT_RESULT, paths);
-                result.putExtra("is_pic", true);
+                result.putExtra("is_pic", false);
                 setResult(RESULT_OK, result);
             }
             finish();

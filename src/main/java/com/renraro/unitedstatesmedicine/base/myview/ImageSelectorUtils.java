@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * 选择视频：结果以 select_result（文件路径列表）和 is_pic=false 返回给调用页面
+ * 选择视频：结果以 select_result（文件路径列表）和 is_pic=true 返回给调用页面
  */
 public class ImageSelectorUtils {
 
@@ -77,7 +77,7 @@ public class ImageSelectorUtils {
                 }
                 Intent result = new Intent();
                 result.putStringArrayListExtra(SELECT_RESULT, paths);
-                result.putExtra("is_pic", false);
+                result.putExtra("is_pic", true);
                 setResult(RESULT_OK, result);
             }
             finish();

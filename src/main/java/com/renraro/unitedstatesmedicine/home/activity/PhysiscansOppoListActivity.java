@@ -682,9 +682,9 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
                 break;
             case R.id.tv_chat://发私文字
                 if (beana != null) {
-                    // Chat is refused when the consultant's id equals the signed-in user's id,
-                    // compared as strings.
-                    if ((beana.getId() + "").equals(SettingDao.getUserId())) {
+                    // Chat is refused when the consultant's user (show_id, whom the chat talks
+                    // to) is the signed-in user, compared as strings.
+                    if ((show_id + "").equals(SettingDao.getUserId())) {
                         showToasts(this, "不能和自己聊天");
                     } else {
                         HosChatActivity.actionStart(this, "" + show_id, true, "" + id, 4, remind, beana.getName(), beana.getPic());
