@@ -159,13 +159,7 @@ public class BaseJobsTest extends AppTestBase {
         assertEquals(LoginActivity3.class.getName(), byPhone.getComponent().getClassName());
         LoginActivity3 login = Robolectric.buildActivity(LoginActivity3.class, byPhone).setup().get();
         String phone = "13900001111";
-        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
-        login.findViewById(R.id.tv_code).performClick();
-        waitFor(() -> sms().has(phone));
-        ((EditText) login.findViewById(R.id.et_psw)).setText(sms().get(phone).getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        login.findViewById(R.id.tv_login_sure).performClick();
-        waitFor(SettingDao::getUserIsLogin);
+        signInOn(login, phone);
 
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         String uid = SettingDao.getUserId();
@@ -178,10 +172,8 @@ public class BaseJobsTest extends AppTestBase {
         assertTrue(stored);
     }
 
-    @Test
-    public void signIn_byTheFirstScreensPhoneForm_thenTheUserCentreNamesTheSameUser() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String phone = "13900001111";
+    /** The user types the phone, asks for the code, types the code the server sent and signs in on that form. */
+    private static void signInOn(android.app.Activity login, String phone) {
         ((EditText) login.findViewById(R.id.et_name)).setText(phone);
         login.findViewById(R.id.tv_code).performClick();
         waitFor(() -> sms().has(phone));
@@ -189,6 +181,13 @@ public class BaseJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         login.findViewById(R.id.tv_login_sure).performClick();
         waitFor(SettingDao::getUserIsLogin);
+    }
+
+    @Test
+    public void signIn_byTheFirstScreensPhoneForm_thenTheUserCentreNamesTheSameUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = "13900001111";
+        signInOn(login, phone);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         String uid = SettingDao.getUserId(), name = SettingDao.getAccount();
         assertEquals(uid, StubServer.TOKENS.get(SettingDao.getUserToken()));
