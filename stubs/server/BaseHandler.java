@@ -12,7 +12,8 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * The base part's paths: phone sign-in (SMS code printed in the server log), WeChat sign-in, binding a phone, the version check and
+ * The base part's paths: phone sign-in (SMS code printed in the server log), WeChat sign-in (and WeChat's own OAuth paths,
+ * /sns/...), binding a phone, the version check and
  * the package it serves, picture upload, the sign-up agreement, loan instructions, the device and location reports,
  * and accepting or refusing a video consultation.
  */
@@ -69,6 +70,35 @@ final class BaseHandler {
                 users().add(user);
             }
             return signedIn(user);
+        });
+        // WeChat's OAuth service (api.weixin.qq.com, not rebuilt; the app reaches it at usm.wx.server): a code names one
+        // WeChat account, its openid and unionid made from the code; the access token given for it opens that account's profile
+        StubServer.route("/sns/oauth2/access_token", call -> {
+            String code = call.param("code", "").trim();
+            if (code.isEmpty() || !"authorization_code".equals(call.param("grant_type"))) return wxError(40029, "invalid code");
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxTokens().addProperty(token, code);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("access_token", token);
+            out.put("expires_in", 7200);
+            out.put("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+            out.put("openid", "o_" + code);
+            out.put("scope", "snsapi_userinfo");
+            out.put("unionid", "u_" + code);
+            return out;
+        });
+        StubServer.route("/sns/userinfo", call -> {
+            JsonElement kept = wxTokens().get(call.param("access_token", ""));
+            String code = kept == null ? "" : kept.getAsString();
+            if (code.isEmpty() || !("o_" + code).equals(call.param("openid"))) return wxError(40001, "invalid credential, access_token is invalid");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("openid", "o_" + code);
+            out.put("nickname", "微信用户" + code);
+            out.put("sex", 0);
+            out.put("headimgurl", StubServer.url("/img/wx_" + code.replaceAll("[^A-Za-z0-9_-]", "_") + ".png"));
+            out.put("privilege", new JsonArray());
+            out.put("unionid", "u_" + code);
+            return out;
         });
         // a WeChat user binds a phone with its SMS code
         StubServer.route("/api/User/binding", call -> {
@@ -145,6 +175,19 @@ final class BaseHandler {
         out.put("user_name", user.get("user_name").getAsString());
         out.put("phone", user.get("phone").getAsString());
         return out;
+    }
+
+    private static Map<String, Object> wxError(int code, String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("errcode", code);
+        out.put("errmsg", msg);
+        return out;
+    }
+
+    /** WeChat's access tokens given out, each with the code it was given for. */
+    private static JsonObject wxTokens() {
+        if (!data().has("wx_tokens")) data().add("wx_tokens", new JsonObject());
+        return data().getAsJsonObject("wx_tokens");
     }
 
     private static String str(JsonObject o, String k) {

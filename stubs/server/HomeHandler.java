@@ -159,7 +159,12 @@ final class HomeHandler {
             out.put("hospital", hos);
             out.put("doctor", doc);
             out.put("cheap", cheap);
-            out.put("show", new JsonArray());
+            // 女王秀: the community's posts whose text holds the words, newest first, in the show part's shape
+            List<JsonObject> ps = new ArrayList<>();
+            for (JsonElement e : StubServer.data("show").getAsJsonArray("posts")) {
+                if (str(e.getAsJsonObject(), "content").contains(name)) ps.add(0, e.getAsJsonObject());
+            }
+            out.put("show", ShowHandler.postBeans(page(ps, call), call.userId()));
             return out;
         });
         // 机构详情
@@ -334,12 +339,19 @@ final class HomeHandler {
                 // start_time: seconds since 1970, as the app converts the picked "yyyy-MM-dd HH:mm"
                 String[] when = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                         .format(new java.util.Date(Long.parseLong(call.param("start_time").trim()) * 1000)).split(" ");
-                JsonObject a = booking(uid, d, h);
+                // served there by the doctor's consultant, else one of the hospital's; no fee: it waits for the
+                // hospital to confirm (2 待确认)
+                JsonObject c = null;
+                for (JsonObject o : objs("consultant")) {
+                    if (str(o, "doc_id").equals(str(d, "id")) || c == null && str(o, "ho_id").equals(str(d, "ho_id"))) c = o;
+                }
+                JsonObject a = booking(uid, d, h, c);
                 a.addProperty("appo", call.param("appo"));
-                a.addProperty("state", "1");
+                a.addProperty("state", "2");
+                a.addProperty("money", "0.00");
+                a.addProperty("pic", img(str(d, "pic")));
                 a.addProperty("date", when[0]);
                 a.addProperty("times", when[1]);
-                a.addProperty("type2", 1);
                 d.addProperty("appointment", d.get("appointment").getAsLong() + 1);
                 return result(1, "预约成功");
             }
@@ -349,7 +361,7 @@ final class HomeHandler {
             JsonObject pl = find("plastics", call.param("appo_id"));
             if (c == null || pl == null) return result(0, "面诊项目不存在");
             if (call.param("date", "").isEmpty() || call.param("times", "").isEmpty()) return result(0, "请选择预约时间");
-            JsonObject a = booking(uid, find("doctor", str(c, "doc_id")), find("hospital", str(c, "ho_id")));
+            JsonObject a = booking(uid, find("doctor", str(c, "doc_id")), find("hospital", str(c, "ho_id")), c);
             a.addProperty("appo", str(pl, "name"));
             a.addProperty("appo_id", pl.get("id").getAsLong());
             a.addProperty("con", c.get("id").getAsLong());
@@ -357,8 +369,8 @@ final class HomeHandler {
             a.addProperty("date", call.param("date"));
             a.addProperty("times", call.param("times"));
             a.addProperty("remark", call.param("remark", ""));
-            a.addProperty("state", "0");
-            a.addProperty("type2", 2);
+            a.addProperty("pic", img(str(pl, "pic")));
+            a.addProperty("state", "1");
             JsonObject cb = new JsonObject();
             copy(consultConsultant(str(c, "id")), cb, "name", "position", "pic");
             a.add("consultant", cb);
@@ -723,7 +735,13 @@ final class HomeHandler {
             JsonObject d = new JsonObject();
             d.addProperty("age", 18 + h % 15);
             d.addProperty("point", 60 + (h % 400) / 10.0);
-            d.addProperty("sex", h % 2 == 0 ? "女" : "男");
+            // no face reading here: the sex the user gave her community profile (ShowHandler's edit_info), a woman's
+            // unless he said 男; in the words the result screen compares
+            boolean male = false;
+            for (JsonElement e : StubServer.data("show").getAsJsonArray("authors")) {
+                if (uid.equals(str(e.getAsJsonObject(), "user_id"))) male = "男".equals(str(e.getAsJsonObject(), "sex"));
+            }
+            d.addProperty("sex", male ? "Male" : "Female");
             JsonArray tags = data().getAsJsonArray("face_tags");
             d.addProperty("name", tags.get(h % tags.size()).getAsString());
             d.addProperty("img", img);
@@ -1048,16 +1066,20 @@ final class HomeHandler {
         return result(1, done);
     }
 
-    /** A booking, kept in the mine part's table that 我的预约 lists, in its shape. */
-    private static JsonObject booking(String uid, JsonObject d, JsonObject h) {
+    /** A booking, kept in the mine part's table that 我的预约 lists, in its shape: ho_id, doc_id and person_id (the
+     *  consultant c who serves it there) carry the names shown; type2 1 is a row (2 would be the list's footer). */
+    private static JsonObject booking(String uid, JsonObject d, JsonObject h, JsonObject c) {
         JsonObject mine = StubServer.data("mine");
         long id = mine.get("next_id").getAsLong();
         mine.addProperty("next_id", id + 1);
         JsonObject a = new JsonObject();
         a.addProperty("id", id);
         a.addProperty("user_id", uid);
-        a.addProperty("ho_id", h == null ? "" : str(h, "id"));
-        a.addProperty("doc_id", d == null ? "" : str(d, "id"));
+        a.addProperty("ho_id", h == null ? "" : str(h, "name"));
+        a.addProperty("doc_id", d == null ? "" : str(d, "name"));
+        JsonObject cc = c == null ? null : consultConsultant(str(c, "id"));
+        a.addProperty("person_id", cc == null ? "" : str(cc, "name"));
+        a.addProperty("type2", 1);
         a.addProperty("order_sn", "AP" + id);
         a.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
         JsonObject hb = new JsonObject();

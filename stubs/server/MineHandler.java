@@ -37,6 +37,10 @@ final class MineHandler {
                 user.add(k, p.get(k));
             }
             user.addProperty("id", num(uid));
+            // her picture is the one her community profile keeps (Show/edit_info, User/pic change it), if she has one
+            for (JsonElement e : StubServer.data("show").getAsJsonArray("authors")) {
+                if (uid.equals(str(e.getAsJsonObject(), "user_id"))) user.add("pic", e.getAsJsonObject().get("pic"));
+            }
             // 女王号: her page in the community (ShowIndexActivity) has her user id
             user.addProperty("type_id", num(uid));
             out.put("user", user);
@@ -46,7 +50,8 @@ final class MineHandler {
             out.put("is_repeat", 0);
             out.put("order", orderRemind(uid));
             out.put("is_show", true);
-            out.put("number", team(uid, 1).size());
+            // the missed video calls (as User/video lists them): the user centre's badge on the message entry
+            out.put("number", missedVideos(uid).size());
             out.put("service_type", p.get("type").getAsInt());
             return out;
         }));
@@ -588,6 +593,8 @@ final class MineHandler {
         route("/api/Loans/success", call -> withUser(call, uid -> {
             JsonObject app = application(uid, true);
             app.addProperty("state", "submitted");
+            // 授信自通过起 conf 天内有效
+            if (!app.has("end_time")) app.addProperty("end_time", System.currentTimeMillis() / 1000 + loans().get("conf").getAsLong() * 24 * 3600);
             return applyAnswer(uid);
         }));
         route("/api/Loans/bill", call -> withUser(call, uid -> page(call, mine(loans().getAsJsonArray("bills"), uid), "list")));
@@ -865,8 +872,7 @@ final class MineHandler {
         JsonObject answers = StubServer.data("base").getAsJsonObject("rooms");
         for (JsonElement e : StubServer.data("jigou").getAsJsonArray("rooms")) {
             JsonObject room = e.getAsJsonObject();
-            JsonObject con = find(StubServer.data("home").getAsJsonArray("consultant"), str(room, "consultant_id"));
-            if (con == null) con = find(StubServer.data("consult").getAsJsonArray("consultants"), str(room, "consultant_id"));
+            JsonObject con = find(StubServer.data("consult").getAsJsonArray("consultants"), str(room, "consultant_id"));
             if (con == null || !uid.equals(str(con, "user_id")) || !"ended".equals(str(room, "state"))
                     || room.getAsJsonArray("members").contains(new JsonPrimitive(uid)) || "accepted".equals(str(answers, str(room, "room_id")))) continue;
             JsonObject row = new JsonObject();
@@ -1147,15 +1153,45 @@ final class MineHandler {
         d.add("id", app.get("id"));
         d.addProperty("name", str(app, "applicant_name").isEmpty() ? profile(uid).get("name").getAsString() : str(app, "applicant_name"));
         d.addProperty("money", moneyDetail(uid).get("money").getAsString());
-        d.addProperty("ho_id", str(app, "ho_id"));
-        d.addProperty("doc_id", str(app, "doc_id"));
+        // 医院、医生显示名称; 授信期限(天)与到期时间; 分期账单合计与期数; 申请的项目
+        d.addProperty("ho_id", nameOf("hospitals", str(app, "ho_id")));
+        d.addProperty("doc_id", nameOf("doctors", str(app, "doc_id")));
+        d.addProperty("conf", loans().get("conf").getAsInt());
+        d.addProperty("end_time", num(str(app, "end_time")));
+        if (app.has("end_time")) d.addProperty("validity", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(num(str(app, "end_time")) * 1000)));
         d.addProperty("is_task", "submitted".equals(str(app, "state")));
         d.addProperty("is_loan", hasBills(uid));
-        d.add("project_id", new JsonArray());
+        double billMoney = 0;
+        List<JsonObject> bills = mine(loans().getAsJsonArray("bills"), uid);
+        for (JsonObject b : bills) billMoney += b.get("all_money").getAsDouble();
+        d.addProperty("bill_money", billMoney);
+        d.addProperty("number", bills.size());
+        JsonArray projects = new JsonArray();
+        JsonArray list = new JsonArray();
+        for (String id : str(app, "project_id").split(",")) {
+            JsonObject p = find(loans().getAsJsonArray("projects"), id.trim());
+            if (p == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("name", p.get("name"));
+            projects.add(o);
+            JsonObject row = new JsonObject();
+            row.add("id", p.get("id"));
+            row.add("project_id", p.get("name"));
+            row.add("money", p.get("money"));
+            list.add(row);
+        }
+        d.add("project_id", projects);
         Map<String, Object> out = ok();
         out.put("detail", d);
-        out.put("list", new JsonArray());
+        out.put("list", list);
         return out;
+    }
+
+    /** The name of the loans part's hospital or doctor with that id. */
+    private static String nameOf(String key, String id) {
+        JsonObject o = find(loans().getAsJsonArray(key), id);
+        return o == null ? "" : str(o, "name");
     }
 
     /** 选定分期后按月生成还款账单: 每期本金 + 利息(月利率%) */
@@ -1170,8 +1206,6 @@ final class MineHandler {
         double interest = Math.round(total * dbl(str(term, "interest"))) / 100.0;
         double principal = Math.round(total / n * 100) / 100.0;
         long now = System.currentTimeMillis() / 1000;
-        JsonArray projectIds = new JsonArray();
-        for (String id : str(app, "project_id").split(",")) if (!id.trim().isEmpty()) projectIds.add(id.trim());
         for (int i = 1; i <= n; i++) {
             JsonObject b = new JsonObject();
             b.addProperty("id", nextId());
@@ -1183,8 +1217,8 @@ final class MineHandler {
             b.addProperty("add_time", now);
             b.addProperty("end_time", now + i * 30L * 24 * 3600);
             b.addProperty("pay_time", 0);
-            b.addProperty("ho_id", str(app, "ho_id"));
-            b.addProperty("doc_id", str(app, "doc_id"));
+            b.addProperty("ho_id", nameOf("hospitals", str(app, "ho_id")));
+            b.addProperty("doc_id", nameOf("doctors", str(app, "doc_id")));
             b.addProperty("name", String.join("、", toStrings(detail.getAsJsonArray("project"))));
             b.addProperty("order_sn", str(app, "order_sn"));
             b.addProperty("interest", String.format("%.2f", interest));
@@ -1194,7 +1228,7 @@ final class MineHandler {
             b.addProperty("remark", String.format("本金%.2f元 利息%.2f元", principal, interest));
             b.addProperty("money", principal + interest);
             b.addProperty("all_money", principal + interest);
-            b.add("project_id", projectIds);
+            b.add("project_id", detail.getAsJsonArray("project").deepCopy());
             b.addProperty("is_pass", false);
             b.addProperty("status", 0);
             b.addProperty("pass_day", 0);
@@ -1218,6 +1252,13 @@ final class MineHandler {
         if (b == null) return result(0, "账单不存在");
         Map<String, Object> out = ok();
         out.put("detail", b);
+        // 同一笔分期的上一期、下一期
+        for (JsonObject o : mine(loans().getAsJsonArray("bills"), uid)) {
+            if (!str(o, "order_id").equals(str(b, "order_id"))) continue;
+            long step = o.get("number").getAsLong() - b.get("number").getAsLong();
+            if (step == -1) out.put("prev", o.get("id").getAsLong());
+            if (step == 1) out.put("next", o.get("id").getAsLong());
+        }
         out.put("list", new JsonArray());
         return out;
     }

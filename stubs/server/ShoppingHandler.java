@@ -209,7 +209,10 @@ final class ShoppingHandler {
                 long number = (long) dbl(str(it, "number"));
                 long stock = a != null ? a.get("number").getAsLong() : g.get("goods_number").getAsLong();
                 if (number <= 0 || number > stock) return result(0, "库存不足");
-                money += number * dbl(a != null ? str(a, "price") : str(g, "shop_price"));
+                double unit = dbl(a != null ? str(a, "price") : str(g, "shop_price"));
+                money += number * unit;
+                // the app sends the line's total (number x unit price) as price; the line keeps the unit price
+                it.addProperty("price", String.format("%.2f", unit));
             }
             long id = nextId("next_order");
             String sn = "SN" + (100000 + id);

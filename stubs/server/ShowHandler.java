@@ -31,7 +31,7 @@ final class ShowHandler {
             out.put("video_cate", data().get("video_cate"));
             return out;
         });
-        // 秀场列表: page, order (0 热门 1 最新), show_id (某人的秀, 空为全部)
+        // 秀场列表: page, order (0 热门 1 最新 2 评论 3 点赞), show_id (某人的秀, 空为全部)
         StubServer.route("/api/Show/more", call -> {
             String uid = call.userId();
             List<JsonObject> list = new ArrayList<>();
@@ -139,6 +139,13 @@ final class ShowHandler {
             for (String s : call.param("pic", "").split(",")) if (!s.trim().isEmpty()) pics.add(s.trim());
             p.add("pic", pics);
             p.addProperty("item_type", call.intParam("item_type", call.intParam("type", 0)));
+            if (p.get("item_type").getAsInt() == 1) {
+                // the video's cover: a picture the app sent with it, else a plain one
+                JsonArray cover = new JsonArray();
+                for (JsonElement e : pics) if (cover.size() == 0 && !e.getAsString().toLowerCase().matches(".*\\.(mp4|3gp|mov)$")) cover.add(e);
+                if (cover.size() == 0) cover.add("/img/show_video_cover.png");
+                p.add("cover", cover);
+            }
             p.addProperty("width", 750);
             p.addProperty("height", 1000);
             p.addProperty("give_like", 0);
@@ -270,7 +277,9 @@ final class ShowHandler {
         StubServer.route("/api/Show/detail_list", call -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : arr("posts")) {
-                if (str(e.getAsJsonObject(), "show_id").equals(call.param("id"))) list.add(e.getAsJsonObject());
+                JsonObject p = e.getAsJsonObject();
+                // type 1: 只看视频
+                if (str(p, "show_id").equals(call.param("id")) && (!"1".equals(call.param("type")) || p.get("item_type").getAsInt() == 1)) list.add(p);
             }
             sortPosts(list, "1");
             JsonArray beans = new JsonArray();
@@ -594,7 +603,8 @@ final class ShowHandler {
         return out;
     }
 
-    private static JsonArray postBeans(List<JsonObject> posts, String uid) {
+    /** posts in SearchBuyerBean's shape (the home search's 女王秀 tab reads them too) */
+    static JsonArray postBeans(List<JsonObject> posts, String uid) {
         JsonArray out = new JsonArray();
         for (JsonObject p : posts) out.add(postBean(p, uid));
         return out;
@@ -616,7 +626,8 @@ final class ShowHandler {
         b.addProperty("width", p.get("width").getAsInt());
         b.addProperty("height", p.get("height").getAsInt());
         b.add("pic", urls(p.getAsJsonArray("pic")));
-        b.add("water_pic", urls(p.getAsJsonArray("pic")));
+        // a video post's pic is its video, water_pic its cover picture
+        b.add("water_pic", p.has("cover") ? urls(p.getAsJsonArray("cover")) : urls(p.getAsJsonArray("pic")));
         b.addProperty("comment", p.get("comment").getAsLong());
         b.addProperty("give_like", p.get("give_like").getAsLong());
         b.addProperty("click", p.get("click").getAsLong());
@@ -760,6 +771,9 @@ final class ShowHandler {
         if ("0".equals(order)) {
             list.sort((a, b) -> Long.compare(b.get("give_like").getAsLong() * 10 + b.get("click").getAsLong(),
                     a.get("give_like").getAsLong() * 10 + a.get("click").getAsLong()));
+        } else if ("2".equals(order) || "3".equals(order)) {
+            String k = "2".equals(order) ? "comment" : "give_like";
+            list.sort((a, b) -> Long.compare(b.get(k).getAsLong(), a.get(k).getAsLong()));
         } else {
             list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         }

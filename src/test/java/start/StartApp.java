@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -29,6 +30,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,9 +61,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -103,7 +110,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.Host.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.Host.class, StartApp.Located.class},
+        instrumentedPackages = "com.amap.api.location")
 public class StartApp {
     static {
         // the host is Android's VM: Retrofit picks its Android platform (callbacks on the main thread) by this name
@@ -119,7 +127,6 @@ public class StartApp {
     /** Screens started for a result, with the request code of the screen that started them. */
     private final Map<Activity, Integer> requests = new IdentityHashMap<>();
     private final Set<Activity> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
-    private final Set<Object> located = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The app moved its task back: the user sees the home screen and the windows the app keeps over it. */
     private boolean background;
     private final File out = new File(System.getProperty("start.out", "target/start"));
@@ -137,8 +144,12 @@ public class StartApp {
         // the system keeps the last connectivity change as a sticky broadcast: a receiver registered for it gets it
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the display draws a frame every 15 ms of the device's time, as that time passes (by default each frame moved
+        // the clock on itself, so an animation that never ends, as the replay's hearts, kept the looper from idling)
+        ShadowChoreographer.setPaused(true);
         // the device plays any sound or video it is given (a minute long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        installWeChat(app);
         String[] steps = System.getProperty("start.steps", "").trim().split("\\s+");
         List<String> s = new ArrayList<>();
         for (String w : steps) if (!w.isEmpty()) s.add(w);
@@ -190,6 +201,14 @@ public class StartApp {
                     System.out.println("[start] " + step + " " + s.get(i) + (v == null ? " (not on screen)" : ""));
                     if (v != null) gesture(step, v);
                     break;
+                case "turn":
+                case "rate":
+                    String dial = s.get(++i);
+                    v = find(dial, null, 1);
+                    String by = step.equals("rate") || i + 1 < s.size() && s.get(i + 1).matches("-?\\d+") ? s.get(++i) : "1";
+                    System.out.println("[start] " + step + " " + dial + " " + by + (v == null ? " (not on screen)" : ""));
+                    if (v != null) dial(step, v, by);
+                    break;
                 case "pick":
                     picks = s.get(++i).split(",");
                     picked = new File(picks[0]);
@@ -198,6 +217,9 @@ public class StartApp {
                 case "push":
                     push(s.get(++i));
                     break;
+                case "wechat":
+                    wechat(s.get(++i));
+                    break;
                 case "peer":
                     peer(s.get(++i));
                     break;
@@ -205,8 +227,9 @@ public class StartApp {
                     settle(Long.parseLong(s.get(++i)));
                     break;
                 case "back":
-                    System.out.println("[start] back");
-                    top().onBackPressed();
+                    // with no screen left the user is on the home screen: back does nothing there
+                    System.out.println("[start] back" + (stack.isEmpty() ? " (home screen)" : ""));
+                    if (!stack.isEmpty()) top().onBackPressed();
                     break;
                 case "open":
                     launch(Class.forName(s.get(++i)), extras(s, i + 1));
@@ -310,6 +333,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
         String action = String.valueOf(asked.getAction()), type = String.valueOf(asked.getType());
+        if (asked.getComponent() != null && WECHAT.equals(asked.getComponent().getPackageName())) weChatAsked = asked;
         Intent result = null;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(action)) {
             String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -355,7 +379,6 @@ public class StartApp {
 
     /** Android starts what the app started, closes what it finished and hands its result to the screen below. */
     private void follow() throws Exception {
-        if (stack.isEmpty()) return;
         Application app = RuntimeEnvironment.getApplication();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             if (service.getComponent() == null) continue;
@@ -366,8 +389,14 @@ public class StartApp {
         for (Intent service; (service = shadowOf(app).getNextStoppedService()) != null; ) {
             String name = service.getComponent() == null ? null : service.getComponent().getClassName();
             started.remove(name);
-            if (services.containsKey(name) && !bindings.containsValue(name)) services.remove(name).destroy();
+            if (services.containsKey(name) && !bindings.containsValue(name)) {
+                System.out.println("[start] service " + name + " stopped");
+                services.remove(name).destroy();
+            }
         }
+        running();
+        // with no screen left, services still stop (the last screen stops them as it goes)
+        if (stack.isEmpty()) return;
         Intent next = shadowOf(top()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top()).getNextStartedActivityForResult();
         int requestCode = forResult != null && forResult.intent == next ? forResult.requestCode : -1;
@@ -432,8 +461,26 @@ public class StartApp {
         if (c == null) {
             c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
             services.put(name, c);
+            running();
         }
         return c;
+    }
+
+    /** What ActivityManager.getRunningServices tells the app, as a device does: its services that run now. */
+    static void running() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            info.process = app.getApplicationInfo().processName;
+            info.pid = android.os.Process.myPid();
+            info.uid = android.os.Process.myUid();
+            info.started = started.contains(name);
+            info.clientCount = Collections.frequency(bindings.values(), name);
+            list.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     /**
@@ -465,14 +512,18 @@ public class StartApp {
             if (name == null) {
                 super.unbindService(connection);
             } else if (!bindings.containsValue(name) && !started.contains(name) && services.containsKey(name)) {
-                services.remove(name).unbind().destroy();
+                // called as Android calls them, without running the main looper (the caller may be in onDestroy)
+                ServiceController<? extends Service> c = services.remove(name);
+                c.get().onUnbind(c.getIntent());
+                c.get().onDestroy();
             }
+            running();
         }
     }
 
     /**
-     * The device's place: once the app's AMap location client has a listener, the fix (system property
-     * start.location "lat,lng,city", Shanghai by default) reaches that listener as AMap delivers it.
+     * The device's place: each start of the app's AMap location client, once the client has a listener, brings the fix
+     * (system property start.location "lat,lng,city", Shanghai by default) to that listener as AMap delivers it.
      */
     private void locate() throws Exception {
         List<Object> holders = new ArrayList<>();
@@ -480,10 +531,10 @@ public class StartApp {
         for (ActivityController<?> c : stack) holders.add(c.get());
         for (Object h : holders) {
             for (AMapLocationClient client : collect(h, AMapLocationClient.class, 0)) {
-                if (located.contains(client) || !client.isStarted()) continue;
+                if (!starts.contains(client)) continue;
                 List<AMapLocationListener> listeners = collect(client, AMapLocationListener.class, 1);
                 if (listeners.isEmpty()) continue;
-                located.add(client);
+                starts.remove(client);
                 String[] fix = System.getProperty("start.location", "31.2304,121.4737,上海市").split(",");
                 AMapLocation location = new AMapLocation("gps");
                 location.setLatitude(Double.parseDouble(fix[0]));
@@ -493,8 +544,25 @@ public class StartApp {
                 location.setErrorCode(0);
                 System.out.println("[start] location " + fix[0] + "," + fix[1] + " " + fix[2] + " to " + h.getClass().getSimpleName());
                 for (AMapLocationListener l : listeners) l.onLocationChanged(location);
-                client.stopLocation(); // the fix is in; AMap's own request here could only fail
             }
+        }
+    }
+
+    /** AMap's location clients started and not answered yet. */
+    private static final Set<AMapLocationClient> starts = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /**
+     * AMap's client: a start is answered by the device's fix (locate). AMap's own request could only fail here, and
+     * its failed fix (0,0) would reach the app after the device's, so it is not sent.
+     */
+    @Implements(AMapLocationClient.class)
+    public static class Located {
+        @RealObject
+        private AMapLocationClient client;
+
+        @Implementation
+        protected void startLocation() {
+            starts.add(client);
         }
     }
 
@@ -515,6 +583,51 @@ public class StartApp {
             }
         }
         return found;
+    }
+
+    private static final String WECHAT = "com.tencent.mm";
+    /** What the app last handed to WeChat (the SDK's request to WeChat's entry screen). */
+    private Intent weChatAsked;
+
+    /** The device has WeChat installed, signed with WeChat's own certificate (the one the WeChat SDK checks for). */
+    public static void installWeChat(Application app) {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = WECHAT;
+        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo.packageName = WECHAT;
+        String cert = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(StartApp.class.getClassLoader(),
+                "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(cert)};
+        shadowOf(app.getPackageManager()).installPackage(wx);
+    }
+
+    /**
+     * WeChat's answer to the app's sign-in request: a SendAuth.Resp with the code (and the request's state and
+     * transaction), sent as the WeChat app sends it to the app's .wxapi.WXEntryActivity: WeChat's token, and the
+     * message channel's content, version and package with their checksum (made by the channel code of the SDK).
+     */
+    public static Intent weChatAnswer(Intent asked, String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(asked.getExtras());
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.code = code;
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        String app = asked.getStringExtra("_mmessage_appPackage");
+        String content = asked.getStringExtra("_mmessage_content").replace("sendreq", "sendresp");
+        int version = asked.getIntExtra("_mmessage_sdkVersion", 0);
+        return new Intent().setClassName(app, app + ".wxapi.WXEntryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", WECHAT)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, WECHAT));
+    }
+
+    /** The user signs in on WeChat's screen: WeChat answers the app's request with this code (nothing when none was made). */
+    private void wechat(String code) {
+        System.out.println("[start] wechat " + code + (weChatAsked == null ? " (the app asked WeChat nothing)" : ""));
+        if (weChatAsked != null) RuntimeEnvironment.getApplication().startActivity(weChatAnswer(weChatAsked, code));
+        weChatAsked = null;
     }
 
     /** A push message as JPush delivers it: the notification broadcast with the message's JSON as its extra. */
@@ -549,6 +662,10 @@ public class StartApp {
             ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
         } else if (step.equals("swipe") && v instanceof ViewPager) {
             ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, true);
+        } else if (step.equals("swipe") && v instanceof RecyclerView && v.canScrollHorizontally(1)) {
+            // a horizontal list moves its first shown item out to the left: the next one comes into view
+            RecyclerView list = (RecyclerView) v;
+            list.scrollBy(list.getLayoutManager().getDecoratedRight(list.getChildAt(0)) - list.getPaddingLeft(), 0);
         } else if (step.equals("scroll")) {
             for (int k = 0; k < 100 && v.canScrollVertically(1); k++) {
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
@@ -566,6 +683,34 @@ public class StartApp {
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x, y + k * 40, 0));
             }
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 400, 0));
+        }
+    }
+
+    /**
+     * The user's finger on a dial: a picker (or wheel) is scrolled by items (back when negative), its value listener told
+     * of each item passed and its scroll listener of the scroll's start and end; a rating bar is tapped a quarter step
+     * before the end of its given star, which a touch rates as that many stars (an indicator bar takes no touch).
+     */
+    private void dial(String step, View v, String by) {
+        if (step.equals("turn") && v instanceof NumberPicker) {
+            int items = Integer.parseInt(by);
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, v, "onScrollStateChange",
+                    ReflectionHelpers.ClassParameter.from(int.class, NumberPicker.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL));
+            for (int k = 0; k < Math.abs(items); k++) {
+                ReflectionHelpers.callInstanceMethod(NumberPicker.class, v, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, ((NumberPicker) v).getValue() + Integer.signum(items)),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            }
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, v, "onScrollStateChange",
+                    ReflectionHelpers.ClassParameter.from(int.class, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE));
+        } else if (step.equals("rate") && v instanceof RatingBar) {
+            RatingBar bar = (RatingBar) v;
+            if (bar.isIndicator()) System.out.println("[start] " + by + " stars: the bar is an indicator, it takes no touch");
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * (Float.parseFloat(by) - bar.getStepSize() / 4) / bar.getNumStars(), y = bar.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
         }
     }
 
@@ -603,6 +748,7 @@ public class StartApp {
 
     /** The n-th shown view with this id (or this text), topmost window first. */
     private View find(String idName, String text, int n) {
+        if (stack.isEmpty()) return null; // the home screen: none of the app's views
         int id = idName == null ? 0 : top().getResources().getIdentifier(idName, "id", top().getPackageName());
         List<View> found = new ArrayList<>();
         List<View> windows = windows();

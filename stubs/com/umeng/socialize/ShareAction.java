@@ -1,4 +1,5 @@
-// Stand-in for Umeng's ShareAction. No platform client is installed here, so a share always answers onError.
+// Stand-in for Umeng's ShareAction. It plays the share platform (no platform's service here): what is shared (platform,
+// title, text, picture or link) is recorded in the output as a "[share] ..." line, and the share answers success.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -47,6 +48,7 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
+        System.out.println("[share] " + target + " " + (media instanceof UMImage ? "picture " : "") + media);
         if (listener == null) {
             return;
         }
@@ -54,7 +56,7 @@ public class ShareAction {
             @Override
             public void run() {
                 listener.onStart(target);
-                listener.onError(target, new IllegalStateException("没有安装应用"));
+                listener.onResult(target);
             }
         });
     }

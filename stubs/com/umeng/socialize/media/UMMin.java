@@ -32,4 +32,10 @@ public class UMMin {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    @Override
+    public String toString() {
+        return "mini program " + userName + " page " + path + " \"" + title + "\" text \"" + description + "\" picture " + thumb
+                + " link " + url;
+    }
 }

@@ -48,7 +48,11 @@ public abstract class AppTestBase {
      * code, signs in with the code the server keeps, and stores the answer in SettingDao like LoginActivity3.
      */
     protected void signIn() throws Exception {
-        String phone = "13800000001";
+        signIn("13800000001");
+    }
+
+    /** The same sign-in with another seeded phone (the README lists them): that user's id. */
+    protected void signIn(String phone) throws Exception {
         OkHttpClient client = new OkHttpClient();
         String base = IConstants.UrlAds.BASE_URL;
         client.newCall(new Request.Builder().url(base + "/api/service/sms?tel=" + phone).build()).execute().close();

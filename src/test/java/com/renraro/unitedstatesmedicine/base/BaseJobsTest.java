@@ -204,18 +204,19 @@ public class BaseJobsTest extends AppTestBase {
 
     @Test
     public void weChatSignIn_afterWeChatsAnswer_makesTheWeChatUserOnce_phoneBindingFirst() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // what LoginPresenter.getUserMsg hands on once WeChat has answered for the code WXEntryActivity got
-        String wx = "{\"openid\":\"o_7\",\"unionid\":\"u_7\",\"name\":\"微信用户七\",\"gender\":\"女\",\"reg_type\":\"3\"}";
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(login.mPresenter, "getLogins",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, wx));
+        start.StartApp.installWeChat(app);
+        org.robolectric.android.controller.ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = first.get();
+        // the app asks WeChat; WeChat answers its entry screen with a code, which the app trades at WeChat's OAuth service
+        Intent asked = signInOnWeChat(login, "7");
+        assertEquals("com.tencent.mm", asked.getComponent().getPackageName());
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         // no phone yet: the phone is bound first, as the user the server made for that WeChat account
         assertEquals(LoginActivity2.class.getName(), next[0].getComponent().getClassName());
         String uid = next[0].getStringExtra("channelCode3");
         assertEquals(uid, StubServer.TOKENS.get(next[0].getStringExtra("channelCode2")));
-        assertEquals("微信用户七", next[0].getStringExtra("channelCode4"));
+        assertEquals("微信用户7", next[0].getStringExtra("channelCode4"));
         JsonObject made = null;
         for (com.google.gson.JsonElement u : StubServer.data("base").getAsJsonArray("users")) {
             if (uid.equals(u.getAsJsonObject().get("id").getAsString())) made = u.getAsJsonObject();
@@ -223,15 +224,24 @@ public class BaseJobsTest extends AppTestBase {
         assertEquals("u_7", made.get("wx_id").getAsString());
 
         // once a phone is bound, the same WeChat account signs in as the same user and goes to the main screen
+        first.destroy();
         made.addProperty("phone", "13900007777");
         int users = StubServer.data("base").getAsJsonArray("users").size();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(again.mPresenter, "getLogins",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, wx));
+        signInOnWeChat(again, "7");
         waitFor(SettingDao::getUserIsLogin);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uid, SettingDao.getUserId());
         assertEquals(users, StubServer.data("base").getAsJsonArray("users").size());
+    }
+
+    /** The user taps the WeChat sign-in and signs in on WeChat, which answers the app's request with this code. */
+    private static Intent signInOnWeChat(LoginActivity login, String code) {
+        login.findViewById(R.id.ll_wx).performClick();
+        idle();
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, start.StartApp.weChatAnswer(asked, code)).setup();
+        return asked;
     }
 
     @Test

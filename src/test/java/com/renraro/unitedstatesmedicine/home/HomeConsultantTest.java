@@ -11,6 +11,7 @@ import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.home.activity.ConsultBillActivity;
 import com.renraro.unitedstatesmedicine.home.activity.ConsultantDetailActivity;
 import com.renraro.unitedstatesmedicine.home.activity.PhysiscansOppoListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,10 +64,13 @@ public class HomeConsultantTest extends HomeTestBase {
         tap(bill.findViewById(R.id.tv_sure));
         waitUntil(() -> appos.size() == before + 1);
         JsonObject kept = appos.get(before).getAsJsonObject();
-        assertEquals("0", kept.get("state").getAsString());   // 待支付: no payment service confirms it
+        assertEquals("1", kept.get("state").getAsString());   // 待付款: no payment service confirms it
         assertEquals("眼部综合设计面诊", kept.get("appo").getAsString());
         assertEquals("14:00-15:00", kept.get("times").getAsString());
         assertEquals("想做双眼皮", kept.get("remark").getAsString());
         assertEquals("99.00", kept.get("money").getAsString());
+        MineOppoListActivity appoList = open(MineOppoListActivity.class, (String) null);
+        waitUntil(() -> screen(appoList).contains("眼部综合设计面诊"));
+        assertTrue(screen(appoList), screen(appoList).contains("¥99.00"));
     }
 }

@@ -12,6 +12,7 @@ import com.renraro.unitedstatesmedicine.home.activity.HomeListDetailActivity2;
 import com.renraro.unitedstatesmedicine.home.activity.PhysiscansAppoActivity;
 import com.renraro.unitedstatesmedicine.home.activity.PhysiscansDetailActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLianJiaJudgeActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,13 @@ public class HomeDoctorTest extends HomeTestBase {
 
         HomeListDetailActivity2 again = open(HomeListDetailActivity2.class, "1");
         waitUntil(() -> screen(again).contains("术后恢复很好"));
+
+        // the header's own comment box: sent, kept and listed
+        EditText box = again.findViewById(R.id.swipe_target).findViewById(R.id.et_name);
+        box.setText("前台很热情");
+        tap(again.findViewById(R.id.swipe_target).findViewById(R.id.tv_submit));
+        waitUntil(() -> box.length() == 0 && screen(again).contains("前台很热情"));
+        assertEquals("前台很热情", last("comments").get("content").getAsString());
     }
 
     @Test
@@ -97,7 +105,11 @@ public class HomeDoctorTest extends HomeTestBase {
         waitUntil(() -> mine("appos").size() == before + 1);
         JsonObject appo = mine("appos").get(before).getAsJsonObject();
         assertEquals("张三", appo.get("appo").getAsString());
-        assertEquals("1", appo.get("doc_id").getAsString());
         assertEquals(picked, appo.get("date").getAsString() + " " + appo.get("times").getAsString());
+        // 我的预约: a row in the names the list shows, waiting for the hospital
+        MineOppoListActivity list = open(MineOppoListActivity.class, (String) null);
+        waitUntil(() -> screen(list).contains("张三"));
+        String s = screen(list);
+        assertTrue(s, s.contains("王医生") && s.contains("¥0.00") && s.contains("现场服务顾问:李雅") && s.contains("待确认"));
     }
 }

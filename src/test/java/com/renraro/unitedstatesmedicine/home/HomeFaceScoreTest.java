@@ -60,6 +60,7 @@ public class HomeFaceScoreTest extends HomeTestBase {
         ScoreResultActivity result = open(ScoreResultActivity.class, next);
         String score = String.format("%.2f", kept.get("point").getAsDouble());
         assertEquals(score, ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("伊美女王", ((TextView) result.findViewById(R.id.tv_girl)).getText().toString());   // she gave no sex: a woman's
         tap(result.findViewById(R.id.tv_look));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof com.renraro.unitedstatesmedicine.home.myview.ScoreShareDialog);

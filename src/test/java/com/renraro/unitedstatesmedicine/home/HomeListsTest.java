@@ -12,6 +12,7 @@ import com.renraro.unitedstatesmedicine.home.activity.YmLianJiaActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmLirenShangjiaRenLingActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmTaoluActivity;
 import com.renraro.unitedstatesmedicine.home.activity.YmZinXunListActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,13 @@ public class HomeListsTest extends HomeTestBase {
             tapText(main.getWindow().getDecorView(), icon[0]);
             shows(shadowOf(main).getNextStartedActivity(), icon[1], icon[2]);
         }
+        // 医美分期; 美丽商城 and 学而赚 turn the main screen to the shop tab and the show tab's 学而赚
+        tapText(main.getWindow().getDecorView(), "医美分期");
+        assertEquals(YmdindexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tapText(main.getWindow().getDecorView(), "美丽商城");
+        assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("index_activity", 0));
+        tapText(main.getWindow().getDecorView(), "学而赚");
+        assertEquals(6, shadowOf(main).getNextStartedActivity().getIntExtra("index_activity", 0));
     }
 
     @Test

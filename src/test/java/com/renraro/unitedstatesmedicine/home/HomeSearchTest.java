@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 搜索: 首页搜索框到综合结果, 再搜只有医师的结果; 低价项目搜索的空关键字. */
+/** 搜索: 首页搜索框到综合结果, 再搜只有医师的结果, 女王秀的帖子; 低价项目搜索的空关键字. */
 public class HomeSearchTest extends HomeTestBase {
 
     @Test
@@ -42,6 +42,14 @@ public class HomeSearchTest extends HomeTestBase {
         ((EditText) s.findViewById(R.id.tv_input_search_content)).setText("医生");
         tap(s.findViewById(R.id.tv_sure_search));
         waitUntil(() -> text(page).contains("王医生") && text(page).contains("李医生"));
+        // 女王秀 finds the community's posts by their text
+        s.tabs.setCurrentTab(1);
+        settle();
+        ((EditText) s.findViewById(R.id.tv_input_search_content)).setText("双眼皮");
+        tap(s.findViewById(R.id.tv_sure_search));
+        android.view.View show = s.getSupportFragmentManager().getFragments().get(1).getView();
+        waitUntil(() -> text(show).contains("双眼皮术后第七天，恢复得不错"));
+        assertFalse(text(show).contains("水光针打卡"));
     }
 
     @Test

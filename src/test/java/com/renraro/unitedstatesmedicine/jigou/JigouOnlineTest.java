@@ -100,11 +100,13 @@ public class JigouOnlineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The newest room in that state (the seed holds an ended call of its own). */
     private static JsonObject room(String state) {
+        JsonObject newest = null;
         for (JsonElement e : StubServer.data("jigou").getAsJsonArray("rooms")) {
-            if (state.equals(e.getAsJsonObject().get("state").getAsString())) return e.getAsJsonObject();
+            if (state.equals(e.getAsJsonObject().get("state").getAsString())) newest = e.getAsJsonObject();
         }
-        return null;
+        return newest;
     }
 
     /** The extras the consultant screens (PhysiscansOppoListActivity, ConsultFragmentMain) pass for a new call. */
@@ -188,7 +190,7 @@ public class JigouOnlineTest extends AppTestBase {
         String roomId = room("open").get("room_id").getAsString();
         consultant.logoutRoom();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
-        waitFor(() -> room("ended") != null);
+        waitFor(() -> roomId.equals(room("ended").get("room_id").getAsString()));
         assertEquals("对方已退出聊天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals(roomId, room("ended").get("room_id").getAsString());
     }

@@ -17,6 +17,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.AboutActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.AboutDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingPhoneActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.UploadCaseActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
 
 import org.junit.Test;
@@ -53,6 +54,35 @@ public class MineCentreTest extends MineTestBase {
         TextView unread = mine.findViewById(R.id.unread_msg_number);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("2", unread.getText().toString());
+    }
+
+    @Test
+    public void userCentre_ofTheSeededDoctor_opensTheCaseUpload() throws Exception {
+        signIn("13800000300");
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        View upload = mine.findViewById(R.id.tv_user_state2);
+        waitFor(() -> upload.getVisibility() == View.VISIBLE);
+        tap(upload);
+        next(main, UploadCaseActivity.class);
+    }
+
+    @Test
+    public void userCentre_showsThePictureHerProfileKeeps_andHandsOnHerMissedCalls() throws Exception {
+        signIn("13800000200"); // 李雅, a consultant who missed one video call
+        // her community profile took a new picture (Show/edit_info, as the profile editor saves it)
+        String pic = StubServer.url("/files/new_face.png");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(StubServer.url("/api/Show/edit_info?sex=0&pic=" + pic))
+                .header("token", SettingDao.getUserToken()).post(okhttp3.RequestBody.create(null, new byte[0])).build()).execute().close();
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        waitFor(() -> pic.equals(SettingDao.getUserUrl()));
+        tap(mine.findViewById(R.id.ll_mine_team2));
+        android.content.Intent messages = null;
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) if (i.getComponent() != null) messages = i;
+        assertEquals(1L, messages.getLongExtra("channelCode", -1));
     }
 
     @Test

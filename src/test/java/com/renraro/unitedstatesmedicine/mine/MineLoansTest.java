@@ -9,6 +9,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.YmdindexDoctorActivity2;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexDoctorActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexChooseActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.HistoryListActivity3;
+import com.renraro.unitedstatesmedicine.mine.activity.YmdindexStateActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexStateActivity2;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoActivity2;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdindexZiliaoActivity3;
@@ -70,7 +71,8 @@ public class MineLoansTest extends MineTestBase {
         type(contacts, R.id.et_apply_id3, "13900004444");
         tap(contacts, R.id.tv_sure);
         YmdindexDoctorActivity2 choose = next(contacts, YmdindexDoctorActivity2.class);
-        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(0).getAsJsonObject();
+        // the user's application comes after the seeded one of 陈晓 (13800000301)
+        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(1).getAsJsonObject();
         assertEquals("王小美", app.get("applicant_name").getAsString());
         assertEquals("440106199003071231", app.get("applicant_id").getAsString());
         assertEquals("13900003333", app.get("family_phone").getAsString());
@@ -125,7 +127,7 @@ public class MineLoansTest extends MineTestBase {
         tapText(done, "隆鼻");
         tap(done, R.id.tv_sure);
         YmdindexInputMoneyActivity sum = next(done, YmdindexInputMoneyActivity.class);
-        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(0).getAsJsonObject();
+        JsonObject app = StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("applications").get(1).getAsJsonObject();
         assertEquals("广州市天河路1号", app.get("address").getAsString());
         assertEquals("伊美科技", app.get("work_unit").getAsString());
         assertEquals(c1, app.get("records_one").getAsString());
@@ -145,8 +147,8 @@ public class MineLoansTest extends MineTestBase {
         tapRow(terms, "12期", R.id.rl_fenqi);
         tap(terms, R.id.tv_sure);
         assertEquals("12", app.get("interest_id").getAsString());
-        // twelve monthly bills of 1000 principal plus 1% interest
-        assertEquals(12, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").size());
+        // twelve monthly bills of 1000 principal plus 1% interest, after the three seeded ones
+        assertEquals(15, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").size());
         YmdFenqiStateActivity state = next(terms, YmdFenqiStateActivity.class);
         tap(state, R.id.tv_sure);
         FenQiBillListActivity bills = next(state, FenQiBillListActivity.class);
@@ -161,8 +163,27 @@ public class MineLoansTest extends MineTestBase {
         tap(repay, R.id.tv_sure);
         // repaying goes to WeChat Pay, which is not on this device: the bill stays unpaid
         assertTrue(shown("请先安装微信客户端"));
-        assertEquals(0, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").get(0).getAsJsonObject()
+        assertEquals(0, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").get(3).getAsJsonObject()
                 .get("status").getAsInt());
+    }
+
+    @Test
+    public void grantedLoan_creditAndBillsName_theHospitalDoctorTermAndProjects() throws Exception {
+        signIn("13800000301");
+        YmdindexActivity index = open(YmdindexActivity.class);
+        tap(index, R.id.tv_apply);
+        FenQiBillListActivity bills = next(index, FenQiBillListActivity.class);
+        waitFor(() -> texts(bills).contains("第3期") && texts(bills).contains("王医生"));
+        assertTrue(texts(bills).contains("伊美医疗美容医院"));
+        tapRow(bills, "第1期", R.id.rl_bill);
+        YmdFenqiBillDetailActivity detail = next(bills, YmdFenqiBillDetailActivity.class);
+        waitFor(() -> texts(detail).contains("伊美医疗美容医院"));
+        // the next bill's arrow
+        assertTrue(texts(detail).contains("第2期"));
+        YmdindexStateActivity credit = open(YmdindexStateActivity.class);
+        waitFor(() -> texts(credit).contains("隆鼻"));
+        assertTrue(text(credit, R.id.tv_remind).contains("30天,将在2026-12-31"));
+        assertEquals("王医生", text(credit, R.id.tv_jigou_name_detail2));
     }
 
     @Test

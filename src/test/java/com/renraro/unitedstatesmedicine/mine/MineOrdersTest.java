@@ -45,8 +45,14 @@ public class MineOrdersTest extends MineTestBase {
         AppoCommentActivity comment = open(AppoCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AppoCommentActivity.class).putExtra("channelCode", "1"));
         type(comment, R.id.et_name, "医生很耐心，效果很好");
+        android.widget.RatingBar bar = comment.findViewById(R.id.room_ratingbar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.7f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0)); // the user gives 4 stars
+        }
         tap(comment, R.id.tv_login_sure);
         assertEquals("医生很耐心，效果很好", appo().getAsJsonObject("comment").get("content").getAsString());
+        assertEquals("4.0", appo().getAsJsonObject("comment").get("ho_star").getAsString());
         assertEquals("4", appo().get("state").getAsString());
     }
 

@@ -13,19 +13,22 @@ import com.renraro.unitedstatesmedicine.mine.myview.ShareDialog5;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** What the user centre hands on: a shot of itself to the share sheet, the posters to the outreach pager. */
+/** What the user centre hands on: a shot of itself to the share sheet (and on to WeChat), the posters to the outreach pager. */
 public class MineShareTest extends MineTestBase {
 
     @Test
-    public void share_shootsTheUserCentreForTheShareSheet() throws Exception {
+    public void share_shootsTheUserCentreForTheShareSheet_andTheShareSucceeds() throws Exception {
         MainActivity main = userCentre();
         tap(main.findViewById(R.id.iv_setting_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog5);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.weixinghaoyou));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -33,6 +33,11 @@ public class MineSleepTest extends MineTestBase {
         signIn();
         SleepActivity sleep = open(SleepActivity.class);
         waitFor(() -> texts(sleep).contains("海浪"));
+        // the cover leaves the sound list its room on the screen
+        waitFor(() -> ((android.widget.ImageView) sleep.findViewById(R.id.iv_id22)).getDrawable() != null);
+        sleep.findViewById(R.id.swipe_target).requestLayout();
+        settle();
+        assertTrue(sleep.findViewById(R.id.swipe_target).getHeight() > 0);
         tapRow(sleep, "雨声", R.id.rl_all);
         waitFor(service::isPlaying);
         assertTrue(service.getSong().endsWith("rain.mp3"));

@@ -39,20 +39,20 @@ public class MineSocialTest extends MineTestBase {
 
     @Test
     public void messages_missedVideosAreTheCallsToTheUserThatEndedUnanswered() throws Exception {
-        signIn();
-        // user 1 is consultant 3; 张女士 called and hung up unanswered, 李女士's call was joined
-        StubServer.data("consult").getAsJsonArray("consultants").get(2).getAsJsonObject().addProperty("user_id", "1");
+        // the consultant 李雅 (consultant 1) signs in by her seeded phone; 陈晓's seeded call, and 张女士's, ended
+        // unanswered, 李女士's call was joined
+        signIn("13800000200");
         for (String u : new String[]{"{id:2,phone:'13800000002',user_name:'张女士'}", "{id:3,phone:'13800000003',user_name:'李女士'}"}) {
             StubServer.data("base").getAsJsonArray("users").add(JsonParser.parseString(u));
         }
         JsonArray rooms = StubServer.data("jigou").getAsJsonArray("rooms");
-        rooms.add(JsonParser.parseString("{room_id:'100008',consultant_id:3,user_id:'2',state:'ended',members:[],end_time:1560000000000}"));
-        rooms.add(JsonParser.parseString("{room_id:'100009',consultant_id:3,user_id:'3',state:'ended',members:['1'],end_time:1560000000000}"));
+        rooms.add(JsonParser.parseString("{room_id:'100008',consultant_id:1,user_id:'2',state:'ended',members:[],end_time:1560000000000}"));
+        rooms.add(JsonParser.parseString("{room_id:'100009',consultant_id:1,user_id:'3',state:'ended',members:['200'],end_time:1560000000000}"));
         MineMessageActivity centre = open(MineMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MineMessageActivity.class).putExtra("channelCode", 1L).putExtra("channelCode2", 2));
         tap(centre, R.id.rl_id3);
         MessageListActivity missed = next(centre, MessageListActivity.class);
-        waitFor(() -> texts(missed).contains("张女士"));
+        waitFor(() -> texts(missed).contains("张女士") && texts(missed).contains("陈晓"));
         assertFalse(texts(missed).contains("李女士"));
     }
 

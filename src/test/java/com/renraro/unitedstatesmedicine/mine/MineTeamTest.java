@@ -57,8 +57,8 @@ public class MineTeamTest extends MineTestBase {
         waitFor(() -> texts(team).contains("13800000011"));
         tap(row(team, "").findViewById(R.id.tv_applay));
         tapInDialog(R.id.weixinghaoyou);
-        // the share stand-in has no platform client to hand the share to
-        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the share platform takes the invitation
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

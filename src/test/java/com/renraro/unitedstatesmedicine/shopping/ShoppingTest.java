@@ -68,6 +68,12 @@ public class ShoppingTest extends AppTestBase {
         waitUntil(() -> root(main).contains("玻尿酸补水精华"));
         String shown = root(main);
         assertTrue(shown, shown.contains("护肤") && shown.contains("防晒") && shown.contains("氨基酸洁面乳"));
+        // 按价格排: a goods without a cost shows no 原价 of the row's last goods
+        tap(inHeader(main.getWindow().getDecorView(), R.id.tv_sale_sort222));
+        waitUntil(() -> withText(main.getWindow().getDecorView(), "修护舒缓喷雾") != null);
+        View row = withText(main.getWindow().getDecorView(), "修护舒缓喷雾");
+        while (row.getId() != R.id.rl_id) row = (View) row.getParent();
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_cost)).getText().toString());
 
         // 分类 -> that category's goods only
         CatetoryListActivity.actionStart(main, "2");
@@ -203,7 +209,7 @@ public class ShoppingTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSettleActivity.class);
         intent.putExtra("auto_refresh_message", "4");
         intent.putExtra("auto_refresh_message3", "4");
-        intent.putExtra("auto_refresh_message4", "1");
+        intent.putExtra("auto_refresh_message4", "3");
         intent.putExtra("auto_refresh_message5", "30.00");
         GoodsSettleActivity settle = open(GoodsSettleActivity.class, intent);
         waitUntil(() -> root(settle).contains("光子嫩肤护理套装"));
@@ -227,6 +233,9 @@ public class ShoppingTest extends AppTestBase {
         assertEquals("unpaid", order.get("state").getAsString());
         JsonArray items = order.getAsJsonArray("items");
         assertEquals("4", items.get(0).getAsJsonObject().get("attr_id").getAsString());
+        // the line keeps the unit price, not the line's total (3 x 299) that the app sends
+        assertEquals("299.00", items.get(0).getAsJsonObject().get("price").getAsString());
+        assertEquals("897.00", order.get("money").getAsString());
     }
 
     /** Asks the server's address paths as the signed-in user (the mine part keeps the addresses). */

@@ -16,6 +16,8 @@ import com.renraro.unitedstatesmedicine.show.activity.RemindEventActivtiy;
 import com.renraro.unitedstatesmedicine.show.activity.ShowCommentActivity;
 import com.renraro.unitedstatesmedicine.show.activity.SearchShowActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowFansActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
+import com.renraro.unitedstatesmedicine.show.activity.ShowListActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowShareListActivity;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowArticleListFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
@@ -95,6 +97,67 @@ public class ShowCommunityTest extends ShowTestBase {
         View row = postRow(posts, "水光针打卡[微笑]");
         assertEquals("2", ((android.widget.TextView) in(row, R.id.tv_like_count)).getText().toString());
         assertTrue(((android.widget.Checkable) in(row, R.id.iv_favors)).isChecked());
+    }
+
+    @Test
+    public void sortWords_reSortedRowsShowOnlyTheirOwnReplyAndFollow() throws Exception {
+        signIn();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user_id", "1");
+        follow.addProperty("show_id", 103);
+        table("follows").add(follow);
+        MainActivity a = openCommunityTab();
+        View posts = page(a, ShowListFragment2.class).getView();
+        waitForRow(posts, R.id.swipe_target, "谢谢");
+        android.widget.TextView latest = in(posts, R.id.tv_sale_sort2);
+        assertEquals("最新", latest.getText().toString());
+        tap(latest);
+        waitUntil(() -> text(list(posts, R.id.swipe_target).getChildAt(1)).contains("术后护理小讲堂"));
+        RecyclerView rv = list(posts, R.id.swipe_target);
+        for (int i = 1; i < rv.getChildCount(); i++) {
+            String row = text(rv.getChildAt(i));
+            assertTrue(row, !row.contains("谢谢") || row.contains("双眼皮术后第七天"));
+            assertTrue(row, !row.contains("术后护理小讲堂") || !row.contains("加关注"));
+        }
+    }
+
+    @Test
+    public void aVideoCategoryPicked_thePostsStillRefresh() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        waitForText(a, "短视频");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        tap(tabs.getTabAt(2).getCustomView());
+        tap(tabs.getTabAt(2).getCustomView());
+        RecyclerView cates = waitForRow(a.findViewById(android.R.id.content), R.id.rv_date, "医生讲堂");
+        for (int i = 0; i < cates.getChildCount(); i++) {
+            if (text(cates.getChildAt(i)).contains("医生讲堂")) tap(in(cates.getChildAt(i), R.id.rl_id));
+        }
+        tap(tabs.getTabAt(0).getCustomView());
+        View posts = page(a, ShowListFragment2.class).getView();
+        JsonObject p = row("posts", 1).deepCopy();
+        p.addProperty("id", 99);
+        p.addProperty("content", "刚发的新秀");
+        p.addProperty("give_like", 9);
+        table("posts").add(p);
+        pull(in(posts, R.id.refreshLayout), 400);
+        waitForRow(posts, R.id.swipe_target, "刚发的新秀");
+    }
+
+    @Test
+    public void ownPage_scrollsToItsPosts_aPostOpens() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowIndexActivity.class);
+        intent.putExtra("channelCode", "1");
+        intent.putExtra("channelCode2", true);
+        ShowIndexActivity page = open(ShowIndexActivity.class, intent);
+        waitForText(page, "爱美的女生");
+        RecyclerView rv = list(page.findViewById(android.R.id.content), R.id.swipe_target);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 1);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle();
+        tap(in(rv.getChildAt(rv.getChildCount() - 1), R.id.iv_head));
+        assertTrue(next(page) instanceof ShowListActivity);
     }
 
     private static View postRow(View posts, String text) {

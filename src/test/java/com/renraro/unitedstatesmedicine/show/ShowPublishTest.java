@@ -93,6 +93,16 @@ public class ShowPublishTest extends ShowTestBase {
         assertEquals("术后第一天的视频", post.get("content").getAsString());
         assertEquals(1, post.get("item_type").getAsInt());
         assertTrue(post.getAsJsonArray("pic").get(0).getAsString().contains("/files/"));
+        assertTrue(post.getAsJsonArray("cover").get(0).getAsString().endsWith(".png"));   // its cover: a picture
+
+        // her page: 只看视频 lists the video alone
+        ShowDetailActivity author = open(ShowDetailActivity.class, "1");
+        android.view.View content = author.findViewById(android.R.id.content);
+        android.view.View videosOnly = in(waitForRow(content, R.id.swipe_target, "只看视频"), R.id.tv_video);
+        scrollUntilShown(content, R.id.swipe_target, "双眼皮术后第七天");
+        tap(videosOnly);
+        scrollUntilShown(content, R.id.swipe_target, "术后第一天的视频");
+        assertTrue(!text(list(content, R.id.swipe_target)).contains("双眼皮术后第七天"));
     }
 
     @Test

@@ -23,11 +23,14 @@ import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.VideoListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Short videos: the list, the detail with its like, comments with emoji; a consultant's video played, a recorded one replayed. */
 public class ShowVideoTest extends ShowTestBase {
@@ -64,6 +67,20 @@ public class ShowVideoTest extends ShowTestBase {
         tap(in(pages, R.id.iv_favors));
         waitUntil(() -> row("videos", 2).get("give_like").getAsInt() == 1);
         waitUntil(() -> "1".contentEquals(((TextView) in(list(detail.findViewById(android.R.id.content), R.id.swipe_target), R.id.tv_number3)).getText()));
+
+        // a comment written, back from the comments: the like count holds
+        tap(in(list(detail.findViewById(android.R.id.content), R.id.swipe_target), R.id.iv_send_comment));
+        ActivityController<VideoCommentActivity> comments = Robolectric.buildActivity(VideoCommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        settle();
+        ((EditText) comments.get().findViewById(R.id.et_name)).setText("想了解价格");
+        tap(comments.get().findViewById(R.id.iv_send));
+        waitUntil(() -> row("videos", 2).get("comment").getAsInt() == 1);
+        comments.pause().stop().destroy();
+        settle();
+        pages = list(detail.findViewById(android.R.id.content), R.id.swipe_target);
+        assertEquals("1", ((TextView) in(pages, R.id.tv_number2)).getText().toString());
+        assertEquals("1", ((TextView) in(pages, R.id.tv_number3)).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.renraro.unitedstatesmedicine.base.bean.LoginReturn;
 import com.renraro.unitedstatesmedicine.base.bean.WXLoginBean;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
 import com.renraro.unitedstatesmedicine.base.myview.LoginStateDialog;
+import com.renraro.unitedstatesmedicine.base.network.IConstants;
 import com.renraro.unitedstatesmedicine.base.view.ILoginView;
 import com.renraro.unitedstatesmedicine.home.bean.HomeDataAdReturn;
 import com.renraro.unitedstatesmedicine.home.bean.HomeDataReturn2;
@@ -220,7 +221,7 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
         formBody.add("code", code);
         formBody.add("grant_type", "authorization_code");
         FormBody build = formBody.build();
-        Request request = new Request.Builder().url("https://api.weixin.qq.com/sns/oauth2/access_token").post(build).build();
+        Request request = new Request.Builder().url(IConstants.UrlAds.WX_URL + "/sns/oauth2/access_token").post(build).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -256,7 +257,7 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
         formBody.add("access_token", access_token);
         formBody.add("openid", open_id);
         FormBody build = formBody.build();
-        Request request = new Request.Builder().url("https://api.weixin.qq.com/sns/userinfo").post(build).build();
+        Request request = new Request.Builder().url(IConstants.UrlAds.WX_URL + "/sns/userinfo").post(build).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override

@@ -456,6 +456,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
                     showToasts(HomeListDetailActivity2.this, "请输入评论的内容");
                     return;
                 }
+                mPresenter.getCommentAdd(id, et_name.getText().toString());
                 break;
             case R.id.ll_doctor:
                 myRecyclerView.smoothScrollToPosition(0);
@@ -716,6 +717,9 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
             ll_comment.setVisibility(View.GONE);
             et_name.setText("");
+            isRefeshing = true;
+            mPageNum = 1;
+            mPresenter.getCheapComment(id, mPageNum + "");
         } else {
             showToasts(HomeListDetailActivity2.this, "评论失败");
         }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.presenter.BasePresenter;
+import com.renraro.unitedstatesmedicine.home.bean.CheapMoreReturn;
 import com.renraro.unitedstatesmedicine.home.bean.CheapMoreReturn2;
 import com.renraro.unitedstatesmedicine.home.bean.HomeCaseRetrun;
 import com.renraro.unitedstatesmedicine.home.bean.HomeDetailReturn;
@@ -230,6 +231,38 @@ public class DetailPresenter extends BasePresenter<IHomeDetailView> implements I
             });
         } catch (Exception e) {
             mView.getQuestError(activity.getString(R.string.global_request_error));
+        }
+    }
+
+    /**
+     * 机构评论
+     * （id,content）
+     */
+    public void getCommentAdd(String id,String content){
+        try {
+            addSubscription(mApiService.getCheapCommentAdd2(id,content,""), new Subscriber<CheapMoreReturn>() {
+                @Override
+                public void onCompleted() { }
+
+                @Override
+                public void onError(Throwable e) {
+                    mView.getAddSucc(false);
+                }
+
+                @Override
+                public void onNext(CheapMoreReturn cmr) {
+                    int result = cmr.getResult();
+                    if (result == 1){
+                        mView.getAddSucc(true);
+                    }else if (result == 2||result==3){
+                        mView.getTokenError();
+                    }else{
+                        mView.getQuestError(cmr.getInfo());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            mView.getAddSucc(false);
         }
     }
 

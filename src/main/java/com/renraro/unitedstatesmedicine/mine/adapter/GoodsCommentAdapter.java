@@ -58,6 +58,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<GoodsCommentBean, Base
         {
             item.star=1;
         }
+        room_ratingbar.setOnRatingBarChangeListener((bar, rating, fromUser) -> item.star = rating);
         MultiImageView3 multi_image=helper.getView(R.id.multi_image);
         // urls holds pictures for all items. This row keeps those whose type equals its id as
         // text, so id 7 matches type "7". urls2 is rebuilt on each bind.

@@ -54,7 +54,7 @@ public class GoodsIndexListAdapter extends BaseMultiItemQuickAdapter<GoodsIndexL
 
                 helper.setText(R.id.tv_money_resuce, "女王立返" + item.getCash_back());
                 final ImageView iv = helper.getView(R.id.iv_goods);
-                // tv_cost is written only when cost is non-empty.
+                // An empty cost clears tv_cost, so a reused row shows no other goods' cost.
                 if (!TextUtils.isEmpty(item.getCost()) && item.getCost() != null) {
                     // The same text is passed to getInstance and to setStrikeSpan, so the whole
                     // original price line is struck through.
@@ -63,6 +63,8 @@ public class GoodsIndexListAdapter extends BaseMultiItemQuickAdapter<GoodsIndexL
                             "原价" + context.getString(R.string.yuan) + item.getCost());
                     v.setText((TextView) helper.getView(R.id.tv_cost));
 
+                } else {
+                    helper.setText(R.id.tv_cost, "");
                 }
                 GlideImageLoader.loadImage( item.getGoods_thumb(), -1, -1, (ImageView) helper.getView(R.id.iv_goods));
                 helper.setOnClickListener(R.id.rl_id, new View.OnClickListener() {

@@ -65,6 +65,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
     private int page;
     private TextView tv_like_count;
     private long favlor_count;
+    private VideoListBean likeBean;
 
     public static void actionStart(Context context, int code2, String code3,int code4) {
         Intent intent = new Intent(context, VideoDetailActivity.class);
@@ -473,14 +474,15 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
 
     @Override
     public void getFavorSucc(boolean dz) {
-        // dz true means the like was accepted: the icon is checked and the count goes up by one.
-        // Otherwise the icon is unchecked and the count stays as it was.
+        // dz true means the like was accepted: the icon is checked and the count goes up by one,
+        // in the row's bean too. Otherwise the icon is unchecked and the count stays as it was.
         if (dz) {
             if(!praiseView2.isChecked()){
                 praiseView2.setChecked(true);
             }
             favlor_count=favlor_count+1;
             tv_like_count.setText(""+favlor_count);
+            likeBean.setLike(true, favlor_count);
         } else {
             if(praiseView2.isChecked()){
                 praiseView2.setChecked(false);
@@ -516,6 +518,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
             }
             favlor_count=favlor_count-1;
             tv_like_count.setText(""+favlor_count);
+            likeBean.setLike(false, favlor_count);
         } else {
             if(!praiseView2.isChecked()){
                 praiseView2.setChecked(true);
@@ -526,11 +529,12 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
 
     @Override
     public void getLike(VideoListBean bean, boolean isLike, BaseViewHolder holder) {
-        // Keeps the tapped row's views so the favor callbacks can update them. The count is parsed
-        // from the shown text, which must hold only digits.
+        // Keeps the tapped row's views and bean so the favor callbacks can update them. The count
+        // is parsed from the shown text, which must hold only digits.
         this.praiseView2=holder.getView(R.id.iv_favors);
         this.tv_like_count=holder.getView(R.id.tv_number3);
         favlor_count=Long.parseLong(tv_like_count.getText().toString());
+        this.likeBean=bean;
         if (bean != null) {
             if (isLike) {
                 mPresenter.getShowFavor(bean.getId()+"");

@@ -32,11 +32,16 @@ public class VideoListBean implements Serializable,MultiItemEntity {
     public static final int FOOT = 2;
 
     /**
-     * Only comment and type have setters, so the comment count can change on an existing item
+     * Only comment, the like and type have setters, so these can change on an existing item
      * while other fields stay as loaded.
      */
     public void setComment(long comment) {
         this.comment = comment;
+    }
+
+    public void setLike(boolean is_like, long give_like) {
+        this.is_like = is_like;
+        this.give_like = give_like;
     }
 
     @Override

@@ -431,12 +431,12 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                 setColor(tv_sale_sort2, tv_hot_sort2, tv_sale_sort3, tv_sale_sort4);
                 break;
             case R.id.tv_sale_sort3:
-                setColor(tv_sale_sort3, tv_hot_sort2, tv_sale_sort2, tv_sale_sort4);
                 order = "2";
+                setColor(tv_sale_sort3, tv_hot_sort2, tv_sale_sort2, tv_sale_sort4);
                 break;
             case R.id.tv_sale_sort4:
-                setColor(tv_sale_sort4, tv_hot_sort2, tv_sale_sort2, tv_sale_sort3);
                 order = "3";
+                setColor(tv_sale_sort4, tv_hot_sort2, tv_sale_sort2, tv_sale_sort3);
                 break;
             case R.id.iv_id3:
                 myRecyclerView.smoothScrollToPosition(0);
@@ -817,7 +817,6 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                     mPresenter.getShowClassic2("" + mPageNum, "0");
                 }
             } else {
-                code = event.getCode();
                 String code2 = event.getCode2();
                 SearchBuyerBean buyerBean = event.getBuyerBean();
                 imageView = event.getImageView();
@@ -825,6 +824,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                 // but only for this fragment's channel.
                 if (!TextUtils.isEmpty(code2)) {
                     if (code2.equals(type)) {
+                        code = event.getCode();
                         isRefeshing = true;
                         mPageNum = 1;
                         if (mPresenter == null) {
