@@ -378,7 +378,7 @@ final class HomeHandler {
             pay.addProperty("appid", "stub");
             pay.addProperty("partnerid", "stub");
             pay.addProperty("prepayid", "prepay_" + str(a, "order_sn"));
-            pay.addProperty("packageValue", "Sign=WXPay");
+            pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("noncestr", str(a, "order_sn"));
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             pay.addProperty("sign", "unsigned");

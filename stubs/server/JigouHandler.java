@@ -178,7 +178,7 @@ final class JigouHandler {
             param.put("appid", "wx_stub");
             param.put("partnerid", "stub");
             param.put("prepayid", "prepay_" + str(order, "order_sn"));
-            param.put("packageValue", "Sign=WXPay");
+            param.put("package", "Sign=WXPay");
             param.put("noncestr", now);
             param.put("timestamp", now);
             param.put("sign", "stub");

@@ -711,6 +711,11 @@ final class MineHandler {
             String name = baseName(uid);
             if (str(merged, "user_name").isEmpty()) merged.addProperty("user_name", name);
             if (str(merged, "name").isEmpty()) merged.addProperty("name", name);
+            // the picture the sign-in gave her (WeChat's), unless her own profile holds one
+            for (JsonElement e : StubServer.data("base").getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (uid.equals(str(u, "id")) && !str(u, "pic").isEmpty() && (p == null || !p.has("pic"))) merged.addProperty("pic", str(u, "pic"));
+            }
             profiles.add(uid, merged);
             p = merged;
         }
@@ -1270,7 +1275,7 @@ final class MineHandler {
             pay.addProperty("appid", "stub");
             pay.addProperty("partnerid", "stub");
             pay.addProperty("prepayid", "prepay_" + orderSn);
-            pay.addProperty("packageValue", "Sign=WXPay");
+            pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("noncestr", orderSn);
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             pay.addProperty("sign", "unsigned");

@@ -234,7 +234,7 @@ final class ShoppingHandler {
             pay.addProperty("appid", "stub");
             pay.addProperty("partnerid", "stub");
             pay.addProperty("prepayid", "prepay_" + sn);
-            pay.addProperty("packageValue", "Sign=WXPay");
+            pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("noncestr", sn);
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             pay.addProperty("sign", "unsigned");

@@ -270,6 +270,9 @@ public class StartApp {
         background = false;
         stack.push(c);
         c.setup();
+        // the window is attached at its first frame: a capture before it would lay out the views detached (a pager
+        // then never fills its pages)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
         capture();
     }
 
