@@ -18,7 +18,7 @@ import java.util.TimeZone;
 /**
  * The home part of the server: feed and cities, hospitals, doctors, consultants, search, comments, cheap
  * projects, the business/anchor/entertainment lists, menses tracker and face score. Seeded from
- * data/home.json; every write (city switch, comment, like, follow, booking, menses setting, face score) is kept.
+ * data/home.json; every write (city switch, comment, like, follow, booking, a doctor's case, menses setting, face score) is kept.
  * Payment answers unpaid.
  */
 final class HomeHandler {
@@ -212,6 +212,9 @@ final class HomeHandler {
                 JsonObject b = c.deepCopy();
                 b.addProperty("pic", img(str(c, "pic")));
                 b.addProperty("doc_pic", img(str(c, "doc_pic")));
+                // doc_id: the doctor's name, as the case rows show it
+                JsonObject d = find("doctor", str(c, "doc_id"));
+                b.addProperty("doc_id", d == null ? "" : str(d, "name"));
                 b.add("before_pic", pics(c.getAsJsonArray("before_pic"), null));
                 b.add("after_pic", pics(c.getAsJsonArray("after_pic"), null));
                 arr.add(b);
@@ -219,6 +222,32 @@ final class HomeHandler {
             Map<String, Object> out = ok();
             out.put("cases", arr);
             return out;
+        });
+        // 医师上传案例: content, before_pic (术前与术后的照片, 逗号分隔), after_pic; kept among the cases of the doctor the
+        // signed-in user is, which the doctor's and the hospital's case lists read
+        StubServer.route("/api/Physicians/case", call -> {
+            String uid = call.userId();
+            if (uid == null) return result(2, "请先登录");
+            if (call.param("before_pic", "").isEmpty()) return result(0, "请填写完整的内容");
+            JsonObject d = null;
+            for (JsonObject o : objs("doctor")) if (str(o, "user_id").equals(uid)) d = o;
+            if (d == null) return result(0, "您还不是医师");
+            JsonObject c = new JsonObject();
+            c.addProperty("id", nextId());
+            c.addProperty("ho_id", str(d, "ho_id"));
+            c.addProperty("doc_id", str(d, "id"));
+            c.addProperty("type", 1);
+            c.addProperty("content", call.param("content", ""));
+            c.addProperty("doc_pic", str(d, "pic"));
+            c.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
+            for (String side : new String[]{"before_pic", "after_pic"}) {
+                JsonArray pics = new JsonArray();
+                for (String s : call.param(side, "").split(",")) if (!s.trim().isEmpty()) pics.add(s.trim());
+                c.add(side, pics);
+            }
+            c.addProperty("pic", c.getAsJsonArray("before_pic").get(0).getAsString());
+            data().getAsJsonArray("cases").add(c);
+            return result(1, "发布成功");
         });
         // 评论: 机构(Hospital)与低价项目(Cheap)
         for (final String kind : new String[]{"Hospital", "Cheap"}) {
@@ -1081,6 +1110,8 @@ final class HomeHandler {
         a.addProperty("person_id", cc == null ? "" : str(cc, "name"));
         a.addProperty("type2", 1);
         a.addProperty("order_sn", "AP" + id);
+        // 预约二维码: the code the hospital scans
+        a.addProperty("qr_code", "/img/appo_qr" + id + ".png");
         a.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
         JsonObject hb = new JsonObject();
         if (h != null) copy(h, hb, "name", "cat_id", "address", "pic");

@@ -359,6 +359,7 @@ final class MineHandler {
             return ok("已完成");
         }));
         route("/api/Showorder/topay", call -> unpaid(call, call.param("order_sn", "")));
+        route("/api/order/topay", call -> unpaid(call, call.param("order_sn", "")));
         // ---------- 商品订单(商城下的订单) ----------
         route("/api/Order", call -> withUser(call, uid -> {
             String type = call.param("type", "0");
@@ -371,9 +372,11 @@ final class MineHandler {
         route("/api/Order/distribute", call -> withUser(call, uid -> {
             List<String> members = new ArrayList<>();
             for (JsonObject t : team(uid, 1)) members.add(str(t, "user_id"));
+            String type = call.param("type", "0");
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : StubServer.data("shopping").getAsJsonArray("orders")) {
-                if (members.contains(str(e.getAsJsonObject(), "user"))) list.add(orderRow(e.getAsJsonObject()));
+                JsonObject o = e.getAsJsonObject();
+                if (members.contains(str(o, "user")) && ("0".equals(type) || type.equals(status(o)))) list.add(orderRow(o));
             }
             return page(call, list, "list");
         }));
@@ -489,7 +492,6 @@ final class MineHandler {
         // ---------- 上传与发布 ----------
         route("/api/service/water", call -> upload(call));
         route("/api/Show/add", call -> withUser(call, uid -> publish(uid, "shows", call, "before_pic")));
-        route("/api/Physicians/case", call -> withUser(call, uid -> publish(uid, "cases", call, "before_pic")));
         route("/api/room/update", call -> withUser(call, uid -> publish(uid, "rooms", call, "title")));
         route("/api/Article", call -> {
             JsonObject a = find(all("about"), call.param("id"));
@@ -720,6 +722,11 @@ final class MineHandler {
             p = merged;
         }
         return p;
+    }
+
+    /** The user's own picture, as the user centre shows it: her community profile starts with it. */
+    static String pic(String uid) {
+        return str(profile(uid), "pic");
     }
 
     /** The name the base part's sign-in gives the user (its phone if it gives none): one name for one user. */
@@ -1078,7 +1085,7 @@ final class MineHandler {
         return out;
     }
 
-    /** Keeps a post (show, diary, case, room title) the user publishes. */
+    /** Keeps a post (show, diary, room title) the user publishes. */
     private static Object publish(String uid, String key, StubServer.Call call, String required) {
         if (call.param(required, "").isEmpty()) return result(0, "请填写完整的内容");
         if (!data().has(key)) data().add(key, new JsonArray());

@@ -226,7 +226,7 @@ final class ShowHandler {
                 JsonObject p = e.getAsJsonObject();
                 if (!str(p, "show_id").equals(call.param("id"))) continue;
                 diaries++;
-                for (JsonElement pic : p.getAsJsonArray("pic")) pics.add(url(pic.getAsString()));
+                for (JsonElement pic : p.getAsJsonArray(p.has("cover") ? "cover" : "pic")) pics.add(url(pic.getAsString()));
             }
             Map<String, Object> out = result(1, "ok");
             out.put("show", show);
@@ -290,7 +290,8 @@ final class ShowHandler {
                 b.addProperty("content", str(p, "content"));
                 b.addProperty("add_time", str(p, "add_time"));
                 b.addProperty("number", p.get("click").getAsLong());
-                b.add("pic", urls(p.getAsJsonArray("pic")));
+                // a video diary's picture is its cover
+                b.add("pic", urls(p.getAsJsonArray(p.has("cover") ? "cover" : "pic")));
                 b.addProperty("is_video", p.get("item_type").getAsInt());
                 beans.add(b);
             }
@@ -723,7 +724,7 @@ final class ShowHandler {
             a.addProperty("show_id", Long.parseLong(uid));
             a.addProperty("user_id", uid);
             a.addProperty("name", MineHandler.baseName(uid));
-            a.addProperty("pic", "/img/show_user" + uid + ".png");
+            a.addProperty("pic", MineHandler.pic(uid));
             a.addProperty("signs", "");
             a.addProperty("sex", "");
             a.addProperty("city", "");
@@ -751,7 +752,7 @@ final class ShowHandler {
         r.addProperty("type", type);
         r.addProperty("content", content);
         r.addProperty("add_time", now());
-        JsonArray pics = post.getAsJsonArray("pic");
+        JsonArray pics = post.getAsJsonArray(post.has("cover") ? "cover" : "pic");
         r.addProperty("pic", pics.size() > 0 ? url(pics.get(0).getAsString()) : "");
         r.addProperty("read", false);
         arr("reminds").add(r);

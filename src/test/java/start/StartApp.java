@@ -336,7 +336,14 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
         String action = String.valueOf(asked.getAction()), type = String.valueOf(asked.getType());
-        if (asked.getComponent() != null && WECHAT.equals(asked.getComponent().getPackageName())) weChatAsked = asked;
+        if (asked.getComponent() != null && WECHAT.equals(asked.getComponent().getPackageName())) {
+            if (PAY_ENTRY.equals(asked.getComponent().getClassName())) {
+                // WeChat Pay answers at once, unpaid: the user backs out of WeChat's pay screen
+                app.startActivity(payAnswer(asked));
+                return true;
+            }
+            weChatAsked = asked;
+        }
         Intent result = null;
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(action)) {
             String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -592,12 +599,20 @@ public class StartApp {
     /** What the app last handed to WeChat (the SDK's request to WeChat's entry screen). */
     private Intent weChatAsked;
 
-    /** The device has WeChat installed, signed with WeChat's own certificate (the one the WeChat SDK checks for). */
+    /** WeChat's pay screen, which WeChat names in its meta-data for the SDK to send pay requests to. */
+    private static final String PAY_ENTRY = "com.tencent.mm.plugin.base.stub.WXPayEntryActivity";
+
+    /**
+     * The device has WeChat installed, signed with WeChat's own certificate (the one the WeChat SDK checks for), with
+     * the meta-data that names its pay screen.
+     */
     public static void installWeChat(Application app) {
         PackageInfo wx = new PackageInfo();
         wx.packageName = WECHAT;
         wx.applicationInfo = new android.content.pm.ApplicationInfo();
         wx.applicationInfo.packageName = WECHAT;
+        wx.applicationInfo.metaData = new android.os.Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", PAY_ENTRY);
         String cert = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(StartApp.class.getClassLoader(),
                 "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
         wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(cert)};
@@ -606,8 +621,7 @@ public class StartApp {
 
     /**
      * WeChat's answer to the app's sign-in request: a SendAuth.Resp with the code (and the request's state and
-     * transaction), sent as the WeChat app sends it to the app's .wxapi.WXEntryActivity: WeChat's token, and the
-     * message channel's content, version and package with their checksum (made by the channel code of the SDK).
+     * transaction), sent to the app's .wxapi.WXEntryActivity.
      */
     public static Intent weChatAnswer(Intent asked, String code) {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(asked.getExtras());
@@ -615,12 +629,43 @@ public class StartApp {
         resp.code = code;
         resp.state = req.state;
         resp.transaction = req.transaction;
+        return weChatAnswer(asked, resp, ".wxapi.WXEntryActivity");
+    }
+
+    /**
+     * WeChat Pay's answer: WeChat Pay is a billing service, so its stand-in answers every pay request unpaid, a PayResp
+     * with the user backing out (errCode -2) and the request's prepay id and extData, sent to the app's
+     * .wxapi.WXPayEntryActivity; prints what was asked as a [pay] line.
+     */
+    public static Intent payAnswer(Intent asked) {
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.fromBundle(asked.getExtras());
+        System.out.println("[pay] " + asked.getStringExtra("_mmessage_appPackage") + " asks WeChat Pay: appId=" + req.appId
+                + " partnerId=" + req.partnerId + " prepayId=" + req.prepayId + " package=" + req.packageValue + " nonceStr="
+                + req.nonceStr + " timeStamp=" + req.timeStamp + " sign=" + req.sign + " extData=" + req.extData
+                + "; answered unpaid (the user backs out, errCode -2)");
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        resp.transaction = req.transaction;
+        return weChatAnswer(asked, resp, ".wxapi.WXPayEntryActivity");
+    }
+
+    /**
+     * An answer as the WeChat app sends it to the asking app's entry screen (a class of its package): the answer's
+     * bundle, WeChat's token, and the message channel's content, version and package with their checksum (made by the
+     * channel code of the SDK).
+     */
+    public static Intent weChatAnswer(Intent asked, com.tencent.mm.opensdk.modelbase.BaseResp resp, String entry) {
         android.os.Bundle answer = new android.os.Bundle();
         resp.toBundle(answer);
         String app = asked.getStringExtra("_mmessage_appPackage");
-        String content = asked.getStringExtra("_mmessage_content").replace("sendreq", "sendresp");
+        String content = asked.getStringExtra("_mmessage_content");
+        // a pay request is sent with no content: the answer has none either
+        if (content != null) content = content.replace("sendreq", "sendresp");
         int version = asked.getIntExtra("_mmessage_sdkVersion", 0);
-        return new Intent().setClassName(app, app + ".wxapi.WXEntryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(answer)
+        return new Intent().setClassName(app, app + entry).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(answer)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", WECHAT)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, WECHAT));

@@ -104,6 +104,25 @@ public class MineCentreTest extends MineTestBase {
     }
 
     @Test
+    public void userCentre_afterHerOwnPageOpens_keepsHerOwnPicture() throws Exception {
+        signIn("13900002468"); // a new user, who has no community page yet
+        MainActivity main = open(MainActivity.class);
+        BottomBarLayout bar = main.findViewById(R.id.bottom_bar);
+        bar.getBottomItem(4).performClick();
+        String[] pic = {null};
+        waitFor(() -> (pic[0] = SettingDao.getUserUrl()) != null && !pic[0].isEmpty());
+        int before = StubServer.LOG.size();
+        tap(((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView().findViewById(R.id.iv_head));
+        next(main, ShowIndexActivity.class);
+        waitFor(() -> new java.util.ArrayList<>(StubServer.LOG).subList(before, StubServer.LOG.size()).toString().contains("/api/Show/detail"));
+        SettingDao.setUserUrl("");
+        bar.getBottomItem(0).performClick();
+        bar.getBottomItem(4).performClick();
+        waitFor(() -> !SettingDao.getUserUrl().isEmpty());
+        assertEquals(pic[0], SettingDao.getUserUrl());
+    }
+
+    @Test
     public void changePhone_withTheCodeSentToTheOldNumber() throws Exception {
         signIn();
         MineSettingActivity set = open(MineSettingActivity.class);

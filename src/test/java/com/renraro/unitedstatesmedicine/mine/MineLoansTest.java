@@ -21,6 +21,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiStateActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.FenQiBillListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiBillDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.YmdFenqiRepayActivity;
+import com.renraro.unitedstatesmedicine.wxapi.WXPayEntryActivity;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ import server.StubServer;
 
 import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,9 +162,15 @@ public class MineLoansTest extends MineTestBase {
         tap(detail, R.id.tv_sure);
         YmdFenqiRepayActivity repay = next(detail, YmdFenqiRepayActivity.class);
         waitFor(() -> texts(repay).contains("1120.00"));
+        start.StartApp.installWeChat(RuntimeEnvironment.getApplication());
         tap(repay, R.id.tv_sure);
-        // repaying goes to WeChat Pay, which is not on this device: the bill stays unpaid
-        assertTrue(shown("请先安装微信客户端"));
+        // repaying goes to WeChat Pay with the server's prepay; its answer, unpaid, leaves the user on the repay screen
+        Intent asked = shadowOf(repay).getNextStartedActivity();
+        assertEquals("com.tencent.mm", asked.getComponent().getPackageName());
+        assertTrue(asked.getStringExtra("_wxapi_payreq_prepayid").startsWith("prepay_"));
+        assertTrue(open(WXPayEntryActivity.class, start.StartApp.payAnswer(asked)).isFinishing());
+        assertFalse(repay.isFinishing());
+        assertFalse(shown("请先安装微信客户端"));
         assertEquals(0, StubServer.data("mine").getAsJsonObject("loans").getAsJsonArray("bills").get(3).getAsJsonObject()
                 .get("status").getAsInt());
     }

@@ -12,6 +12,10 @@ import com.renraro.unitedstatesmedicine.mine.activity.BillListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.GoodsCommentActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.OrderLogisticsActivity;
+import com.renraro.unitedstatesmedicine.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +26,7 @@ import server.StubServer;
 import static com.renraro.unitedstatesmedicine.mine.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Appointments and goods orders: list, cancel, comment, logistics. */
 public class MineOrdersTest extends MineTestBase {
@@ -90,6 +95,32 @@ public class MineOrdersTest extends MineTestBase {
         tap(comment, R.id.tv_submit);
         waitFor(() -> "commented".equals(seeded(3).get("state").getAsString()));
         assertEquals("洗得很干净", StubServer.data("mine").getAsJsonArray("goods_comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void paidAnswer_fromWeChatPay_marksTheAppointmentToBeConfirmed() throws Exception {
+        signIn();
+        start.StartApp.installWeChat(RuntimeEnvironment.getApplication());
+        MineOppoListActivity appos = open(MineOppoListActivity.class);
+        waitFor(() -> texts(appos).contains("玻尿酸填充"));
+        tapRow(appos, "玻尿酸填充", R.id.tv_pay2);
+        Intent asked = shadowOf(appos).getNextStartedActivity();
+        assertEquals("com.tencent.mm", asked.getComponent().getPackageName());
+        open(WXPayEntryActivity.class, paid(asked));
+        // the row is bound again as paid (its old view leaves with the list's change animation)
+        waitFor(() -> texts(row(appos, "玻尿酸填充")).contains("待确认"));
+    }
+
+    /** WeChat Pay's answer "paid" (errCode 0) to the app's pay request: only a test gives it (the start's answers unpaid). */
+    private static Intent paid(Intent asked) {
+        PayReq req = new PayReq();
+        req.fromBundle(asked.getExtras());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        resp.transaction = req.transaction;
+        return start.StartApp.weChatAnswer(asked, resp, ".wxapi.WXPayEntryActivity");
     }
 
     private static JsonObject seeded(int i) {

@@ -59,7 +59,7 @@ public class MinePostsTest extends MineTestBase {
 
     @Test
     public void doctorCase_fourPicturesAndTextAreKept() throws Exception {
-        signIn();
+        signIn("13800000300"); // 王医生, doctor 1 of the home part
         UploadCaseActivity up = open(UploadCaseActivity.class);
         type(up, R.id.et_name, "鼻综合案例");
         tap(up, R.id.tv_login_sure);
@@ -72,9 +72,10 @@ public class MinePostsTest extends MineTestBase {
         }
         tap(up, R.id.tv_login_sure);
         waitFor(() -> shown("提交成功"));
-        JsonArray cases = StubServer.data("mine").getAsJsonArray("cases");
+        JsonArray cases = StubServer.data("home").getAsJsonArray("cases");
         JsonObject c = cases.get(cases.size() - 1).getAsJsonObject();
+        assertEquals("1", c.get("doc_id").getAsString());
         assertEquals("鼻综合案例", c.get("content").getAsString());
-        assertEquals(pics.toString(), c.get("before_pic").getAsString());
+        assertEquals(pics.toString(), String.join(",", StubServer.GSON.fromJson(c.get("before_pic"), String[].class)));
     }
 }

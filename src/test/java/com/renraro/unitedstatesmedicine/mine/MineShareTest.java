@@ -41,6 +41,17 @@ public class MineShareTest extends MineTestBase {
         laidOut(posters);
         assertTrue(pager.getChildCount() > 0);
         assertNotNull(pager.getChildAt(0).findViewById(R.id.image));
+        // the pager opens on item 1, the second poster: that is the one shared ([share] line)
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream was = System.out;
+        System.setOut(new java.io.PrintStream(out, true));
+        try {
+            tap(posters.findViewById(R.id.tv_share_pic));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.weixinghaoyou));
+        } finally {
+            System.setOut(was);
+        }
+        assertTrue(out.toString(), out.toString().contains("/img/post2.png"));
     }
 
     /** The mine tab of the main screen, once the signed-in user's figures have come. */

@@ -134,6 +134,8 @@ public class ShoppingTest extends AppTestBase {
         GoodsSettleActivity settle = next(detail, GoodsSettleActivity.class);
         waitUntil(() -> root(settle).contains("250ml"));
         assertTrue(root(settle).contains("玻尿酸补水精华"));
+        // 实付款: 2 × 128.00 less the 10.00 cash back
+        assertEquals("¥246.00", ((TextView) settle.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
+import com.renraro.unitedstatesmedicine.home.bean.JudgeBean;
+import com.renraro.unitedstatesmedicine.home.bean.MessageEvent;
 import com.renraro.unitedstatesmedicine.show.activity.BrowseRecordsActivity;
 import com.renraro.unitedstatesmedicine.show.activity.RemindEventActivtiy;
 import com.renraro.unitedstatesmedicine.show.activity.ShowCommentActivity;
@@ -23,6 +25,7 @@ import com.renraro.unitedstatesmedicine.show.fragment.ShowArticleListFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowFragment;
 import com.renraro.unitedstatesmedicine.show.fragment.ShowListFragment2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -135,6 +138,23 @@ public class ShowCommunityTest extends ShowTestBase {
         }
         tap(tabs.getTabAt(0).getCustomView());
         View posts = page(a, ShowListFragment2.class).getView();
+        JsonObject p = row("posts", 1).deepCopy();
+        p.addProperty("id", 99);
+        p.addProperty("content", "刚发的新秀");
+        p.addProperty("give_like", 9);
+        table("posts").add(p);
+        pull(in(posts, R.id.refreshLayout), 400);
+        waitForRow(posts, R.id.swipe_target, "刚发的新秀");
+    }
+
+    @Test
+    public void aHospitalThreadReply_thePostsStillRefresh() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        View posts = page(a, ShowListFragment2.class).getView();
+        waitForRow(posts, R.id.swipe_target, "双眼皮术后第七天，恢复得不错");
+        // what a reply in a hospital's comment thread (YmHosCommentActivity) tells its preview
+        EventBus.getDefault().post(new MessageEvent().setCode("ym_hos").setCode2("0").setCode3("1").setBuyerBean2(new JudgeBean()));
         JsonObject p = row("posts", 1).deepCopy();
         p.addProperty("id", 99);
         p.addProperty("content", "刚发的新秀");

@@ -96,7 +96,6 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
         if(urls!=null && urls.size()>0){
             dismissProgressDialog();
             size = urls.size();
-            current_url = urls.get(0).getPic();
             adapter = new OutreachPageAdapter(this,this);
             adapter.setListData(urls);
             viewPager.setAdapter(adapter);
@@ -104,6 +103,7 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
             viewPager.setOffscreenPageLimit(getCount());
             // Starts on item 1 whenever the adapter has any page.
             viewPager.setCurrentItem(adapter.getCount() > 0 ? 1 : 0, true);
+            current_url = urls.get(viewPager.getCurrentItem()).getPic();
         }else{
             mPresenter.getUserShare3();
         }
@@ -258,7 +258,6 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
     public void getList(ArrayList<PostsListBean> beans) {
         dismissProgressDialog();
         if(beans!=null && beans.size()>0){
-            current_url = beans.get(0).getPic();
             size = beans.size();
             if(urls!=null && urls.size()>0){
                 urls.clear();
@@ -270,6 +269,7 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
             viewPager.setAdapter(adapter);
             viewPager.setOffscreenPageLimit(getCount());
             viewPager.setCurrentItem(adapter.getCount() > 0 ? 1 : 0, true);
+            current_url = beans.get(viewPager.getCurrentItem()).getPic();
         }
     }
 

@@ -236,17 +236,17 @@ public class GoodsSettleActivity extends BaseActivity<GoodsSettlePresenter> impl
                 tv_attr.setText(gbdr.getAttr_value());
                 tv_bill_count.setText(getString(R.string.yuan)+gbdr.getShop_price());
 
-                // With a cash-back amount, the shown total is price minus cash-back, to two
-                // decimals. For example, "128.00" and "20" give "108.00". Both strings must parse
+                // With a cash-back amount, the shown total is number × price minus cash-back, to two
+                // decimals. For example, "2" × "128.00" and "20" give "236.00". The strings must parse
                 // as doubles, or parseDouble throws NumberFormatException.
                 if (!TextUtils.isEmpty(gbdr.getCash_back())){
                     tv_bill_post.setText("返现:"+getString(R.string.yuan) + gbdr.getCash_back());
-                    double aaa = Double.parseDouble(gbdr.getShop_price());
+                    double aaa = Double.parseDouble(gbdr.getNumber()) * Double.parseDouble(gbdr.getShop_price());
                     double bbb = Double.parseDouble(gbdr.getCash_back());
                     double ccc = aaa - bbb;
                     tv_number.setText(getString(R.string.yuan) + String.format("%.2f", ccc));
                 }else {
-                    tv_number.setText(getString(R.string.yuan)+gbdr.getShop_price());
+                    tv_number.setText(getString(R.string.yuan) + String.format("%.2f", Double.parseDouble(gbdr.getNumber()) * Double.parseDouble(gbdr.getShop_price())));
                 }
 
                 tv_num.setText(getString(R.string.mulity)+gbdr.getNumber());

@@ -789,7 +789,6 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event != null) {
-            code = event.getCode();
             String code2 = event.getCode2();
             String code3 = event.getCode3();
             SearchBuyerBean buyerBean = event.getBuyerBean();
@@ -798,6 +797,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
             // code3 - 1 selects the row.
             if (code2.equals(type)) {
                 if (buyerBean != null) {
+                    code = event.getCode();
                     mAdapter.setData(Integer.valueOf(code3) - 1, buyerBean);
                 }
             }
