@@ -1288,7 +1288,6 @@ final class MineHandler {
             pay.addProperty("sign", "unsigned");
             Map<String, Object> out = ok();
             out.put("order_sn", orderSn);
-            out.put("money", "0.00");
             out.put("pay_param", pay);
             return out;
         });

@@ -138,13 +138,7 @@ public class ShowCommunityTest extends ShowTestBase {
         }
         tap(tabs.getTabAt(0).getCustomView());
         View posts = page(a, ShowListFragment2.class).getView();
-        JsonObject p = row("posts", 1).deepCopy();
-        p.addProperty("id", 99);
-        p.addProperty("content", "刚发的新秀");
-        p.addProperty("give_like", 9);
-        table("posts").add(p);
-        pull(in(posts, R.id.refreshLayout), 400);
-        waitForRow(posts, R.id.swipe_target, "刚发的新秀");
+        aNewPostComesWithAPull(posts);
     }
 
     @Test
@@ -155,6 +149,11 @@ public class ShowCommunityTest extends ShowTestBase {
         waitForRow(posts, R.id.swipe_target, "双眼皮术后第七天，恢复得不错");
         // what a reply in a hospital's comment thread (YmHosCommentActivity) tells its preview
         EventBus.getDefault().post(new MessageEvent().setCode("ym_hos").setCode2("0").setCode3("1").setBuyerBean2(new JudgeBean()));
+        aNewPostComesWithAPull(posts);
+    }
+
+    /** A post added on the server shows after the feed is pulled (the pull sends its request). */
+    private void aNewPostComesWithAPull(View posts) throws Exception {
         JsonObject p = row("posts", 1).deepCopy();
         p.addProperty("id", 99);
         p.addProperty("content", "刚发的新秀");
