@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,20 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The answers to requests that a test's screens still had in flight run before the test ends: posted to the main
+     * thread later, they would run while the next test's process is being made, before it has its application.
+     */
+    @After
+    public void answersInFlightRun() throws Exception {
+        int seen = -1;
+        for (int i = 0; i < 30 && seen != StubServer.LOG.size(); i++) {
+            seen = StubServer.LOG.size();
+            Thread.sleep(150);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     /**
