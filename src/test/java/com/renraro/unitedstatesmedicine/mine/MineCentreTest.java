@@ -18,6 +18,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.AboutDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingPhoneActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.UploadCaseActivity;
+import com.renraro.unitedstatesmedicine.show.activity.EditShowActivity;
 import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
 
 import org.junit.Test;
@@ -120,6 +121,26 @@ public class MineCentreTest extends MineTestBase {
         bar.getBottomItem(4).performClick();
         waitFor(() -> !SettingDao.getUserUrl().isEmpty());
         assertEquals(pic[0], SettingDao.getUserUrl());
+    }
+
+    @Test
+    public void editProfile_fromHerOwnPage_savedWithTheBoxesUntouched_keepsHerSex() throws Exception {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        ((BottomBarLayout) main.findViewById(R.id.bottom_bar)).getBottomItem(4).performClick();
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter()).getItem(4).getView();
+        waitFor(() -> "小美".equals(((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString()));
+        tap(mine.findViewById(R.id.iv_head));
+        ShowIndexActivity page = next(main, ShowIndexActivity.class);
+        waitFor(() -> texts(page).contains("小美"));
+        tapRow(page, "小美", R.id.tv_number3);
+        EditShowActivity edit = next(page, EditShowActivity.class);
+        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.cb_choose2)).isChecked());
+        type(edit, R.id.et_name, "新的签名");
+        tap(edit, R.id.iv_right2);
+        JsonObject her = StubServer.data("show").getAsJsonArray("authors").get(0).getAsJsonObject();
+        waitFor(() -> "新的签名".equals(her.get("signs").getAsString()));
+        assertEquals("女", her.get("sex").getAsString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.renraro.unitedstatesmedicine.mine.Ui.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,18 @@ public class MineShareTest extends MineTestBase {
         assertTrue(pager.getChildCount() > 0);
         assertNotNull(pager.getChildAt(0).findViewById(R.id.image));
         // the pager opens on item 1, the second poster: that is the one shared ([share] line)
+        assertTrue(shared(posters).contains("/img/post2.png"));
+        // the arrows turn it: back to the first poster, then on to the second; each time the one shown is shared
+        tap(posters.findViewById(R.id.iv_forword));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(shared(posters).contains("/img/post1.png"));
+        tap(posters.findViewById(R.id.iv_next));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shared(posters).contains("/img/post2.png"));
+    }
+
+    /** What 分享 hands on to WeChat (the [share] line). */
+    private static String shared(OutreachActivity posters) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         java.io.PrintStream was = System.out;
         System.setOut(new java.io.PrintStream(out, true));
@@ -51,7 +64,7 @@ public class MineShareTest extends MineTestBase {
         } finally {
             System.setOut(was);
         }
-        assertTrue(out.toString(), out.toString().contains("/img/post2.png"));
+        return out.toString();
     }
 
     /** The mine tab of the main screen, once the signed-in user's figures have come. */

@@ -46,7 +46,7 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
 
 
     /**
-     * Index last handled by applyTransform; used to detect a repeated selection.
+     * Index last handled by applyTransform, or the item the pager starts on; used to detect a repeated selection.
      */
     private int lastItemIndex = 0;
 
@@ -103,6 +103,7 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
             viewPager.setOffscreenPageLimit(getCount());
             // Starts on item 1 whenever the adapter has any page.
             viewPager.setCurrentItem(adapter.getCount() > 0 ? 1 : 0, true);
+            lastItemIndex = viewPager.getCurrentItem();
             current_url = urls.get(viewPager.getCurrentItem()).getPic();
         }else{
             mPresenter.getUserShare3();

@@ -27,7 +27,7 @@ public class EditShowActivity extends BaseActivity<EditShowPresenter> implements
     private TextView tv_name2, tv_number;
     private CheckBox cb_choose, cb_choose2;
     /**
-     * Set only by the checkbox clicks: 1 for cb_choose, 0 for cb_choose2. Starts at 1.
+     * 1 for cb_choose, 0 for cb_choose2: starts from the profile's sex that the boxes show, then follows the clicks.
      */
     private int sex = 1;
     private ShowIndexBean show;
@@ -74,9 +74,11 @@ public class EditShowActivity extends BaseActivity<EditShowPresenter> implements
         et_name = findViewById(R.id.et_name);
         iv_head = findViewById(R.id.iv_head);
         if (show.getSex() == 1) {
+            sex = 1;
             cb_choose.setChecked(true);
             cb_choose2.setChecked(false);
         } else {
+            sex = 0;
             cb_choose.setChecked(false);
             cb_choose2.setChecked(true);
         }
