@@ -85,7 +85,7 @@ final class HomeHandler {
             data().getAsJsonObject("user_city").addProperty(who(call), str(near, "city"));
             return ok();
         });
-        // 首页机构列表: order 1 默认 2 预约 3 案例 4 评价, page, name
+        // 首页机构列表: order 2 预约 3 评价 4 案例 (0 默认, 1 热门: the seed's order), page, name
         StubServer.route("/api/Index/more", call -> {
             String city = city(call);
             String name = call.param("name", "");
@@ -95,8 +95,8 @@ final class HomeHandler {
             }
             String order = call.param("order", "1");
             if ("2".equals(order)) list.sort(desc("appointment"));
-            else if ("3".equals(order)) list.sort(desc("hocase"));
-            else if ("4".equals(order)) list.sort(desc("star"));
+            else if ("3".equals(order)) list.sort(desc("star"));
+            else if ("4".equals(order)) list.sort(desc("hocase"));
             JsonArray page = new JsonArray();
             for (JsonObject h : page(list, call)) page.add(hospitalBean(h));
             Map<String, Object> out = ok();
