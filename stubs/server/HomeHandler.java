@@ -128,7 +128,20 @@ final class HomeHandler {
             }
             JsonArray cheap = new JsonArray();
             for (JsonObject c : objs("cheap")) {
-                if (city.equals(str(c, "city"))) cheap.add(cheapBean(c));
+                if (!city.equals(str(c, "city"))) continue;
+                // the card's offers: the city's cheap offers of its category (up to three), each opened by its id
+                JsonObject card = cheapBean(c);
+                JsonArray offers = new JsonArray();
+                for (JsonObject o : objs("cheap")) {
+                    if (offers.size() < 3 && city.equals(str(o, "city")) && str(o, "cat_id").equals(str(c, "cat_id"))) {
+                        JsonObject b = new JsonObject();
+                        copy(o, b, "name", "belong_to", "price", "address", "lat", "lng");
+                        b.add("ho_id", o.get("id"));
+                        offers.add(b);
+                    }
+                }
+                card.add("list", offers);
+                cheap.add(card);
             }
             Map<String, Object> out = ok();
             out.put("hospital", hos);

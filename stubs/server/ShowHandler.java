@@ -324,6 +324,7 @@ final class ShowHandler {
             detail.addProperty("number", count("posts", "show_id", str(p, "show_id")));
             detail.addProperty("hospital", str(a, "hospital"));
             detail.addProperty("doc", str(a, "doc"));
+            for (String k : new String[]{"hod_id", "doc_id"}) if (a.has(k)) detail.add(k, a.get(k)); // the rows open them
             detail.addProperty("show_id", p.get("show_id").getAsLong());
             Map<String, Object> out = result(1, "ok");
             out.put("diary", d);

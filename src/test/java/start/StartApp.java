@@ -794,9 +794,10 @@ public class StartApp {
         return windows;
     }
 
-    /** The n-th shown view with this id (or this text), topmost window first. */
+    /** The n-th shown view with this id (or this text) that has a size, topmost window first. */
     private View find(String idName, String text, int n) {
         if (stack.isEmpty()) return null; // the home screen: none of the app's views
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame lays the screen out, as between touches
         int id = idName == null ? 0 : top().getResources().getIdentifier(idName, "id", top().getPackageName());
         List<View> found = new ArrayList<>();
         List<View> windows = windows();
@@ -813,7 +814,7 @@ public class StartApp {
     private void collect(View v, int id, String text, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (text == null ? v.getId() == id && id != 0 : v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            if (onPage(v)) found.add(v);
+            if (onPage(v) && v.getWidth() > 0 && v.getHeight() > 0) found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), id, text, found);
