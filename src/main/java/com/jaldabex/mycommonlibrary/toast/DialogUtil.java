@@ -33,7 +33,7 @@ public class DialogUtil {
         tipTextView.setText(msg);// 设置加载信息
 
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
-        loadingDialog.setCancelable(true);// 可以用“返回键”取消
+        loadingDialog.setCancelable(isHaveCancel);// 可以用“返回键”取消
         // Only the dialog_view layout is set as the content, filling the dialog window in both
         // directions.
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
@@ -62,7 +62,7 @@ public class DialogUtil {
         try {
             if (context instanceof Activity) {// 判断此Activity 是否已经完成
                 if (((Activity) context).isFinishing()) {
-                    loadingDialog.show();// 显示
+                    return loadingDialog;// 已完成，不显示
                 } else {
                     loadingDialog.show();// 显示
                 }
