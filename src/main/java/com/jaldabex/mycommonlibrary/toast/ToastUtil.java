@@ -62,14 +62,14 @@ public class ToastUtil {
         try {
             toastAppDialog = new RemindStateDialog.Builder(context).create(content);
             toastAppDialog.show();
-            // The timer reads the static field when it runs, not the dialog created here. A call
-            // at 0 ms and another at 1000 ms means the second dialog is closed at 1500 ms, after
-            // only 500 ms.
+            // The timer closes the dialog created here, not whatever the static field holds when
+            // it runs, so a later message keeps its own full display time.
+            final RemindStateDialog dialog = toastAppDialog;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        if (toastAppDialog != null && toastAppDialog.isShowing()) {
-                            toastAppDialog.dismiss();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     } catch (Exception e) {
                     }
@@ -106,10 +106,15 @@ public class ToastUtil {
         try {
             toastAppDialog = new RemindStateDialog.Builder(context).create(content);
             toastAppDialog.show();
+            final RemindStateDialog dialog = toastAppDialog;
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if (toastAppDialog != null && toastAppDialog.isShowing()) {
-                        toastAppDialog.dismiss();
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }, 1000);
@@ -142,10 +147,15 @@ public class ToastUtil {
         try {
             toastAppDialog = new RemindStateDialog.Builder(context).create(content);
             toastAppDialog.show();
+            final RemindStateDialog dialog = toastAppDialog;
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if (toastAppDialog != null && toastAppDialog.isShowing()) {
-                        toastAppDialog.dismiss();
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }, showTime);
