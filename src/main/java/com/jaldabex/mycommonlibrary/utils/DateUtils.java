@@ -444,7 +444,7 @@ public class DateUtils {
                 } else if (hours < 10 && min >= 10 && s < 10) {
                     return day + "天0" + hours + "时" + min + "分0" + s + "秒";
                 } else if (hours < 10 && min < 10 && s >= 10) {
-                    return day + "天0" + hours + "时0" + min + ":" + s + "秒";
+                    return day + "天0" + hours + "时0" + min + "分" + s + "秒";
                 } else if (hours < 10 && min >= 10 && s >= 10) {
                     return day + "天0" + hours + "时" + min + "分" + s + "秒";
                 } else if (hours >= 10 && min < 10 && s < 10) {
@@ -581,10 +581,9 @@ public class DateUtils {
     }
 
     public static String timeDiffText(Date from, Date to) {
-        // Any gap shorter than one whole minute, in either direction, truncates to 0 and shows
-        // "刚刚".
+        // Any gap shorter than one whole minute, and any time in the future, shows "刚刚".
         int mins = calDiffs(from, to, CAL_MINUTES);
-        if (mins == 0) {
+        if (mins <= 0) {
             return "刚刚";
         }
         if (mins < 60) {
