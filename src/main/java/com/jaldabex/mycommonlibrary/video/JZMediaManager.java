@@ -67,6 +67,9 @@ public class JZMediaManager implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (savedSurfaceTexture != surfaceTexture) {
             savedSurfaceTexture = surfaceTexture;
+            if (surface != null) {
+                surface.release();
+            }
             surface = new Surface(surfaceTexture);
             jzMediaInterface.setSurface(surface);
         }
@@ -80,6 +83,9 @@ public class JZMediaManager implements TextureView.SurfaceTextureListener {
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (savedSurfaceTexture == surfaceTexture) {
             savedSurfaceTexture = null;
+            if (surface != null) {
+                surface.release();
+            }
             surface = null;
         }
         return true;
