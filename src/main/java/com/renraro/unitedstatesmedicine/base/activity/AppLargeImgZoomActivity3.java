@@ -232,6 +232,12 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("extra_current_position", mCurrentPosition);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with addActivity in onCreate.
