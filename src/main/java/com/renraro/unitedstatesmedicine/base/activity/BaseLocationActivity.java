@@ -73,8 +73,10 @@ public abstract class BaseLocationActivity<T extends BasePresenter> extends Base
                         mLocationClient.startLocation();
                     }
                 }else{
-                    // A denial asks again with the same code, so the result returns to this case.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                    // A denial that can still be shown asks again with the same code, so the result returns to this case.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                    }
                 }
                 break;
             default:
