@@ -248,9 +248,10 @@ public abstract class BaseRecyclerViewActivity_Lianjia2<T extends BasePresenter>
 
     @Override
     public void setVisibilityNoData() {
-        // The list is cleared even during load-more, though the panel stays hidden. Offline shows
+        // The list is kept during load-more, where the panel stays hidden. Offline shows
         // the fixed text, otherwise text_retry; both show retry.
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing)
+            mAdapter.setNewData(new ArrayList());
         if (!NetWorkUtils.isNetworkAvailable(this))
             setVisibility(false, "服务器连接失败", true);
         else
