@@ -88,6 +88,7 @@ public abstract class BaseYmdActivity<T  extends BasePresenter> extends BaseActi
 
 
                 } else {
+                    response.body().close();
 
                     showToasts(BaseYmdActivity.this, "获取数据失败");
                 }
