@@ -229,7 +229,7 @@ public class LoginActivity3 extends BaseActivity<LoginPresenter2> implements OnC
      * 登录
      */
     private void setLogin() {
-        // Kept in fields because userLogin saves psw when the reply comes back.
+        // Kept in fields while the login request is pending.
         name = et_name.getText().toString();
         psw = et_psw.getText().toString();
         if (TextUtils.isEmpty(name)) {
@@ -252,7 +252,7 @@ public class LoginActivity3 extends BaseActivity<LoginPresenter2> implements OnC
 
             // Saved without a null check on the token, so whatever arrives, null included, is
             // passed on as is.
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setAccount(account);
             SettingDao.setUnder_code(et_name.getText().toString());
             SettingDao.setUserId(userId + "");
