@@ -220,8 +220,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
         // Only 1 counts as success and saves the account and password. Any other value goes to
         // login. Both branches finish this screen.
         if (isResponse == 1) {
-            SettingDao.setPsw(psw);
-            SettingDao.setAccount(account);
+            if (psw != null)
+                SettingDao.setPsw(psw);
+            if (account != null)
+                SettingDao.setAccount(account);
             isSucc = true;
             MainActivity.actionStart(this);             //跳转到主页
             finish();
