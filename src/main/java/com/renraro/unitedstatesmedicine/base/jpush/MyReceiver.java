@@ -115,12 +115,13 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // The id is recorded before processCustomMessage runs, so the handlers it reaches can
             // remove this notification.
-            long notificationId = bundle.getLong(JPushInterface.EXTRA_NOTIFICATION_ID);
+            long notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             ids.add(notificationId);
             processCustomMessage(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            // The app counts as in the foreground when the top activity's class name starts with
-            // this package name, and then the message is handled in place by type. Otherwise
+            // The app counts as in the foreground when its process is in the foreground and the
+            // top activity's class name starts with this package name, and then the message is
+            // handled in place by type. Otherwise
             // FirstActivity is brought up with the model under "type1".
             if (isAppRunning(context)) {
                 if (msgModel != null) {
@@ -567,16 +568,32 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private boolean isAppRunning(Context context) {
 
-        // True only when both names are known and the top activity's class name starts with the
-        // package name, so activities in sub-packages also count.
+        // True only when the process is in the foreground, both names are known and the top
+        // activity's class name starts with the package name, so activities in sub-packages also
+        // count.
         String packageName = context.getPackageName();
         String topActivityClassName = getTopActivityName(context);
 
-        if (packageName != null && topActivityClassName != null && topActivityClassName.startsWith(packageName)) {
+        if (isProcessInForeground(context) && packageName != null && topActivityClassName != null && topActivityClassName.startsWith(packageName)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    private boolean isProcessInForeground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 
     //获取栈顶Activity全类名
