@@ -13,6 +13,7 @@ import com.renraro.unitedstatesmedicine.base.network.IConstants;
 
 import java.net.Socket;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 
 /**
  * Process-wide TCP client. It connects on a background thread, reads newline-terminated text, and
@@ -62,7 +63,7 @@ public class TaskCenter {
         return instance;
     }
 
-    public void connect(final String ipAddress, final int port) {
+    public synchronized void connect(final String ipAddress, final int port) {
 
         // An earlier connect thread that is still running is interrupted before this field points
         // at the new one.
@@ -122,11 +123,11 @@ public class TaskCenter {
     }
 
     /**
-     * Socket.isConnected stays true after close once a connection was made. socket is null until
-     * the first connect thread assigns it.
+     * Socket.isConnected stays true after close once a connection was made, so closed sockets are
+     * also excluded. socket is null until the first connect thread assigns it.
      */
     public boolean isConnected() {
-        return socket.isConnected();
+        return socket != null && socket.isConnected() && !socket.isClosed();
     }
 
     public void connect() {
@@ -155,7 +156,8 @@ public class TaskCenter {
 
     /**
      * Delivers one callback per line, without its line terminator. A null line means the server
-     * closed the connection. Other IO errors are ignored and the loop reads again.
+     * closed the connection. A read timeout reads again; other IO errors end the loop, and the
+     * socket is then closed.
      */
     public void receive() {
         while (isConnected()) {
@@ -169,10 +171,13 @@ public class TaskCenter {
                 if (receivedCallback != null) {
                     receivedCallback.callback(message);
                 }
+            } catch (SocketTimeoutException e) {
             } catch (IOException e) {
+                break;
             }
 
         }
+        disconnect();
     }
 
     /**
@@ -183,8 +188,12 @@ public class TaskCenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (socket == null || !socket.isConnected()) {
-                    connect();
+                if (!isConnected()) {
+                    synchronized (TaskCenter.this) {
+                        if (thread == null || !thread.isAlive()) {
+                            connect();
+                        }
+                    }
                 } else {
                     try {
                         outputStream.write(data);
