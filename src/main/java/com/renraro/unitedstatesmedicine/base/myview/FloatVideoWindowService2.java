@@ -70,7 +70,7 @@ public class FloatVideoWindowService2 extends Service {
             notification = builder.build();
         }
         //将服务设置为前台服务
-        startForeground(0, notification);
+        startForeground(1, notification);
         // Each bind returns a new binder, but each one hands back this same service instance.
         return new MyBinder();
     }
