@@ -52,10 +52,10 @@ public class KeepAliveReceiver extends BroadcastReceiver {
 
     //关闭定时
     public static void canalAlarm(Context context, String name) {
-        // AlarmManager cancels only alarms whose intent matches this one built from the given
-        // action name with code 999.
-        Intent intentAlarm = new Intent(name);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+        // AlarmManager cancels only alarms whose intent matches this one built for
+        // KeepAliveReceiver with code 999.
+        Intent intentAlarm = new Intent(context, KeepAliveReceiver.class);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 999, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(broadcast);
     }
