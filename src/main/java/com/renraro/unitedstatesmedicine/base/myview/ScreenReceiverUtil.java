@@ -19,12 +19,20 @@ public class ScreenReceiverUtil {
 
     public void setScreenReceiverListener(ScreenStateListener listener) {
         this.mStateListener = listener;
+        stopScreenReceiverListener();
         mScreenReceiver = new ScreenBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         mContext.registerReceiver(mScreenReceiver, filter);
+    }
+
+    public void stopScreenReceiverListener() {
+        if (mScreenReceiver != null) {
+            mContext.unregisterReceiver(mScreenReceiver);
+            mScreenReceiver = null;
+        }
     }
 
     private class ScreenBroadcastReceiver extends BroadcastReceiver {
