@@ -46,6 +46,9 @@ public class CheckVersionPresenter extends BasePresenter<ICheckVersionView> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     return;
                 }
                 File tmp = new File(apkFile.getPath() + ".tmp");
