@@ -226,7 +226,7 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                postLoginError();
             }
 
             @Override
@@ -240,6 +240,7 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
                     getUserMsg(access_token, open_id);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postLoginError();
                 }
             }
         });
@@ -262,7 +263,7 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                postLoginError();
             }
 
             @Override
@@ -302,6 +303,15 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
      */
     public String getDevceName() {
         return Build.BRAND + "-" + Build.MODEL;
+    }
+
+    private void postLoginError() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mView.getQuestError(activity.getString(R.string.global_request_error));
+            }
+        });
     }
 
     /**
