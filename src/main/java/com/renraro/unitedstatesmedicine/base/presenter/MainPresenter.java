@@ -97,11 +97,31 @@ public class MainPresenter extends BasePresenter<IMainPresenter> {
 
 
     /**
-     * Compares the two strings as plain text, character by character, not as numbers. It returns
-     * true only when the remote version sorts after the local one, so equal strings give false.
+     * Compares the two strings part by part between dots (a missing part counts as 0), numeric
+     * parts as numbers and other parts as plain text. It returns true only when the remote version sorts after the local one, so
+     * equal strings give false.
      */
     public boolean compares(String versionremote, String versionlocal) {
-        return versionremote.compareTo(versionlocal) > 0;
+        String[] remote = versionremote.split("\\.");
+        String[] local = versionlocal.split("\\.");
+        for (int i = 0; i < Math.max(remote.length, local.length); i++) {
+            int c = comparePart(i < remote.length ? remote[i] : "0", i < local.length ? local[i] : "0");
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int comparePart(String r, String l) {
+        if (r.matches("\\d+") && l.matches("\\d+")) {
+            r = r.replaceFirst("^0+(?!$)", "");
+            l = l.replaceFirst("^0+(?!$)", "");
+            if (r.length() != l.length()) {
+                return r.length() - l.length();
+            }
+        }
+        return r.compareTo(l);
     }
 
     /**
