@@ -381,7 +381,11 @@ public class ConsultFragmentMain extends
                     no_more.clear();
                 }
                 no_more.add(consultLiveBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             mPageNum++;
@@ -516,7 +520,8 @@ public class ConsultFragmentMain extends
                         putExtra("pic", bean.getPic()).
                         putExtra("hos_id", bean.getHospital().getName()));
             } else if (bean.getLives() != null && bean.getHospital() != null) {
-                VideoPlayActivity.actionStart(getActivity(), bean.getLives().getVideos() + "", bean.getPic(), bean.getHospital().getName(),bean.getConsultant_info().getState() + "",bean);
+                VideoPlayActivity.actionStart(getActivity(), bean.getLives().getVideos() + "", bean.getPic(), bean.getHospital().getName(),
+                        bean.getConsultant_info() != null ? bean.getConsultant_info().getState() + "" : "", bean);
             } else {
                 ToastUtil.showToast(getContext(), "视频数据异常");
 
