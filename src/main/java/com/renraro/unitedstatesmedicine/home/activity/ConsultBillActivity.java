@@ -200,7 +200,11 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
             case R.id.tv_sure:
                 // The order of arguments must match the presenter's parameter list; the sixth
                 // value comes from the loaded consultant.
-                mPresenter.getConsultPayAppo(""+id3,time,""+consultant.getMoney(),times2,ids,consultant.getHo_id(),"1",et_name.getText().toString());
+                if (consultant != null) {
+                    mPresenter.getConsultPayAppo(""+id3,time,""+consultant.getMoney(),times2,ids,consultant.getHo_id(),"1",et_name.getText().toString());
+                } else {
+                    showToasts(this,"订单参数有误");
+                }
                 break;
             case R.id.reload_btn:
                 initData();
@@ -213,13 +217,12 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1142:
-                // After a denial the same request code is asked for again, so the result comes
-                // back to this branch.
+                // After a denial a message is shown and the permission is not asked for again here.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhoneUtils.call(phhone);
                 } else {
                     //拒绝
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1142);
+                    showToasts(this,"未获得拨打电话权限");
                 }
                 break;
         }
