@@ -247,13 +247,14 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
             }
             if (video_urls != null && video_urls.size() > 0) {
                 if (elements != null && elements.size() > 0) {
-                    // This indexes video_urls with the element index, so the list needs at least
-                    // as many entries as there are video or embed tags. With fewer entries get(i)
-                    // throws, and the catch returns the HTML unchanged.
+                    // This indexes video_urls with the element index. Tags beyond the end of
+                    // video_urls get the size but no poster.
                     for (int i = 0; i < elements.size(); i++) {
                         elements.get(i).attr("width", "100%")
                                 .attr("height", UIUtil.dip2px(MyApplication._instance, 180) + "");
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             } else {
@@ -565,6 +566,10 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
                 if (webHeight <= 0 && webHeight < UIUtil.dip2px(MyApplication._instance, 630)) {
                     if (layoutWebView != null) {
                         layoutWebView.removeAllViews();
+                        if (webView != null) {
+                            webView.removeAllViews();
+                            webView.destroy();
+                        }
                         webView = new X5WebView2(this);
                         layoutWebView.addView(webView);
                         isTrue2 = false;
