@@ -282,6 +282,8 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
         tv_look_index_show.setOnClickListener(listener);
         rl_location2.setOnClickListener(listener);
         tv_submit.setOnClickListener(listener);
+        iv_comment.setOnClickListener(listener);
+        tv_comment.setOnClickListener(listener);
         iv_head.setOnClickListener(listener);
         ll_doctor.setOnClickListener(listener);
         iv_left.setOnClickListener(listener);
@@ -686,7 +688,11 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
                 // On load-more, the placeholder is appended after the loaded comments and further
                 // load-more is switched off.
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
 
