@@ -271,6 +271,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         super.onNewIntent(intent);
         // setIntent comes first so the getIntent() calls below see the new extras.
         setIntent(intent);
+        isOpen = false;
         list = getIntent().getStringExtra("channelCode6");
         list2 = getIntent().getStringExtra("channelCode7");
         isTrue2 = getIntent().getBooleanExtra("channelCode2",false);
@@ -318,9 +319,9 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                 case R.id.iv_head:
                     ChatBean bean11 = (ChatBean) mAdapter.getData().get(position);
                     if(bean11!=null){
-                        // Item types 1, 3 and 5 open the current user's page with true; any other
+                        // Item types 1, 2, 5 and 8 open the current user's page with true; any other
                         // type opens talk_id's page.
-                        if(bean11.getItemType()==1||bean11.getItemType()==3||bean11.getItemType()==5){
+                        if(bean11.getItemType()==1||bean11.getItemType()==2||bean11.getItemType()==5||bean11.getItemType()==8){
                             ShowIndexActivity.actionStart(this,SettingDao.getUserId(), true);
                         }else{
                             ShowIndexActivity.actionStart(this,talk_id+"", false);
@@ -367,13 +368,13 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                             // message's time string, so the time must stay exactly as saved.
                             AchaceDatasHelpher.update3("message_chat",true,""+talk_id,SettingDao.getUserId(),""+bean1.getTime());
                             // Resend maps item types to event types: 1 sends text from content, 2
-                            // sends pic from pics, and 5 (sound) and 8 (video) send getPic.
+                            // sends pic from pics, 5 (sound) sends media and 8 (video) sends getPic.
                             if(bean1.getItemType()==1){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("text").setContent(bean1.getContent()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
                             }else if(bean1.getItemType()==2){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("pic").setContent(bean1.getPics()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
                             }else if(bean1.getItemType()==5){
-                                EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("sound").setContent(bean1.getPic()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
+                                EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("sound").setContent(bean1.getMedia()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
                             }else if(bean1.getItemType()==8){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("video").setContent(bean1.getPic()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
                             }
@@ -431,12 +432,13 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
     @Override
     protected void onResume() {
         super.onResume();
-        // Once isOpen has been set by opening the image viewer, resuming no longer resets to page
-        // 0 and reloads.
+        // After the image viewer closes, the next resume skips the reset to page 0 and the
+        // reload; later resumes reload again.
         if(!isOpen){
             mPageNum = 0;
             query();
         }
+        isOpen = false;
     }
 
     Runnable runnable2  = new Runnable() {
@@ -548,16 +550,19 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For request 1111, a denial re-requests storage and audio under the same code, so the
-        // prompt returns until it is granted.
+        // For request 1111, a denial re-requests storage and audio under the same code, unless
+        // the user chose not to be asked again.
         if (requestCode == 1111) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 em_tv_btn.setHasRecordPromission(true);
             } else {
                 em_tv_btn.setHasRecordPromission(false);
-                ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO}, 1111);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    ActivityCompat.requestPermissions(this, new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.RECORD_AUDIO}, 1111);
+                }
             }
         }else if (requestCode == 113) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -575,6 +580,9 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         // destruction.
         handler.removeCallbacks(runnable2);
         handler2.removeCallbacks(runnable);
+        if(mPlayer!=null){
+            mPlayer.release();
+        }
         super.onDestroy();
         if(em_tv_btn!=null){
             em_tv_btn.setStop();
@@ -645,7 +653,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             ArrayList<String> paths = data.getStringArrayListExtra("select_result");
             Uri uri = Uri.fromFile(new File(paths.get(0)));
             mPresenter.setPhotos(1,uri.getPath());
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             Uri uri = Uri.fromFile(PhotoUtils.getFile());
             mPresenter.setPhotos(1,uri.getPath());
         }
@@ -890,14 +898,14 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             }
         }else{
             // With no stored records, the opening message msg is saved as item type 7 and shown
-            // alone, so the next query finds it in the store. This branch hands the adapter data,
-            // not datas.
+            // alone, so the next query finds it in the store. This branch hands the adapter datas,
+            // the same list that later reloads fill.
             AchaceDatasHelpher.save("message_chat",talk_id, msg, talk_id, SettingDao.getUserId(), 7, ""+System.currentTimeMillis(),true);
             ChatBean bean = new ChatBean();
             bean.setContent(msg);
             bean.setItem_type(7);
-            data.add(bean);
-            mAdapter.setNewData(data);
+            datas.add(bean);
+            mAdapter.setNewData(datas);
         }
         if(url!=null&&url.size()>0){
             url.clear();
@@ -922,6 +930,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                 }
             }
         }
+        mAdapter.notifyDataSetChanged();
         if (datas != null && datas.size() > 0) {
             int size = datas.size();
             // Choose the scroll target after a reload. When the window already holds every record
@@ -1023,12 +1032,12 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                 if(imageView4!=null){
                     imageView4.setImageResource(R.drawable.voicebutton_animlist_idle);
                 }
-                if(imageView!=null){
+                if(imageView!=null&&isMy==1){
                     imageView.setImageResource(R.drawable.voicebutton_animlist2);
                     animationDrawable = (AnimationDrawable)imageView.getDrawable();
                     animationDrawable.start();
                 }
-                if(imageView3!=null){
+                if(imageView3!=null&&isMy==0){
                     imageView3.setImageResource(R.drawable.voicebutton_animlist);
                     animationDrawable2 = (AnimationDrawable)imageView3.getDrawable();
                     animationDrawable2.start();
