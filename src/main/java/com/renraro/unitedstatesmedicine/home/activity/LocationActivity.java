@@ -170,4 +170,11 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         //在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState (outState)，实现地图生命周期管理
         map_view.onSaveInstanceState(outState);
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState (outState)，实现地图生命周期管理
+        map_view.onSaveInstanceState(outState);
+    }
 }
