@@ -391,6 +391,7 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
                                 mPresenter.getMenesOVer("" + bean.getDate());
                             } else {
                                 mPresenter.showDialog(getString(R.string.remind_menses));
+                                cb_half_penny.setChecked(false);
                             }
                         }
                     } else {
