@@ -496,7 +496,11 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);//取消上拉加载更多
             }
             // The page number advances only in load-more mode. Refresh paths reset it to 1
@@ -579,8 +583,8 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
      */
     public void onItemListener(Object o, int position) {
         ConsultLiveBean bean = (ConsultLiveBean) o;
-        bean.setId(beana.getId());
-        if (bean != null) {
+        if (bean != null && beana != null) {
+            bean.setId(beana.getId());
             if ("上线".equals(beana.getState())) {
                 if (bean.getHospital() != null && bean.getState().equals("1")) {
                     startActivity(new Intent(this, VideoWatchActivity.class).putExtra("sessionId", bean.getRoom_number()).putExtra("pic", beana.getPic()).putExtra("hos_id", bean.getHospital().getName()));
@@ -797,10 +801,11 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result of request 1111 is checked. If it was denied, all four permissions
-        // are requested again under the same code.
+        // Only the first result of request 1111 is checked. If it was denied and the system may
+        // still ask for it, all four permissions are requested again under the same code.
         if (requestCode == 1111) {
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 // Permission Denied
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 1111);
 
