@@ -354,6 +354,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
         listener = new NoDoubleClickListener(this);
         tv_report.setOnClickListener(listener);
         iv_same.setOnClickListener(listener);
+        iv_same2.setOnClickListener(listener);
         tv_look.setOnClickListener(listener);
         tv_look2.setOnClickListener(listener);
         tv_beauty.setOnClickListener(listener);
