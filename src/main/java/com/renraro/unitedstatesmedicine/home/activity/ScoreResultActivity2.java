@@ -316,4 +316,10 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
     protected int provideContentViewId() {
         return R.layout.activity_score_layout_result2;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
 }
