@@ -135,11 +135,11 @@ public class ScoreUploadActivity extends BaseActivity<ScoreUploadPresetner> impl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result decides. Any other outcome asks again for both permissions
-        // under the same code 114.
+        // under the same code 114, unless the system would no longer show the camera prompt.
         if (requestCode == 114) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 114);
             }
         }
