@@ -110,11 +110,11 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
         if (isLoad) {
             if (!TextUtils.isEmpty(current)) {
                 // "-2" is sent as an empty id with flag "1". Any other current, empty included,
-                // goes as is with flag "0".
+                // goes as is, with flag "1" for "-1" and "0" otherwise.
                 if ("-2".equals(current)) {
                     mPresenter.getCheap("", "" + mPageNum, tv_input_search_content.getText().toString().trim(), "1");
                 } else {
-                    mPresenter.getCheap(current, "" + mPageNum, tv_input_search_content.getText().toString().trim(), "0");
+                    mPresenter.getCheap(current, "" + mPageNum, tv_input_search_content.getText().toString().trim(), "-1".equals(current) ? "1" : "0");
                 }
             } else {
                 mPresenter.getCheap(current, "" + mPageNum, tv_input_search_content.getText().toString().trim(), "0");
@@ -133,9 +133,10 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Blank or whitespace-only input shows a toast and sends nothing. Unlike the
-                    // button, this path leaves current unchanged.
+                    // Blank or whitespace-only input shows a toast and sends nothing. Like the
+                    // button, this path clears current.
                     if (!TextUtils.isEmpty(tv_input_search_content.getText().toString().trim())) {
+                        current = "";
                         hideAnim();
                         KeyboardUtils.hideSoftInput(SearchActivity3.this);
                         // Page 1 with isRefeshing set makes getList replace the list instead of
@@ -324,7 +325,11 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
                 ProjectBean bean = new ProjectBean();
                 bean.setItem_type(2);
                 no_more_data.add(bean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             mPageNum++;
@@ -345,15 +350,15 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 1141 is the call permission request code. A denial asks again at once with the same
-            // code.
+            // code, unless the user chose not to be asked again.
             case 1141:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!TextUtils.isEmpty(phone)) {
                         PhoneUtils.call(phone);
                     } else {
                         showToasts(this, "暂无客服电话");
                     }
-                } else {
+                } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1141);
                 }
                 break;
