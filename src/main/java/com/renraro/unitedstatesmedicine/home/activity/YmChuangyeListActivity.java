@@ -121,9 +121,8 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(YmChuangyeListActivity.this);//隐藏软键盘
                     String temp = tv_input_search_content.getText().toString();
-                    // key keeps the raw, untrimmed text for later page loads in loadData, while
-                    // this request sends it trimmed.
-                    key = temp;
+                    // key keeps the same trimmed text this request sends, for later page loads in loadData.
+                    key = temp.trim();
                     // Marks this as a fresh first-page refresh, so getHomeData replaces the list
                     // instead of appending.
                     isRefeshing = true;
@@ -147,9 +146,8 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
 
             @Override
             public void afterTextChanged(Editable s) {
-                // key follows the typed text even without submitting, so loadData pages with
-                // whatever is currently in the box.
-                key = tv_input_search_content.getText().toString();
+                // key changes only when a search is submitted, so loadData pages with the
+                // submitted query.
             }
         });
         tv_location_city.setOnClickListener(listener);
@@ -171,7 +169,7 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
             case R.id.tv_location_city://按当前输入搜索
                 KeyboardUtils.hideSoftInput(YmChuangyeListActivity.this);//隐藏软键盘
                 String temp = tv_input_search_content.getText().toString();
-                key = temp;
+                key = temp.trim();
                 isRefeshing = true;
                 mPageNum = 1;
                 mPresenter.getHomeBusiness(mPageNum + "", temp.trim());
@@ -243,7 +241,11 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
                     no_more.clear();
                 }
                 no_more.add(nullContent);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // The page number advances after every load-more response, including an empty one.
