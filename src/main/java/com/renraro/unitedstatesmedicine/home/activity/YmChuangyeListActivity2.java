@@ -285,17 +285,15 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1141:
-                // On denial the CALL_PHONE request is made again under the same code 1141, so this
-                // method runs again with the new answer.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // On denial or an empty result the user is told that no call can be made.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (TextUtils.isEmpty(phone) || phone == null || "0".equals(phone)) {
                         showToasts(this, "暂无电话");
                     } else {
                         PhoneUtils.call(phone);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
-                            1141);
+                    showToasts(this, "未获得拨打电话权限");
                 }
                 break;
         }
@@ -469,9 +467,11 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
         } else {
             tv_from_num.setText("0/0");
         }
-        tv_title_name.setText(list_next.getName());
-        tv_from.setText(list_next.getAddress());
-        tv_from3.setText(list_next.getDesc());
+        if (list_next != null) {
+            tv_title_name.setText(list_next.getName());
+            tv_from.setText(list_next.getAddress());
+            tv_from3.setText(list_next.getDesc());
+        }
         dragViewHor.show();
         if (next > 0) {
             if (type == 0) {
@@ -492,9 +492,11 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
         } else {
             tv_from_num.setText("0/0");
         }
-        tv_title_name.setText(list_prev.getName());
-        tv_from.setText(list_prev.getAddress());
-        tv_from3.setText(list_prev.getDesc());
+        if (list_prev != null) {
+            tv_title_name.setText(list_prev.getName());
+            tv_from.setText(list_prev.getAddress());
+            tv_from3.setText(list_prev.getDesc());
+        }
         dragViewHor.show();
         if (prev > 0) {
             if (type == 0) {
