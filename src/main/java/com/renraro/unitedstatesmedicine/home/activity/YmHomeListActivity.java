@@ -45,7 +45,7 @@ public class YmHomeListActivity extends BaseRecyclerViewActivity_Lianjia2<HomePr
     private ArrayList<SearchHospitalBean> data = new ArrayList<>();
     private ArrayList<SearchHospitalBean> no_more_data = new ArrayList<>();
     private int current = 0;
-    private String city;
+    private String city = "";
     private boolean isFirst;
     private String key = "";
 
