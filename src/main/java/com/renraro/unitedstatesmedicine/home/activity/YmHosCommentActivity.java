@@ -460,7 +460,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
         mRoot = (KeyboardLayout2) findViewById(R.id.login_root_layout);
         rl_id2 = (RelativeLayout) findViewById(R.id.rl_id2);
         mFaceViewPager = (ViewPager) findViewById(R.id.face_pager);
-        if (bean != null) {
+        if (bean != null && bean.getReply() != null) {
             comment2 = bean.getReply();
         }
         swipe_target.setLayoutManager(new LinearLayoutManager(this));
@@ -486,6 +486,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
     public void onItemCheckClickListener(Object obj, int position) {
         AddressBean2 model = (AddressBean2) obj;
         if (model != null) {
+            isTrue = 1;
             this.position = position;
             reportPresentr.showRemindDialog(this, "确认删除", model.getId() + "", isDingzhi);
         }
@@ -743,8 +744,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
             replay_id = id;
             et_name.setHint("说点什么...");
             // isTrue is 1 for a whole comment and 2 for a reply; it is set by the child-click
-            // cases. onItemCheckClickListener does not set it, so a delete started there uses the
-            // last value, and with 0 neither branch runs.
+            // cases and by onItemCheckClickListener. With 0 neither branch runs.
             if (isTrue == 1) {
                 adapter.remove(position);
                 // The count is decremented locally without refetching. Reaching 0 switches to the
