@@ -158,7 +158,7 @@ public class YmLiRenLifeActivity extends BaseRecyclerViewActivity12<YmLiRenLifeP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1141 must match the request code used when CALL_PHONE is requested, including the
         // re-request below.
-        if (requestCode == 1141) {
+        if (requestCode == 1141 && grantResults.length > 0) {
             // Only one permission is requested, so only the first result is read.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // With an empty number a toast is shown instead of dialing.
@@ -166,9 +166,9 @@ public class YmLiRenLifeActivity extends BaseRecyclerViewActivity12<YmLiRenLifeP
                     PhoneUtils.call(phone);
                 else
                     showToasts(this, "暂无客服电话");
-            } else {
-                // A denied permission is requested again with the same code, so its result comes
-                // back to this method.
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+                // A denied permission that the system can still ask for is requested again with
+                // the same code, so its result comes back to this method.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1141);
             }
         }
