@@ -378,15 +378,15 @@ public class YmLianJiaActivity extends BaseActivity<YmLianJiaPresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1141 is the same code requested again below. When permission is granted,
         // the number stored by getDetail is dialled, not the argument given to callPhone. When it
-        // is denied, the same permission is requested again.
+        // is denied and may still be asked for, the same permission is requested again.
         if (requestCode == 1141) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(phone)) {
                     PhoneUtils.call(phone);
                 } else {
                     showToasts(this, "暂无客服电话");
                 }
-            } else {
+            } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1141);
             }
         }
