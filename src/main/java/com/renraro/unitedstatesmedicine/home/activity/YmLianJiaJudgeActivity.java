@@ -163,11 +163,13 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
                             if (data_new != null && data_new.size() > 0) {
                                 data_new.clear();
                             }
-                            // Copies the grid entries and drops the final one, where the add tile
-                            // sits, so the zoom viewer gets photo paths only.
+                            // Copies the grid entries and drops the final one when it is the add
+                            // tile, so the zoom viewer gets photo paths only.
                             data_new.addAll(data);
                             int i = data_new.size() - 1;
-                            data_new.remove(i);
+                            if ("remind_upload".equals(data_new.get(i))) {
+                                data_new.remove(i);
+                            }
                             if (data_new != null && data_new.size() > 0) {
                                 AppLargeImgZoomActivity.actionStart(YmLianJiaJudgeActivity.this, data_new, position, "userphoto");
                             }
@@ -180,6 +182,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
                         if (current < 9) {
                             if (data != null && data.size() > 0) {
                                 // Scans for an existing tile so it is not added twice.
+                                isHas = false;
                                 for (int i1 = 0; i1 < data.size(); i1++) {
                                     if ("remind_upload".equals(data.get(i1))) {
                                         isHas = true;
@@ -212,11 +215,10 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
                 if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
                         if (!"remind_upload".equals(data.get(i))) {
-                            if (i == data.size() - 1) {
-                                stringBuffer.append(data.get(i));
-                            } else {
-                                stringBuffer.append(data.get(i) + ",");
+                            if (stringBuffer.length() > 0) {
+                                stringBuffer.append(",");
                             }
+                            stringBuffer.append(data.get(i));
                         }
                     }
                 }
@@ -342,9 +344,10 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
         if (i == 113) {
-            // If the first permission under code 113 is denied, camera and storage access are
-            // asked for again.
-            if (ints.length > 0 && ints[0] != PackageManager.PERMISSION_GRANTED) {
+            // If the first permission under code 113 is denied and may still be asked for, camera
+            // and storage access are asked for again.
+            if (ints.length > 0 && ints[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, strings[0])) {
                 ActivityCompat.requestPermissions(this, new String[]
                         {Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -362,7 +365,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
             if (images != null && images.size() > 0) {
                 mPresenter.setPhotos(1, images, images.size());
             }
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             String phonePath = Uri.fromFile(PhotoUtils.getFile()).getPath();
             mPresenter.setPhotos(1, phonePath, "0");
         } else if (requestCode == 163 && data != null) {
