@@ -450,7 +450,11 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                 ProjectBean projectBean = new ProjectBean();
                 projectBean.setItem_type(2);
                 no_more_data.add(projectBean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 // An empty page ends paging: load-more is switched off until something re-enables
                 // it.
                 refreshLayout.setEnableLoadmore(false);
@@ -468,7 +472,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1141 is handled. A granted first result dials the number saved by
-        // callPhone; a denial issues the CALL_PHONE request again under the same code.
+        // callPhone; a denial shows a notice and does not ask again.
         if (requestCode == 1141 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(phone)) {
@@ -477,7 +481,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                     showToasts(this, "暂无客服电话");
                 }
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1141);
+                showToasts(this, "未获得拨打电话权限");
             }
         }
     }
