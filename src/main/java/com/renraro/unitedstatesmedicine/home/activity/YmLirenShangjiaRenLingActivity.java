@@ -1,6 +1,7 @@
 package com.renraro.unitedstatesmedicine.home.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -88,10 +89,10 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
                             if (data_new!=null&&data_new.size()>0){
                                 data_new.clear();
                             }
-                            // Copies data without its last entry, where the add tile sits while
-                            // one exists, so the zoom view gets image paths only.
+                            // Copies data without the add tile, if one exists, so the zoom view
+                            // gets image paths only.
                             data_new.addAll(data);
-                            data_new.remove(data_new.size()-1);
+                            data_new.remove("remind_upload");
                             if (data_new!=null&&data_new.size()>0) {
                                 // The grid position indexes data_new directly because the add tile
                                 // is always last and the pictures keep their order.
@@ -186,9 +187,9 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
             if (sList != null && sList.size() > 0) {
                 mPresenter.setPhotos(1, sList, sList.size());
             }
-        }else if (requestCode==161){
+        }else if (requestCode==161&&resultCode==Activity.RESULT_OK){
             mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath(),"0");
-        }else if (requestCode==163&&data!=null){
+        }else if (requestCode==163&&resultCode==Activity.RESULT_OK&&data!=null){
             mPresenter.uploadImage(1, Uri.fromFile(PhotoUtils.getCopy2()).getPath(),"1");
         }
     }
@@ -203,8 +204,9 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==113){
             // Only the first result is checked, and a denial asks for both permissions again with
-            // the same code, so this runs again on each refusal.
-            if(grantResults[0]!= PackageManager.PERMISSION_GRANTED){
+            // the same code, so this runs again on each refusal that can still be asked again.
+            if(grantResults.length>0&&grantResults[0]!= PackageManager.PERMISSION_GRANTED
+                    &&ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])){
                 ActivityCompat.requestPermissions(this, new  String[]{ Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, 113);
             }
         }
