@@ -188,7 +188,11 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
                 ZixunBean consultListBean = new ZixunBean();
                 consultListBean.setItem_type(2);
                 no_more_data.add(consultListBean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 // With no more data, loading more is switched off until something turns it back
                 // on.
                 refreshLayout.setEnableLoadmore(false);
@@ -204,8 +208,8 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
     @Override
     public void delete(boolean is) {
         if (is) {
-            // Only a deletion at position 0 also drops the cached chat for id and, if the list is
-            // then empty, shows the placeholder row. Other positions only remove the row.
+            // Every deletion drops the cached chat for id. Only a deletion at position 0 also, if
+            // the list is then empty, shows the placeholder row.
             if (position == 0) {
                 mAdapter.remove(position);
                 AchaceDatasHelpher.delete2("message_chat", "" + id, SettingDao.getUserId());
@@ -220,6 +224,7 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
                 }
             } else {
                 mAdapter.remove(position);
+                AchaceDatasHelpher.delete2("message_chat", "" + id, SettingDao.getUserId());
             }
         } else {
             showToasts(this, "删除记录失败");
