@@ -35,6 +35,7 @@ public class HomeAdapterPart11 extends BaseMultiItemQuickAdapter<SearchHospitalB
         this.event = event;
         addItemType(1, R.layout.fragment_home_list_item);
         addItemType(2, R.layout.global_list_footview);
+        addItemType(3, R.layout.global_list_footview);
         // Type 0 is inflated, but convert has no case for it. It keeps whatever the layout itself
         // contains.
         addItemType(0, R.layout.global_list_footview4);
