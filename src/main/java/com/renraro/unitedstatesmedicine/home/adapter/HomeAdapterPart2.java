@@ -36,9 +36,12 @@ public class HomeAdapterPart2 extends BaseQuickAdapter<HomeBeanPart2, BaseViewHo
         helper.setText(R.id.tv_jigou_name, bean.getName());
         final ImageView imageView = helper.getView(R.id.iv_jigou);
         GlideImageLoader.loadImage(bean.getPic(), -1, -1, imageView);
-        // Up to three sub-entries fill fixed slots. Slots with no entry are not written and keep
-        // the text the view already held. A null or empty list writes none of them.
+        // Up to three sub-entries fill fixed slots. All slots are blanked first, so slots with no
+        // entry show nothing. A null or empty list leaves all of them blank.
         final ArrayList<HomeBeanPart2> part2s = bean.getList();
+        helper.setText(R.id.tv_dijia_title, "").setText(R.id.tv_dijia_title2, "")
+                .setText(R.id.tv_dijia_title3, "").setText(R.id.tv_dijia_title4, "")
+                .setText(R.id.tv_dijia_title5, "").setText(R.id.tv_dijia_title6, "");
         if (part2s != null && part2s.size() > 0) {
             // Index 0 fills title/title2, 1 fills title3/title4 and 2 fills title5/title6. Entries
             // after the third are never shown. Example: five entries show only the first three.
