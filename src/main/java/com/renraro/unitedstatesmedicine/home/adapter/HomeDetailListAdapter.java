@@ -60,6 +60,10 @@ public class HomeDetailListAdapter extends BaseMultiItemQuickAdapter<HomeCaseBea
                 // Kept final so the click listeners below use the same list that was bound. Only
                 // the first four entries get a thumbnail, but the viewer receives the whole list.
                 final ArrayList<String> before = item.getBefore_pic();
+                helper.setVisible(R.id.iv_before, false);
+                helper.setVisible(R.id.iv_before2, false);
+                helper.setVisible(R.id.iv_before3, false);
+                helper.setVisible(R.id.iv_before4, false);
                 if (before != null && before.size() > 0) {
                     if (before.size() > 0) {
                         if (!TextUtils.isEmpty(before.get(0))){
