@@ -254,7 +254,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 helper.setText(R.id.tv_msg_time, DateUtils.getChatTime(item.getTime()));
                 helper.setText(R.id.tv_my_name, SettingDao.getAccount());
                 CircleImageView iv_head6 = helper.getView(R.id.iv_head);
-                GlideImageLoader.loadImage( SettingDao.getUserUrl(), -1, -1, iv_head6);
+                GlideImageLoader.loadImage( pic, R.drawable.icon_default_head, -1, iv_head6);
                 YAngleImageView_30 img4 = helper.getView(R.id.img4);
                 helper.addOnClickListener(R.id.img4);
                 try {
