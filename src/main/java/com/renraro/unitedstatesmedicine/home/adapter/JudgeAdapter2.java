@@ -68,9 +68,10 @@ public class JudgeAdapter2 extends BaseMultiItemQuickAdapter<JudgeBean, BaseView
                 final ImageView iv_jigou_head = helper.getView(R.id.iv_jigou_head);
                 GlideImageLoader.loadImage( item.getUser_pic(), -1, -1, iv_jigou_head);
                 final MultiImageView iv_mulity = helper.getView(R.id.iv_mulity);
-                // The grid is filled and given a tap handler only when pic has entries. Its
-                // visibility is not changed here.
+                // The grid is shown, filled and given a tap handler only when pic has entries.
+                // Otherwise it is hidden.
                 if (item.getPic() != null && item.getPic().size() > 0) {
+                    iv_mulity.setVisibility(View.VISIBLE);
                     iv_mulity.setList(item.getPic());
                     iv_mulity.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                         @Override
@@ -78,6 +79,8 @@ public class JudgeAdapter2 extends BaseMultiItemQuickAdapter<JudgeBean, BaseView
                             StateBarUtils.openLargeIamge2(position,view, context, item.getPic());
                         }
                     });
+                } else {
+                    iv_mulity.setVisibility(View.GONE);
                 }
 
                 final RecyclerView rv_comment = helper.getView(R.id.rv_comment);
