@@ -51,8 +51,8 @@ public class MensesDetailAdapter extends BaseQuickAdapter<MensesDetailBean, Base
         if (item.isLoad()) {
             helper.setText(R.id.tv_date, item.getDay() + "");
 
-            // Type picks the colour, background and marker icon. Type 3 and unlisted types keep
-            // the background from whatever cell this holder showed before.
+            // Type picks the colour, background and marker icon. Unlisted types keep the
+            // background from whatever cell this holder showed before.
             switch (item.getType()) {
                 case 1:
                     iv_remind.setVisibility(View.GONE);
@@ -69,6 +69,7 @@ public class MensesDetailAdapter extends BaseQuickAdapter<MensesDetailBean, Base
                     iv_remind.setVisibility(View.VISIBLE);
                     iv_remind.setImageResource(R.mipmap.menstruation_icon4);
                     tv_date.setTextColor(context.getResources().getColor(R.color.global_black_d52c36));
+                    tv_date.setBackground(context.getResources().getDrawable(R.color.white));
                     break;
                 case 4:
                     iv_remind.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class MensesDetailAdapter extends BaseQuickAdapter<MensesDetailBean, Base
             // listener left on a recycled holder.
             helper.setText(R.id.tv_date, "");
             iv_remind.setVisibility(View.GONE);
+            iv_remind2.setVisibility(View.GONE);
             tv_date.setBackground(context.getResources().getDrawable(R.color.white));
             helper.setOnClickListener(R.id.ll_id, new View.OnClickListener() {
                 @Override
