@@ -36,8 +36,8 @@ public class MyConsultantAdapter extends BaseAdapter {
 
     /**
      * Replaces the contents: the list is cleared first, then append() adds the new rows. A null or
-     * empty argument still clears the list, but append() returns before notifyDataSetChanged(), so
-     * no refresh is issued.
+     * empty argument still clears the list; append() returns before notifyDataSetChanged(), so the
+     * refresh is issued here instead.
      */
     public void setList(List datas) {
         if (this.datas == null) {
@@ -46,6 +46,8 @@ public class MyConsultantAdapter extends BaseAdapter {
             this.datas.clear();
         }
         append(datas);
+        if (datas == null || datas.size() <= 0)
+            notifyDataSetChanged();
     }
 
     /**
