@@ -22,14 +22,15 @@ public class PopAdapter extends BaseAdapter {
     private Context mContext;
 
     /**
-     * Same rules as append(): null or empty input clears the list without calling
-     * notifyDataSetChanged().
+     * Null or empty input clears the list; notifyDataSetChanged() is still called so
+     * the list view drops the old rows.
      */
     public void setList(List mapBeanList) {
         if (this.mapBeanList == null) {
             this.mapBeanList = new ArrayList<>();
         } else {
             this.mapBeanList.clear();
+            notifyDataSetChanged();
         }
         append(mapBeanList);
     }
