@@ -61,18 +61,25 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchBuyerBean
                     holder.setText(R.id.tv_user_time, DateUtils.getDateForYMDHMSS2(item.getUpdate_time() * 1000L));
                 }
 
-                // With an empty URL no load is issued, so the image view keeps whatever drawable
-                // it already holds.
+                // With an empty URL no load is issued, and the image view is cleared instead.
                 if (!TextUtils.isEmpty(item.getBefore_cover()))
                     GlideImageLoader.loadImage(item.getBefore_cover(), -1, -1, (ImageView) holder.getView(R.id.iv_before));
+                else
+                    ((ImageView) holder.getView(R.id.iv_before)).setImageDrawable(null);
                 if (!TextUtils.isEmpty(item.getAfter_cover()))
                     GlideImageLoader.loadImage(item.getAfter_cover(), -1, -1, (ImageView) holder.getView(R.id.iv_after));
+                else
+                    ((ImageView) holder.getView(R.id.iv_after)).setImageDrawable(null);
 
                 if (!TextUtils.isEmpty(item.getUser_pic()))
                     GlideImageLoader.loadImage(item.getUser_pic(), -1, -1, (ImageView) holder.getView(R.id.iv_head));
-                // An empty name leaves tv_user_name with its current text.
+                else
+                    ((ImageView) holder.getView(R.id.iv_head)).setImageDrawable(null);
+                // An empty name clears tv_user_name.
                 if (!TextUtils.isEmpty(item.getUser_name())) {
                     holder.setText(R.id.tv_user_name, item.getUser_name());
+                } else {
+                    holder.setText(R.id.tv_user_name, "");
                 }
 
                 holder.setText(R.id.tv_content2, item.getGive_like() + " 点赞");
