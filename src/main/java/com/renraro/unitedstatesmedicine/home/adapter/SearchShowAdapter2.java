@@ -202,6 +202,7 @@ public class SearchShowAdapter2 extends BaseMultiItemQuickAdapter<SearchBuyerBea
                     // STATE_NOT_OVERFLOW, is a measurement scheduled.
                     if (item.getCurr_state() == STATE_UNKNOW) {
                         tv_folder.setVisibility(View.GONE);
+                        tv_content.setMaxLines(Integer.MAX_VALUE);
                         // getLineCount() has no useful value before the TextView is laid out, so
                         // the count is read in a pre-draw callback. The text itself is set further
                         // down by FaceUtils. That is fine because this callback only runs before
