@@ -52,7 +52,10 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                 TextView tv_name4 = helper.getView(R.id.tv_name4);
                 ArrayList<String> msg = bean.getMsg();
                 // Up to four entries fill tv_name to tv_name4 in order, and entries past the
-                // fourth are not shown. Slots past the list size are not changed here.
+                // fourth are not shown. Slots past the list size are hidden here.
+                tv_name2.setVisibility(View.GONE);
+                tv_name3.setVisibility(View.GONE);
+                tv_name4.setVisibility(View.GONE);
                 if (msg != null && msg.size() > 0) {
                     tv_name.setVisibility(View.VISIBLE);
                     tv_name.setText(msg.get(0));
@@ -70,8 +73,8 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                         tv_name4.setText(msg.get(3));
                     }
                 } else {
-                    // For a null or empty list, only the first slot is hidden. The other three are
-                    // left as they are.
+                    // For a null or empty list, the first slot is hidden as well as the other
+                    // three.
                     tv_name.setVisibility(View.GONE);
                 }
                 Random rand = new Random();
@@ -134,8 +137,12 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                 TextView tv_name8 = helper.getView(R.id.tv_name4);
                 TextView tv_name9 = helper.getView(R.id.tv_name5);
                 ArrayList<String> msg2 = bean.getMsg2();
-                // As in type 1, slots past the list size are not changed, and an empty or null
-                // list hides only the first slot.
+                // As in type 1, slots past the list size are hidden, and an empty or null
+                // list hides the first slot as well.
+                tv_name6.setVisibility(View.GONE);
+                tv_name7.setVisibility(View.GONE);
+                tv_name8.setVisibility(View.GONE);
+                tv_name9.setVisibility(View.GONE);
                 if (msg2 != null && msg2.size() > 0) {
                     tv_name5.setVisibility(View.VISIBLE);
                     tv_name5.setText(msg2.get(0));
@@ -220,6 +227,9 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                 TextView tv_name12 = helper.getView(R.id.tv_name3);
                 TextView tv_name13 = helper.getView(R.id.tv_name4);
                 ArrayList<String> msg3 = bean.getMsg3();
+                tv_name11.setVisibility(View.GONE);
+                tv_name12.setVisibility(View.GONE);
+                tv_name13.setVisibility(View.GONE);
                 if (msg3 != null && msg3.size() > 0) {
                     tv_name10.setVisibility(View.VISIBLE);
                     tv_name10.setText(msg3.get(0));
