@@ -50,10 +50,10 @@ public class UrlImgAdapter4 implements LBaseAdapter<String> {
         if(imageUrls!=null&&imageUrls.size()>0){
             imageUrls.clear();
         }
-        // imageUrls always ends up as exactly two entries, ads2 first and then the fixed URL,
-        // whatever list is passed as ads.
-        imageUrls.add(ads2);
-        imageUrls.add("http://p0.so.qhmsg.com/bdr/200_200_/t01061607bbdfd23dd5.png");
+        // imageUrls holds the same entries as the list passed as ads.
+        if (ads != null) {
+            imageUrls.addAll(ads);
+        }
     }
 
     @Override
@@ -70,7 +70,7 @@ public class UrlImgAdapter4 implements LBaseAdapter<String> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The zoom screen always gets the two-entry imageUrls list, not the page's url,
+                // The zoom screen gets the imageUrls list, not the page's url,
                 // with the tapped position as the index.
                 share(imageView, context, position, imageUrls);
             }
