@@ -33,13 +33,17 @@ public class YmLianjiaListAdapter extends BaseMultiItemQuickAdapter<ProjectBean,
 
                 ImageView imageView2 = helper.getView(R.id.iv_from2);
                 if(!TextUtils.isEmpty(item.getFrom_name())){
-                    // With from_name "X" this reads "全网比价XAPP最低"; an empty from_name leaves the
-                    // text view untouched.
+                    // With from_name "X" this reads "全网比价XAPP最低"; an empty from_name clears the
+                    // text view.
                     helper.setText(R.id.tv_money3, "全网比价" + item.getFrom_name() +"APP最低"  );
+                } else {
+                    helper.setText(R.id.tv_money3, "");
                 }
                 // Without a phone number the call icon is greyed out and not clickable
                 if (TextUtils.isEmpty(item.getPhone())||item.getPhone()==null) {
                     helper.addOnClickListener(-1);
+                    imageView2.setOnClickListener(null);
+                    imageView2.setClickable(false);
                     imageView2.setImageResource(R.drawable.icon_dialog2);
                 } else {
                     // Only rows with a phone number register the call icon, so a tap on iv_from2
@@ -58,8 +62,10 @@ public class YmLianjiaListAdapter extends BaseMultiItemQuickAdapter<ProjectBean,
                 // The score is appended as is, e.g. star 4.5 gives "综合评分:4.5".
                 helper.setText(R.id.tv_from2, "综合评分:"+item.getStar());
                 if(!TextUtils.isEmpty(item.getPic())){
-                    // An empty URL skips the load, so the view keeps whatever it showed before.
+                    // An empty URL skips the load and clears the view.
                     GlideImageLoader.loadImage(item.getPic(), -1, -1, imageView);
+                } else {
+                    imageView.setImageDrawable(null);
                 }
                 if(!TextUtils.isEmpty(item.getPro_pic())){
                     GlideImageLoader.loadImage(item.getPro_pic(), -1, -1, imageView3);
