@@ -54,10 +54,14 @@ public class YmLianjiaListAdapter2 extends BaseMultiItemQuickAdapter<ProjectBean
                 ImageView imageView2 = helper.getView(R.id.iv_from2);
                 if (!TextUtils.isEmpty(item.getFrom_name())) {
                     helper.setText(R.id.tv_money3, "全网比价" + item.getFrom_name() + "APP最低");
+                } else {
+                    helper.setText(R.id.tv_money3, "");
                 }
                 // Without a phone number the call icon is greyed out and not clickable
                 if (TextUtils.isEmpty(item.getPhone()) || item.getPhone() == null) {
                     helper.addOnClickListener(-1);
+                    imageView2.setOnClickListener(null);
+                    imageView2.setClickable(false);
                     imageView2.setImageResource(R.drawable.icon_dialog2);
                 } else {
                     // The call icon still goes through the adapter's child click listener, unlike
