@@ -12,9 +12,9 @@ public class YmdApplyDetail implements Serializable {
     private boolean is_task, is_loan;
     /**
      * Non-static inner class: each instance holds a reference to its enclosing YmdApplyDetail, and
-     * it does not implement Serializable.
+     * it implements Serializable.
      */
-    public class Project {
+    public class Project implements Serializable {
         private String name;
         private long id;
 
