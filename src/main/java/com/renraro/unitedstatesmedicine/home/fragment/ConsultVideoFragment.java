@@ -270,13 +270,14 @@ public class ConsultVideoFragment extends BaseRecyclerviewFragment<ConsultPresen
 
     @Override
     public void getConsultant(HomeConsultantBean LHO_id, boolean flag, String flag1) {
-        // On success, reloads page 1 of the current tab and then posts a sticky "refresh". This
-        // fragment is itself subscribed, so it also gets the event, jumps to tab 0 and requests
-        // page 1 again with an empty category id.
+        // On success, jumps to tab 0, reloads page 1 with an empty category id and then posts a
+        // sticky "refresh". This fragment is itself subscribed, so it also gets the event and
+        // requests that same page 1 again.
         if (flag) {
             isRefeshing = true;
             mPageNum = 1;
-            mPresenter.getEditLiveList(mPageNum + "", type + "", Catelist.get(slidintablayout.getCurrentTab()).getId() + "");
+            slidintablayout.setCurrentTab(0);
+            mPresenter.getEditLiveList(mPageNum + "", type + "", "");
             EventBus.getDefault().postSticky("refresh");
             showToasts(getActivity(), "操作成功");
         }
