@@ -92,7 +92,11 @@ public class ProjectFragment extends BaseRecyclerviewFragmentNotitle6<ProjectPre
                 CheapMoreBean bean = new CheapMoreBean();
                 bean.setItem_type(2);
                 no_more_data.add(bean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 // After an empty load-more page, further load more stays disabled.
                 refreshLayout.setEnableLoadmore(false);
             }
