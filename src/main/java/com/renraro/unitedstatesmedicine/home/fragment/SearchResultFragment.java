@@ -391,12 +391,11 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
             if (buyerBean3 !=null){
                 if (buyerBean3.size()>0){
                         for (SearchBuyerBean showListBean : buyerBean3) {
-                            showListBean.setIs_attention(true);
-                            // Uses the buyerBean2 index recorded in getAttention as the position
-                            // to update.
-                            mAdapter.setData(showListBean.getCurrent(),showListBean);
+                            showListBean.setIs_attention(false);
                         }
-                        EventBus.getDefault().post(new MessageEvent10().setCode(1).setCode2(""+id3));
+                        // Pushes the updated show list to the adapter's show section.
+                        ((SearchListAdapter) mAdapter).setShowData(buyerBean2);
+                        EventBus.getDefault().post(new MessageEvent10().setCode(2).setCode2(""+id3));
                 }
             }
         }else {
