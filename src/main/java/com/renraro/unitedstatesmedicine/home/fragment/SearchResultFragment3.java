@@ -238,9 +238,8 @@ public class SearchResultFragment3 extends BaseRecyclerviewFragmentNotitle5<Sear
                 if (mPresenter == null) {
                     mPresenter = new SearchResultPresenter(this, mActivity);
                 }
-                // The channel code is sent one lower here than in loadData, so "3" goes out as
-                // "2". A code that is not an integer makes parseInt throw NumberFormatException.
-                mPresenter.getSearchReusult(content, String.valueOf(Integer.parseInt(code) - 1), mPageNum + "");
+                // The channel code is sent the same way as in loadData.
+                mPresenter.getSearchReusult(content, code, mPageNum + "");
                 break;
         }
     }
