@@ -84,6 +84,7 @@ public class AudioRecordButton extends AppCompatButton {
             setText("松开 结束");
         } catch (Exception e) {
             release();
+            Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
         }
     }
 
