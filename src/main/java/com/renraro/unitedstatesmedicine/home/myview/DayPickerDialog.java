@@ -144,7 +144,7 @@ public class DayPickerDialog extends Dialog {
             public void onScrollingFinished(WheelView wheel) {
                 // This can fire only after create has set both wheelMain and tv_time.
                 if (wheelMain != null) {
-                    tv_time.setText("已选日期:" + wheelMain.getTime());
+                    tv_time.setText("已选天数:" + wheelMain.getTime());
                 }
             }
 
