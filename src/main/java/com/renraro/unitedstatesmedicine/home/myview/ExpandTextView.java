@@ -10,7 +10,8 @@ import android.view.View;
  * 简介文字: 收起时只显示 setMaxLines 的行数, 点击展开/收起.
  */
 public class ExpandTextView extends AppCompatTextView {
-    private int mMaxLines = Integer.MAX_VALUE;
+    private int mMaxLines;
+    private boolean mMaxLinesSet;
     private boolean isExpand;
 
     public ExpandTextView(Context context) {
@@ -19,6 +20,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        if (!mMaxLinesSet) {
+            mMaxLines = Integer.MAX_VALUE;
+        }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,6 +42,7 @@ public class ExpandTextView extends AppCompatTextView {
     @Override
     public void setMaxLines(int maxLines) {
         this.mMaxLines = maxLines;
+        this.mMaxLinesSet = true;
         super.setMaxLines(isExpand ? Integer.MAX_VALUE : maxLines);
     }
 
