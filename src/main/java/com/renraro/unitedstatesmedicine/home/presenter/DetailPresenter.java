@@ -150,7 +150,7 @@ public class DetailPresenter extends BasePresenter<IHomeDetailView> implements I
                     try {
                         // Intent.getIntent parses an intent: URI string. A URISyntaxException is
                         // only logged, and the user gets no feedback.
-                        Intent intent = Intent.getIntent("intent://map/marker?location="+ls.lat+","+ls.lng+"&title="+ ls.mAddress+ "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        Intent intent = Intent.getIntent("intent://map/marker?location="+ls.lat+","+ls.lng+"&title="+ Uri.encode(ls.mAddress)+ "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         activity.startActivity(intent); //启动调用
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -162,7 +162,7 @@ public class DetailPresenter extends BasePresenter<IHomeDetailView> implements I
                 break;
             case 1:
                 if (ActiivtyUtils.isAvilible(activity, "com.autonavi.minimap")) {
-                    String url = "androidamap://viewMap?sourceApplication=伊美女王&poiname=" + ls.mAddress + "&lat=" + ls.lat + "&lon=" + ls.lng + "&dev=0";
+                    String url = "androidamap://viewMap?sourceApplication=伊美女王&poiname=" + Uri.encode(ls.mAddress) + "&lat=" + ls.lat + "&lon=" + ls.lng + "&dev=0";
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(url));
                     // Restricting the intent to this package keeps Android from showing an app
