@@ -413,13 +413,13 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
 
     public void playSound(ChatBean item, ImageView imageView) {
         item2 = item;
-        this.imageView = imageView;
         // A clip that is still playing has its icon set back to idle. Its listener never fires
         // because reset() below stops it.
         if (mPlayer.isPlaying()) {
-            imageView.setImageResource(R.drawable.voicebutton_animlist_idle2);
+            this.imageView.setImageResource(R.drawable.voicebutton_animlist_idle2);
             mPlayer.pause();
         }
+        this.imageView = imageView;
 
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mPlayer.setOnCompletionListener(this);
@@ -431,6 +431,8 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("test", "media setDataSource出现异常:" + e.toString());
+            ToastUtil.showToast(activity, "语音播放失败");
+            return;
         }
         // 准备完成后开始播放
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -441,7 +443,7 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         });
         // Tell the mediaPlayer to prepare asynchronously in background
         try {
-            // If setDataSource failed above, the player is not initialised and this throws
+            // If the player is not in a state that allows preparing, this throws
             // IllegalStateException, which the catch below absorbs, so nothing plays.
             mPlayer.prepareAsync();
         } catch (Exception e) {
