@@ -75,7 +75,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements G
         lng = Double.parseDouble(longitudetxt);
 
         // Each call adds another marker, and locationMarker keeps only the newest one.
-        locationMarker = aMap.addMarker(new MarkerOptions().anchor(1.5f, 1.5f)
+        locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.poi_marker_1)))
                 .position(new LatLng(lat, lng)));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 18));
@@ -111,7 +111,10 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements G
             lng = latLonPoint.getLongitude();
             // aMap is only assigned in setMap, so setMap must have run before a geocode result
             // arrives.
-            locationMarker = aMap.addMarker(new MarkerOptions().anchor(1.5f, 1.5f)
+            if (locationMarker != null) {
+                locationMarker.remove();
+            }
+            locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.poi_marker_1)))
                     .position(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 18));
