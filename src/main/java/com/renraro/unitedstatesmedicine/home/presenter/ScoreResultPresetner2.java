@@ -43,9 +43,12 @@ public class ScoreResultPresetner2 extends BasePresenter<IScoreResultView2> {
             fos = new FileOutputStream(BaseGlobal.IMAGE_DIR + filename);
             if (null != fos) {
                 // For PNG, a lossless format, the quality argument is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
 
                 String path = BaseGlobal.IMAGE_DIR + filename;
@@ -67,14 +70,18 @@ public class ScoreResultPresetner2 extends BasePresenter<IScoreResultView2> {
                         if (!TextUtils.isEmpty(outfile))
                         {
                         }
+                        // Copies the file into MediaStore, then asks the media scanner to index the same path.
+                        try {
+                            MediaStore.Images.Media.insertImage(activity.getContentResolver(), file0.getAbsolutePath(), filename, null);
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        // 通知图库更新
+                        ScannerByMedia(activity, file0.getAbsolutePath());
                     }
 
                 });
             }
-            // Copies the file into MediaStore, then asks the media scanner to index the same path.
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), file0.getAbsolutePath(), filename, null);
-            // 通知图库更新
-            ScannerByMedia(activity, file0.getAbsolutePath());
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
