@@ -347,6 +347,7 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
         // num is the index of the next path in pahts. It is reset for each batch, together with
         // pics.
         num = 0;
+        total_progress = 0;
         builder = new UpLoadStateDialog.Builder(activity);
         dialog2 = builder.create("");
         if (dialog2 != null && dialog2.isShowing()) {
@@ -375,9 +376,9 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
             public void onProgress(long progress, long total) {
                 double i9 = 1.0 * progress / total * 100;
                 // Each image counts for 1/size of the bar, e.g. with size 4, a callback at 50% of
-                // the current file adds 12 to total_progress.
+                // the current file adds 12 to the share of the files already sent.
                 int i99 = (int) (i9 / size);//换算滚动条的百分比
-                total_progress = total_progress + i99;
+                total_progress = num * 100 / size + i99;
                 builder.setTv_upload(total_progress + "");
             }
         });
@@ -387,7 +388,9 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
             public void onResponse(Call<UploadImageReturn> call, Response<UploadImageReturn> response) {
                 if (response.isSuccessful()) {
                     if (response == null || response.body() == null) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        handler.sendMessage(msg);
                     } else {
                         if (!TextUtils.isEmpty(response.body().getPic())) {
                             if (!"".equals(android.net.Uri.fromFile(PhotoUtils.getFile()).getPath())) {
