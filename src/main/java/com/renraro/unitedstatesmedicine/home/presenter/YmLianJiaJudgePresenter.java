@@ -370,7 +370,7 @@ public class YmLianJiaJudgePresenter extends BasePresenter<IYmLianJiaJudgeView> 
                 // Each file's share is scaled by 1/size so several files together can reach about
                 // 100; at 50% of one of 4 files this gives 12.
                 int progress = (int) ((currentBytesCount * 1.0 / totalBytesCount) * 100 / size);
-                total_progress=total_progress+progress;
+                total_progress=num*100/size+progress;
                 builder.setTv_upload(""+total_progress);
             }
         });
@@ -415,6 +415,10 @@ public class YmLianJiaJudgePresenter extends BasePresenter<IYmLianJiaJudgeView> 
                             handler.sendMessage(message);
                         }
 
+                    } else {
+                        Message message=Message.obtain();
+                        message.what=1;
+                        handler.sendMessage(message);
                     }
                 } else {
                     Message message=Message.obtain();
