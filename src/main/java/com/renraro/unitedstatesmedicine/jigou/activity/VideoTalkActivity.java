@@ -1173,10 +1173,10 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                 // (isJoin false). At 50 or more the call ends as unanswered. Long.parseLong throws
                 // NumberFormatException if the formatted text is not a plain number.
                 if (!isJoin && Long.parseLong(DateUtils.getMTimeMMDDhhmmss6(time)) >= 50) {
-                    logoutRoom();
-                    // The dialog is kept in a field so that later events past the limit show the
-                    // prompt only once. logoutRoom above still runs on every such event.
+                    // The dialog is kept in a field so that later events past the limit log out
+                    // and show the prompt only once.
                     if (dialog == null) {
+                        logoutRoom();
                         dialog = CommonDialog.getAlertDialog(this, -1,
                                 "提示",
                                 "对方未接听",
@@ -1459,8 +1459,9 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch runs only for RESULT_OK. On API levels below 23 these three cases do nothing.
-        if (resultCode == RESULT_OK)
+        // The switch runs whatever the result code, as each case checks the overlay permission
+        // itself. On API levels below 23 these three cases do nothing.
+        if (requestCode != REQUEST_CODE)
             switch (requestCode) {
                 case 17:
                     //显示悬浮窗
@@ -1668,8 +1669,11 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                 //有权限没有通过，请求权限
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 1111);
+                } else {
+                    Toast.makeText(this, "权限被拒绝，无法进行视频通话", Toast.LENGTH_SHORT).show();
+                    goBack();
                 }
                 break;
             default:
@@ -1766,6 +1770,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                         (dialog, which) -> {
                             // 普通的返回键
                             if (isCreateRoom && conf != null) {
+                                isClick = true;
                                 mPresenter.getVideoPay();
                             } else {
                                 super.onBackPressed();
@@ -1789,7 +1794,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
             if (event.isSuccess()) {
                 super.onBackPressed();
             }else {
-                if (list2 != null && list2.size()>0){
+                if (list2 != null && list2.size()>0 && list2.get(0) != null){
                     // 普通的返回键
                 CommonDialog alertDialog = CommonDialog.getAlertDialog(VideoTalkActivity.this, -1,
                         "提示",
@@ -1837,6 +1842,10 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         }
         mScreenCaptureFactory = null;
         ZegoApiManager.getInstance().initSDK();
+        if (mPhoneStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Matches the registration at the top of onCreate; the Home key receiver is released last.
         EventBus.getDefault().unregister(this);
         com.jaldabex.mycommonlibrary.utils.ActivityManager.removeActivity(this);
