@@ -344,7 +344,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
                     if (roomId.equals(sessionId)) {
                         if (zegoRoomMessages[i].content.contains("ChangeVip")) {
                             Toast.makeText(VideoWatchActivity.this, "他们在说悄悄话", Toast.LENGTH_LONG).show();
-                            Handler handler = new Handler();
+                            Handler handler = VideoWatchActivity.this.handler;
                             handler.postDelayed(() -> {
                                 logoutRoom();
                             }, 1500);
@@ -396,7 +396,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             if (isFinishing() || streamList.length <= 0) {
                 Toast.makeText(VideoWatchActivity.this, "直播已结束", Toast.LENGTH_LONG).show();
 
-                Handler handler = new Handler();
+                Handler handler = VideoWatchActivity.this.handler;
                 handler.postDelayed(() -> {
                     logoutRoom();
                 }, 1500);
@@ -406,7 +406,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             if (errorCode != 0) {
                 Toast.makeText(VideoWatchActivity.this, getString(R.string.vt_toast_login_failed, errorCode), Toast.LENGTH_LONG).show();
 
-                Handler handler = new Handler();
+                Handler handler = VideoWatchActivity.this.handler;
                 handler.postDelayed(() -> {
                     logoutRoom();
                 }, 1500);
@@ -516,9 +516,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
     private void logoutRoom() {
         // The activity is finished first. The cleanup below still runs in the same call.
         super.onBackPressed();
-        // Because this flag is cleared here, only mHasLoginRoom decides below whether logoutRoom
-        // is sent.
-        mIsLoginRoom = false;
+        // This flag is cleared after the check below, so a pending login also sends logoutRoom.
         mPresenter.getGuessLiveJoin(sessionId, false);
 
         ZegoLiveRoom zegoLiveRoom = ZegoApiManager.getInstance().getZegoLiveRoom();
@@ -533,6 +531,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
         if (mIsLoginRoom || mHasLoginRoom) {
             zegoLiveRoom.logoutRoom();
         }
+        mIsLoginRoom = false;
 
         // The callbacks are cleared last, so no further stream or play events reach this finishing
         // activity.
@@ -697,10 +696,12 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only grantResults[0], the first permission, decides. On denial the same request code
-        // asks again, so this repeats until that permission is granted.
+        // asks again while the system can still show the dialog; otherwise the page closes.
         if (requestCode == 1111) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted();
+            } else if (grantResults.length == 0 || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                finish();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 1111);
@@ -713,7 +714,8 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
         super.onDestroy();
         // The pending empty-room check is removed here, so it cannot call logoutRoom after
         // destroy.
-        handler.removeCallbacks(tasks);
+        handler.removeCallbacksAndMessages(null);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         ZGMixStreamDemo.sharedInstance().unInit();
         // The SDK is released and then initialised again, with the capture factory cleared in
         // between. This leaves an initialised SDK behind this activity.
@@ -742,7 +744,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             Toast.makeText(VideoWatchActivity.this, "进入房间成功!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(VideoWatchActivity.this, "进入房间失败!", Toast.LENGTH_SHORT).show();
-            Handler handler = new Handler();
+            Handler handler = VideoWatchActivity.this.handler;
             handler.postDelayed(() -> {
                 logoutRoom();
             }, 1500);
@@ -774,7 +776,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
         // after 1500 ms.
         if (!TextUtils.isEmpty(s)) {
             Toast.makeText(VideoWatchActivity.this, "进入房间失败", Toast.LENGTH_LONG).show();
-            Handler handler = new Handler();
+            Handler handler = VideoWatchActivity.this.handler;
             handler.postDelayed(() -> {
                 logoutRoom();
             }, 1500);
