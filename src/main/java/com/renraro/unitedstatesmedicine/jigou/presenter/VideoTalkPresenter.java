@@ -699,6 +699,7 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
      * 显示 布局
      */
     public void showLayout(final ImageButton bvt_btn_front_camera2, final TextView roomid_copy, final RelativeLayout rl_id, final RelativeLayout vt_toolbar_panel, final TextView tv_user_name) {
+        vt_toolbar_panel.setVisibility(View.VISIBLE);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
@@ -724,7 +725,7 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                 tv_user_name.setEnabled(true);
                 roomid_copy.setEnabled(true);
                 rl_id.setEnabled(true);
-                // The panel becomes visible only when the fade-in ends.
+                // The panel is made visible before the fade-in starts.
                 vt_toolbar_panel.setVisibility(View.VISIBLE);
             }
 
@@ -739,6 +740,7 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
      * 显示 布局
      */
     public void showLayout(final LinearLayout bvt_btn_front_camera2, final TextView roomid_copy, final RelativeLayout rl_id, final RelativeLayout vt_toolbar_panel, final TextView tv_user_name) {
+        vt_toolbar_panel.setVisibility(View.VISIBLE);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
