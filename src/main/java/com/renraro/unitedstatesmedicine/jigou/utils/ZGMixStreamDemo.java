@@ -133,14 +133,14 @@ public class ZGMixStreamDemo implements IZegoMixStreamExCallback, IZegoSoundLeve
             zegoMixStreamInfo.streamID = streamID;
             // Overlay in dp on the 360x640 canvas: left 260, right 340, top 60, bottom 190. That
             // gives an 80x130 window 20 dp from the right edge.
-            zegoMixStreamInfo.left = UIUtil.dip2px(MyApplication._instance, 360)
-                    - UIUtil.dip2px(MyApplication._instance, 100);
+            zegoMixStreamInfo.left = canvasX(360)
+                    - canvasX(100);
             zegoMixStreamInfo.top =
-                    UIUtil.dip2px(MyApplication._instance, 60);
-            zegoMixStreamInfo.right = UIUtil.dip2px(MyApplication._instance, 360)
-                    - UIUtil.dip2px(MyApplication._instance, 20);
+                    canvasY(60);
+            zegoMixStreamInfo.right = canvasX(360)
+                    - canvasX(20);
             zegoMixStreamInfo.bottom =
-                    UIUtil.dip2px(MyApplication._instance, 190);
+                    canvasY(190);
             mMixStreamInfos.add(zegoMixStreamInfo);
         }
         if (streamInfos != null && streamInfos.length > 0) {
@@ -159,8 +159,8 @@ public class ZGMixStreamDemo implements IZegoMixStreamExCallback, IZegoSoundLeve
                     zegoMixStreamInfo.streamID = streamInfo.streamID;
                     zegoMixStreamInfo.left = 0;
                     zegoMixStreamInfo.top = 0;
-                    zegoMixStreamInfo.right = UIUtil.dip2px(MyApplication._instance, 360);
-                    zegoMixStreamInfo.bottom = UIUtil.dip2px(MyApplication._instance, 640);
+                    zegoMixStreamInfo.right = canvasX(360);
+                    zegoMixStreamInfo.bottom = canvasY(640);
                     // Inserted at index 0, so full-canvas entries precede the overlay in
                     // inputStreamList.
                     mMixStreamInfos.add(0, zegoMixStreamInfo);
@@ -204,6 +204,18 @@ public class ZGMixStreamDemo implements IZegoMixStreamExCallback, IZegoSoundLeve
      */
     public void prepareMixStreamInfo(ZegoMixStreamInfo info) {
         mMixStreamInfos.add(info);
+    }
+
+    private int canvasX(int dp) {
+        ZegoAvConfig config = ZGMixStreamPublisher.sharedInstance().getZegoAvConfig();
+        return config != null ? dp * config.getVideoCaptureResolutionWidth() / 360
+                : UIUtil.dip2px(MyApplication._instance, dp);
+    }
+
+    private int canvasY(int dp) {
+        ZegoAvConfig config = ZGMixStreamPublisher.sharedInstance().getZegoAvConfig();
+        return config != null ? dp * config.getVideoCaptureResolutionHeight() / 640
+                : UIUtil.dip2px(MyApplication._instance, dp);
     }
 
     /**
