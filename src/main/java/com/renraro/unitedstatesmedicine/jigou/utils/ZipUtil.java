@@ -56,6 +56,9 @@ public class ZipUtil {
         final String fName = baseDirName + (baseDirName.trim().length() == 0 ? "" : File.separator) + f.getName();
         if (f.isDirectory()) {
             File[] fl = f.listFiles();
+            if (fl == null) {
+                return;
+            }
             for (File file : fl) {
                 zipFile(file, zOut, fName);
             }
@@ -83,20 +86,28 @@ public class ZipUtil {
 
     private static final String getMimeType(String filePath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        // Returned unchanged for a null path or any runtime failure of the retriever.
-        String mime = "text/plain";
-        if (filePath != null) {
+        try {
+            // Returned unchanged for a null path or any runtime failure of the retriever.
+            String mime = "text/plain";
+            if (filePath != null) {
+                try {
+                    mmr.setDataSource(filePath);
+                    mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                } catch (IllegalStateException e) {
+                    return mime;
+                } catch (IllegalArgumentException e) {
+                    return mime;
+                } catch (RuntimeException e) {
+                    return mime;
+                }
+            }
+            return mime;
+        } finally {
             try {
-                mmr.setDataSource(filePath);
-                mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            } catch (IllegalStateException e) {
-                return mime;
-            } catch (IllegalArgumentException e) {
-                return mime;
-            } catch (RuntimeException e) {
-                return mime;
+                mmr.release();
+            } catch (Exception e) {
+                // ignored
             }
         }
-        return mime;
     }
 }
