@@ -127,8 +127,8 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
 
     /**
      * Sizes video elements to full width and 180dp high. Embed tags are used only when there is no
-     * video tag. Posters are matched to elements by position, so with two videos and one
-     * thumbnail, get(1) throws and the catch returns the input html unchanged.
+     * video tag. Posters are matched to elements by position, and elements beyond the thumbnail
+     * list are sized without a poster.
      */
     private String getNewContent2(String htmltext) {
         try {
@@ -141,7 +141,9 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
                         elements.get(i).attr("width", "100%").attr("height", "" + UIUtil.dip2px(MyApplication._instance, 180));
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             } else {
@@ -286,6 +288,10 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
                 } else {
                     if (layoutWebView != null) {
                         layoutWebView.removeAllViews();
+                        if (webView != null) {
+                            webView.removeAllViews();
+                            webView.destroy();
+                        }
                         webView = new X5WebView(this);
                         layoutWebView.addView(webView);
                         // Cleared so the height of the reloaded page can be recorded.
