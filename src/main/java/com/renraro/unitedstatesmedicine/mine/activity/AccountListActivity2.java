@@ -181,15 +181,24 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
                     try {
                         //新建一个URL对象
                         url = new URL(qr_code);
+                        InputStream inputStream = null;
                         try {
                             //打开连接并获取输入流
-                            InputStream inputStream = url.openConnection().getInputStream();
+                            inputStream = url.openConnection().getInputStream();
                             //对inputStream进行包装
                             BufferedInputStream bis = new BufferedInputStream(inputStream);
                             //调用方法，处理InputStream
                             bitmap = BitmapFactory.decodeStream(bis);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
