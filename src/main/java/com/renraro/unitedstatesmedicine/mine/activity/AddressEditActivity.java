@@ -358,8 +358,11 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
     public void getAddress(AddressUpdateBena addressBean) {
         if(addressBean != null){
 
-            // Assigned without condition, so these ids replace any that were picked in the popup
-            // before this response came back.
+            // Assigned only when nothing was picked in the popup before this response came back,
+            // so a newer choice is kept.
+            if(!TextUtils.isEmpty(sheng_parent_id) || !TextUtils.isEmpty(shi_parent_id) || !TextUtils.isEmpty(qu_parent_id)){
+                return;
+            }
             sheng_parent_id = addressBean.getProvince()+"";
             shi_parent_id = addressBean.getCity()+"";
             qu_parent_id = addressBean.getDistrict()+"";
