@@ -143,7 +143,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getIs_default() == 1) {
                             list_data2.add(list.get(i));
-                            list.remove(i);//移出默认地址,其他地址随后加载进来
+                            list.remove(i--);//移出默认地址,其他地址随后加载进来
                         }
                     }
                 }
@@ -174,7 +174,11 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
                 UserAddressListBean bean = new UserAddressListBean();
                 bean.setType(2);
                 no_data.add(bean);
-                mAdapter.addData(no_data);
+                if (mAdapter.getData() == no_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_data);
+                }
                 // An empty page during load-more appends the placeholder and turns load-more off.
                 refreshLayout.setEnableLoadmore(false);
             }
