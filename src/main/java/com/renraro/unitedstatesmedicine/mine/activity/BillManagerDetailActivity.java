@@ -66,8 +66,8 @@ public class BillManagerDetailActivity extends BaseRecyclerViewActivity<BillMana
         super.initView();
         setTitle("订单详情", 0, 0, 0, 8, null, null);
         id = getIntent().getStringExtra("channelCode");
-        // Dismissed only in getDetail or getQuestError, so every request path has to end in one of
-        // them.
+        // Dismissed in getDetail, getQuestError or getTokenError, so every request path has to end
+        // in one of them.
         showProgressDialog(this);
     }
 
@@ -163,6 +163,8 @@ public class BillManagerDetailActivity extends BaseRecyclerViewActivity<BillMana
 
     @Override
     public void getTokenError() {
+        dismissProgressDialog();
+        resetSwipe();
         LoginActivity.actionStart(this,true);
     }
 
