@@ -151,8 +151,11 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         File file = new File(getExternalFilesDir(null), "camera_" + type + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Toast.makeText(this, "保存照片失败", Toast.LENGTH_SHORT).show();
             return;
