@@ -140,8 +140,9 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
                         // bitmap stays null until this download finishes and remains null on any
                         // failure. A share tap before then goes out with the URL only.
                         URL url=new URL(qrcode);
+                        InputStream inputStream=null;
                         try {
-                            InputStream inputStream=url.openConnection().getInputStream();
+                            inputStream=url.openConnection().getInputStream();
 
                             BufferedInputStream bis=new BufferedInputStream(inputStream);
 
@@ -149,6 +150,14 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if(inputStream!=null){
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                     } catch (MalformedURLException e) {
