@@ -134,7 +134,13 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
             public void afterTextChanged(Editable s) {
                 String sss=et_name.getText().toString();
                 if (!TextUtils.isEmpty(sss)){
-                    double data=Double.parseDouble(sss);
+                    double data;
+                    try{
+                        data=Double.parseDouble(sss);
+                    }catch (NumberFormatException e){
+                        tv_remind2.setVisibility(View.GONE);
+                        return;
+                    }
                     if (data>0){
                         tv_remind2.setVisibility(View.VISIBLE);
                         // The rate is a percentage, so 2 and 100 give a fee of 2.00 and an amount
@@ -155,6 +161,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                         }else {
                             if (isAmin){
                                 isAmin=false;
+                                tv_remind.setText("");
                             }
                         }
                     }else {
@@ -167,6 +174,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                     tv_remind2.setVisibility(View.GONE);
                     if (isAmin){
                         isAmin=false;
+                        tv_remind.setText("");
                     }
                     if (isAmin2){
                         isAmin2=false;
@@ -243,6 +251,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
     public void getList(ArrayList<BankListBean> data,BankWxBean da,BankWxBean wxBean) {
         if (data!=null&&data.size()>0){
             isTrue2=true;
+            isTrue=false;
             list=data;
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getIs_default()==1){
@@ -352,8 +361,14 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                     showToasts(this,"提现金额不能为空");
                     return;
                 }
-                // The check against the balance runs only when a bank card list exists. Without
-                // cards, only the minimum is checked, and only for non-bank methods.
+                try {
+                    Double.parseDouble(et_name.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToasts(this,"请输入正确的提现金额");
+                    return;
+                }
+                // Without cards, the bank-card method is refused; other methods are checked
+                // against the minimum and the balance.
                 if (!isTrue2){
                     if (type==0){
                         showToasts(this,"请选绑定银行卡");
@@ -361,6 +376,10 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                     }
                     if (Double.parseDouble(et_name.getText().toString())<min){
                         showToasts(this,"提现金额不小于"+min);
+                        return;
+                    }
+                    if (Double.parseDouble(et_name.getText().toString())>money){
+                        showToasts(this,"提现金额不能超过可提现金额");
                         return;
                     }
                 }else {
