@@ -49,9 +49,9 @@ public class FaceOpenCVActivity2 extends CameraActivity {
         File file = new File(BaseGlobal.IMAGE_DIR + "picpic3.jpg");
         try {
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+            }
         } catch (Exception e) {
             Toast.makeText(this, "保存照片失败", Toast.LENGTH_SHORT).show();
             return;
