@@ -169,11 +169,11 @@ public class FenQiBillListActivity extends BaseRecyclerViewymdBillActivity<FenQi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Only grantResults[0] is read. A denial asks for CAMERA again under the same code
-            // 1111, so this callback comes back until the permission is granted.
+            // 1111 while the system can still show the prompt.
             case 1111:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     StartCap();
-                } else {
+                } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1111);
                 }
                 break;
@@ -312,7 +312,11 @@ public class FenQiBillListActivity extends BaseRecyclerViewymdBillActivity<FenQi
                 FenQiListBean bean = new FenQiListBean();
                 bean.setItem_type(2);
                 no_data.add(bean);
-                mAdapter.addData(no_data);
+                if (mAdapter.getData() == no_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_data);
+                }
             }
             mPageNum++;
         }
