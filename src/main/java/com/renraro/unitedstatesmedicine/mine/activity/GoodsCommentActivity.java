@@ -211,7 +211,7 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivityComment<GoodsC
         if (requestCode == 17 && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra("select_result");
             mPresenter.setPhotos(1, photos.get(0), "" + position);
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath(), "" + position);
         } else if (requestCode == 163 && null != data) {
             mPresenter.uploadImage(1, Uri.fromFile(PhotoUtils.getCopy2()).getPath(), "" + position);
