@@ -114,11 +114,11 @@ public class MineOppoListActivity extends BaseActivity<MineOppoPresenter> implem
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1141 is the request code this screen matches for the CALL_PHONE result.
-        if (requestCode == 1141) {
+        if (requestCode == 1141 && grantResults.length > 0) {
             //同意拨打电话
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            } else {//拒绝拨打电话
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(MineOppoListActivity.this, Manifest.permission.CALL_PHONE)) {//拒绝拨打电话
                 ActivityCompat.requestPermissions(MineOppoListActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1141);
             }
 
