@@ -140,7 +140,7 @@ public class MineServiceListActivity extends BaseActivity<AccountPresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // When granted, dials the number from the intent, or shows a toast if that number is
         // empty.
-        if (requestCode == 1141) {
+        if (requestCode == 1141 && grantResults.length > 0) {
             //同意拨打电话
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(phone)) {
@@ -149,7 +149,7 @@ public class MineServiceListActivity extends BaseActivity<AccountPresenter> impl
                     showToasts(this, "暂无客服电话");
                 }
 
-            } else {//拒绝拨打电话
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {//拒绝拨打电话
                 ActivityCompat.requestPermissions(MineServiceListActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1141);
             }
 
