@@ -80,6 +80,14 @@ public class MyNewTeamListActivity extends BaseRecyclerViewActivityGride2<TeamPr
                                     bitmap = BitmapFactory.decodeStream(bis);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (is != null) {
+                                        try {
+                                            is.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
@@ -161,8 +169,7 @@ public class MyNewTeamListActivity extends BaseRecyclerViewActivityGride2<TeamPr
 
     @Override
     public void getUserTeam(ArrayList<UserTeamBean> bean) {
-        // An empty refresh only shows the no-data reminder and leaves the rows already in the
-        // adapter as they are.
+        // An empty refresh shows the no-data reminder and clears the rows already in the adapter.
         if (isRefeshing) {//下拉刷新
             if (bean != null && bean.size() > 0) {
                 tv_remind_no_data.setVisibility(View.GONE);
@@ -170,6 +177,7 @@ public class MyNewTeamListActivity extends BaseRecyclerViewActivityGride2<TeamPr
                 mAdapter.setNewData(bean);
             } else {
                 tv_remind_no_data.setVisibility(View.VISIBLE);
+                mAdapter.setNewData(new ArrayList<UserTeamBean>());
             }
         }
         if (isLoadMoreing) {
