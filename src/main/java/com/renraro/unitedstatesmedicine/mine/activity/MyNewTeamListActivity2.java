@@ -99,7 +99,7 @@ public class MyNewTeamListActivity2 extends BaseRecyclerViewActivityGride2<TeamP
 
     @Override
     public void getUserTeam(ArrayList<UserTeamBean> bean) {
-        // An empty refresh only shows the no-data reminder and leaves the existing rows in place.
+        // An empty refresh shows the no-data reminder and clears the existing rows.
         if (isRefeshing) {//下拉刷新
             if (bean != null && bean.size() > 0) {
                 tv_remind_no_data.setVisibility(View.GONE);
@@ -107,6 +107,7 @@ public class MyNewTeamListActivity2 extends BaseRecyclerViewActivityGride2<TeamP
                 mAdapter.setNewData(bean);
             } else {
                 tv_remind_no_data.setVisibility(View.VISIBLE);
+                mAdapter.setNewData(new ArrayList<UserTeamBean>());
             }
         }
         if (isLoadMoreing) {
