@@ -157,6 +157,7 @@ public class MyUserMoneyActivity extends BaseActivity<UserMoneyPresenter> implem
             public void onTabReselected(TabLayout.Tab tab) {//再次选中
             }
         });
+        viewPager.setCurrentItem(position);
     }
 
     /**
@@ -177,6 +178,7 @@ public class MyUserMoneyActivity extends BaseActivity<UserMoneyPresenter> implem
             }
             // Later sort choices animate the arrow of the tab selected here.
             MyUserMoneyActivity.this.imageView = imageView;
+            view.setVisibility(View.VISIBLE);
             textView.setTextColor(getResources().getColor(R.color.more_bg_green));
             view.setBackgroundColor(getResources().getColor(R.color.more_bg_green));
         } else {
