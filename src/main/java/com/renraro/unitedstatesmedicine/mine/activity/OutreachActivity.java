@@ -263,6 +263,9 @@ public class OutreachActivity extends BaseActivity<OutreachPresenter> implements
             if(urls!=null && urls.size()>0){
                 urls.clear();
             }
+            if (urls == null) {
+                urls = new ArrayList<>();
+            }
             urls.addAll(beans);
 
             adapter = new OutreachPageAdapter(this,this);
