@@ -254,7 +254,7 @@ public class ReportIDActivity extends AppCompatActivity implements View.OnClickL
             Uri uri = Uri.fromFile(file);
             String newPath = uri.getPath();
             reportPresentr.setPhotos(TYPE_ID_CARD_FRONT,newPath);
-        }else if(requestCode == 161){
+        }else if(requestCode == 161 && resultCode == RESULT_OK){
             String file = Uri.fromFile(PhotoUtils.getFile()).getPath();
             reportPresentr.setPhotos(TYPE_ID_CARD_FRONT,file);
         }else if(requestCode == 19 && data != null){
@@ -352,12 +352,12 @@ public class ReportIDActivity extends AppCompatActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == 1131){
-            // Only the first result is checked; the re-request below lists CAMERA first. On denial
-            // it asks again with the same code, so the answer comes back here.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            // Only the first result is checked. An interrupted request gives empty results and is
+            // ignored; on denial a message is shown and the request is not repeated.
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 reportPresentr.clickPermission(reportPresentr.type2);
-            }else{
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1131);
+            }else if(grantResults.length > 0){
+                Toast.makeText(ReportIDActivity.this,"请开启相机权限",Toast.LENGTH_SHORT).show();
             }
         }
     }
