@@ -212,7 +212,7 @@ public class ReportIDActivity2 extends BaseActivity<ReportPresentr> implements V
             Uri uri = Uri.fromFile(file);
             String newPath = uri.getPath();
             mPresenter.setPhotos(TYPE_ID_CARD_FRONT, newPath);
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             String file = Uri.fromFile(PhotoUtils.getFile()).getPath();
             mPresenter.setPhotos(TYPE_ID_CARD_FRONT, file);
         } else if (requestCode == 19 && data != null) {
@@ -327,11 +327,11 @@ public class ReportIDActivity2 extends BaseActivity<ReportPresentr> implements V
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1131) {
-            // Only the first result is checked. On denial it asks again with the same code, so the
-            // answer comes back here.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first result is checked. On denial it asks again with the same code, unless
+            // the user chose not to be asked again, so the answer comes back here.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.clickPermission(mPresenter.type2);
-            } else {
+            } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1131);
             }
         }
