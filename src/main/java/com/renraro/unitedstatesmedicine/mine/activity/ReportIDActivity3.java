@@ -152,7 +152,7 @@ public class ReportIDActivity3 extends BaseActivity<ReportPresentr2> implements 
             File file = new File(images.get(0));
             Uri i = Uri.fromFile(file);
             mPresenter.setPhotos(1, i.getPath());
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath());
         }
 
@@ -238,12 +238,14 @@ public class ReportIDActivity3 extends BaseActivity<ReportPresentr2> implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // On grant, the presenter's own type2 is handed back to setmethod. On denial, camera and
-        // storage are requested again under the same code 1131, and the answer arrives back here.
+        // On grant, the presenter's own type2 is handed back to setmethod. On denial, while the
+        // camera prompt may still be shown, camera and storage are requested again under the same
+        // code 1131, and the answer arrives back here.
         if (requestCode == 1131) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod(((ReportPresentr2) mPresenter).type2);
-            } else {
+            } else if (grantResults.length > 0
+                    && ActivityCompat.shouldShowRequestPermissionRationale(ReportIDActivity3.this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(ReportIDActivity3.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1131);
             }
         }
