@@ -52,9 +52,9 @@ public class ShareActivity2 extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // This runs on every focus gain, so a new ShareDialog is built and shown each time this
-        // window gets focus back.
-        if(hasFocus){
+        // This runs on every focus gain, but a ShareDialog is built and shown only the first time
+        // this window gets focus.
+        if(hasFocus && dialog == null){
             share(id1);
         }
     }
