@@ -186,7 +186,7 @@ public class ShowAddActivity extends BaseActivity<ShowAddPresenter> implements I
             // 取得选中的图片地址
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             mPresenter.setPhotos(1, images.get(0));
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath());
         } else if (requestCode == 163 && data != null) {
             mPresenter.uploadImage(1, Uri.fromFile(PhotoUtils.getCopy2()).getPath());
@@ -198,11 +198,11 @@ public class ShowAddActivity extends BaseActivity<ShowAddPresenter> implements I
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On grant, type2 is handed back to setmethod. On denial, the same two permissions are
-        // requested again under code 113.
-        if (requestCode == 113) {
+        // requested again under code 113, unless the user chose not to be asked again.
+        if (requestCode == 113 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod(((ShowAddPresenter) mPresenter).type2);
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(ShowAddActivity.this, permissions[0])) {
                 ActivityCompat.requestPermissions(ShowAddActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 113);
             }
         }
