@@ -236,7 +236,7 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
         if (requestCode == 17 && data != null) {
             ArrayList<String> selected = data.getStringArrayListExtra("select_result");
             this.mPresenter.setPhotos(1, Uri.fromFile(new File(selected.get(0))).getPath());
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             this.mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath());
         } else if (requestCode == 163 && data != null) {
             this.mPresenter.uploadImage(1, Uri.fromFile(PhotoUtils.getCopy2()).getPath());
@@ -251,13 +251,14 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 113) {
+        if (requestCode == 113 && grantResults.length > 0) {
             // Only the first result is read; 0 is PackageManager.PERMISSION_GRANTED. On denial the
             // same two permissions are requested again under 113, so the prompt repeats until
-            // granted.
+            // granted or permanently denied.
             if (grantResults[0] == 0) {
                 this.mPresenter.setmethod(((ShowAddPresenter) this.mPresenter).type2);
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE"}, 113);
             }
