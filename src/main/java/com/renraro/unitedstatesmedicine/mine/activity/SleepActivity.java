@@ -213,7 +213,7 @@ public class SleepActivity extends BaseRecyclerViewActivitySleep<SleepPresenter>
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (!mPlaybackService.isPlaying()) {
+            if (mPlaybackService == null || !mPlaybackService.isPlaying()) {
                 return;
             }
             if (isFinishing()) {
@@ -267,14 +267,16 @@ public class SleepActivity extends BaseRecyclerViewActivitySleep<SleepPresenter>
      * posted to handleProgress so it runs on the thread that created the activity.
      */
     private void playTimer() {
+        cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mPlaybackService == null) {
+                PlaySleepBackService service = mPlaybackService;
+                if (service == null) {
                     return;
                 }
-                if (!mPlaybackService.isPlaying()) {
+                if (!service.isPlaying()) {
                     return;
                 }
                 handleProgress.post(runnable);
@@ -358,11 +360,11 @@ public class SleepActivity extends BaseRecyclerViewActivitySleep<SleepPresenter>
         // Callbacks and pending runnables are removed first so nothing updates views during
         // teardown. Unbinding and then stopService keeps the service from outliving this screen.
         unRegister();
+        cancelTimer();
         handleProgress.removeCallbacks(runnable);
         handler.removeCallbacks(runnable2);
         super.onDestroy();
         mPlaybackService = null;
-        cancelTimer();
         unbindService(mConnection);
         stopService(new Intent(SleepActivity.this, PlaySleepBackService.class));
     }
