@@ -138,7 +138,11 @@ public class TeamListActivity extends BaseRecyclerViewActivity<TeamPresenter> im
                 userTeamBean.setType(2);
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // Advances after every load-more reply, including an empty one.
@@ -171,7 +175,11 @@ public class TeamListActivity extends BaseRecyclerViewActivity<TeamPresenter> im
                         try {
                             InputStream is = myFileUrl.openConnection().getInputStream();
                             BufferedInputStream bis = new BufferedInputStream(is);
-                            bitmap = BitmapFactory.decodeStream(bis);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(bis);
+                            } finally {
+                                bis.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
