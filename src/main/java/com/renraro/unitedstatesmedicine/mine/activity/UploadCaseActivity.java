@@ -136,7 +136,7 @@ public class UploadCaseActivity extends BaseActivity<UpLoadPresenter> implements
             final ArrayList<String> mSelected = data.getStringArrayListExtra("select_result");
             Uri saveUri = Uri.fromFile(new File(mSelected.get(0)));
             mPresenter.setPhotos2(1, saveUri.getPath());
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             Uri saveUri = Uri.fromFile(PhotoUtils.getFile());
             mPresenter.setPhotos2(1, saveUri.getPath());
         }
@@ -146,11 +146,11 @@ public class UploadCaseActivity extends BaseActivity<UpLoadPresenter> implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 113 is the permission request code. Only the first result is checked; a denial asks
-        // again for both camera and storage.
+        // again for both camera and storage unless the user chose not to be asked again.
         if (requestCode == 113) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod(mPresenter.type2);
-            } else {
+            } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 113);
             }
         }
