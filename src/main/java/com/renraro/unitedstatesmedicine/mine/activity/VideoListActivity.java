@@ -33,6 +33,7 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
      */
     public static final int QUEST_CODE = 10012;
     ArrayList<EntityVideo> list = null;
+    private boolean loadingList;
     private static final String TAG = "VideoListActivity";
 
     /**
@@ -100,7 +101,11 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
-                            getList();
+                            if (loadingList) {
+                                getList();
+                            } else {
+                                loadData();
+                            }
                         } else {
                             //有未通过的权限，执行请求权限请求
                             ActivityCompat.requestPermissions(VideoListActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -127,7 +132,9 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
      * permission is granted, so it may still be null or hold the previous result.
      */
     private List<EntityVideo> getVideoFromSDCard() {
+        loadingList = true;
         clickPermission();
+        loadingList = false;
         return list;
     }
 
@@ -191,10 +198,11 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 112) {//这里可以根据requestCode判断是自己设置的请求权限！
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first entry, write storage, is
-            // checked. A denial asks again with the same code.
-            if (grantResults[0] == 0) {
-                getList();
-            } else {
+            // checked. A denial that may still be asked again asks again with the same code.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                loadData();
+            } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(VideoListActivity.this,
+                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 //有未通过的权限，执行请求权限请求
                 ActivityCompat.requestPermissions(VideoListActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, 112);
