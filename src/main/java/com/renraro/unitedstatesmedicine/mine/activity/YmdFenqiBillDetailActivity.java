@@ -2,6 +2,7 @@ package com.renraro.unitedstatesmedicine.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -27,6 +28,7 @@ public class YmdFenqiBillDetailActivity extends BaseActivity<YmdFenqiDetailPrese
     private TextView tv_fenqi3;
     private TextView tv_fenqi_money;
     private TextView tv_pass;
+    private ColorStateList passColor;
     private TextView tv_bill_name2;
     private TextView tv_bill_name4;
     private TextView tv_bill_name6;
@@ -64,6 +66,7 @@ public class YmdFenqiBillDetailActivity extends BaseActivity<YmdFenqiDetailPrese
         tv_fenqi3 = findViewById(R.id.tv_fenqi3);
         tv_fenqi_money = findViewById(R.id.tv_fenqi_money);
         tv_pass = findViewById(R.id.tv_pass);
+        passColor = tv_pass.getTextColors();
         tv_bill_name2 = findViewById(R.id.tv_bill_name2);
         tv_bill_name4 = findViewById(R.id.tv_bill_name4);
         tv_bill_name6 = findViewById(R.id.tv_bill_name6);
@@ -121,6 +124,9 @@ public class YmdFenqiBillDetailActivity extends BaseActivity<YmdFenqiDetailPrese
                 TaskListActivity.actionStart(this);
                 break;
             case R.id.rl_fenqi:
+                if (pro == 0) {
+                    break;
+                }
                 // Shifts the labels back one before the request; getUserTeam2 sets them again from
                 // the returned number. For example, position 5 shows 3, 4, 5 here.
                 tv_one.setText("第" + (position - 2) + "期");
@@ -131,6 +137,9 @@ public class YmdFenqiBillDetailActivity extends BaseActivity<YmdFenqiDetailPrese
                 mPresenter.getIndexYmdBillDetail(pro + "");
                 break;
             case R.id.rl_fenqi2:
+                if (next == 0) {
+                    break;
+                }
                 tv_one.setText("第" + (position) + "期");
                 tv_two.setText("第" + (position + 1) + "期");
                 tv_fenqi3.setText("第" + (position + 2) + "期");
@@ -198,6 +207,7 @@ public class YmdFenqiBillDetailActivity extends BaseActivity<YmdFenqiDetailPrese
             if (teams.isIs_pass()) {
                 // An overdue bill shows its days and late fee. Otherwise the remark is shown,
                 // coloured nodeTextColor when it equals "已还款".
+                tv_pass.setTextColor(passColor);
                 tv_pass.setText("本期账单已逾期" + teams.getPass_day() + "天,已产生滞纳金" + teams.getDelay_money() + "元");
             } else {
                 if ("已还款".equals(teams.getRemark())) {
