@@ -309,7 +309,7 @@ public class YmdindexApplayActivity2 extends BaseYmdActivity<YmdIndexApplayPrese
         if (requestCode == 0x457) {
             // If the first result was denied, storage and contacts permissions are both requested
             // again under request code 11112.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(YmdindexApplayActivity2.this,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS"}, 11112);
             }
