@@ -23,6 +23,7 @@ import com.jaldabex.mycommonlibrary.doubleclick.OnCheckDoubleClick;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,7 +196,7 @@ public class YmdindexInputMoneyActivity extends BaseActivity<YmdIndexInputMoneyP
                     // the exception is swallowed and the field is left unchanged.
                     double d2 = bean.getMoney();
                     double d = Double.parseDouble(et_apply_name2.getText().toString());
-                    String ss = String.format("%.2f",d2+d);
+                    String ss = String.format(Locale.US,"%.2f",d2+d);
                     et_apply_name2.setText(ss);
                 } catch (Exception e) {
 
