@@ -84,6 +84,7 @@ public class YmdindexStateActivity2 extends BaseYmdActivity<YmdIndexStatePresent
         AchaceDatasHelpher.delete4("auto_refresh_un_read2", SettingDao.getUserId(), "yi_qi.index.action1");
         AchaceDatasHelpher.delete4("auto_refresh_un_read2", SettingDao.getUserId(), "yi_qi.index.action2");
         tv_xieyi = (TextView) findViewById(R.id.tv_xieyi);
+        EventBus.getDefault().register(this);
     }
 
     /**
