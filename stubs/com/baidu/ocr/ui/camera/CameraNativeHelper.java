@@ -13,4 +13,8 @@ public class CameraNativeHelper {
     public static void init(Context context, String token, CameraNativeInitCallbacks callbacks) {
         callbacks.onError(12, new IllegalStateException("native scanner unavailable"));
     }
+
+    // Nothing was started, so there is nothing to free.
+    public static void release() {
+    }
 }

@@ -301,6 +301,7 @@ public class YmdindexZiliaoActivity extends BaseYmdActivity<YmdIndexZiliaoPresen
         // fails.
         if(achaceDatas==null){
             AchaceDatasHelpher.save2("auto_refresh_un_read2", SettingDao.getUserId(),"yi_qi.index.action3",pic1,pic2,pic3,"","");
+            achaceDatas = AchaceDatasHelpher.getLastNewsRecord5("auto_refresh_un_read2", SettingDao.getUserId(),"yi_qi.index.action3");
         }else{
             AchaceDatasHelpher.update("auto_refresh_un_read2", SettingDao.getUserId(),"yi_qi.index.action3",pic1,pic2,pic3,"","");
         }
@@ -335,5 +336,6 @@ public class YmdindexZiliaoActivity extends BaseYmdActivity<YmdIndexZiliaoPresen
         super.onDestroy();
         // Without this the bus would keep a reference to the destroyed activity.
         EventBus.getDefault().unregister(this);
+        CameraNativeHelper.release();
     }
 }
