@@ -152,11 +152,13 @@ public class YmdindexZiliaoActivity3 extends BaseYmdActivity<YmdIndexZiliaoPrese
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked, which is CAMERA in the request issued below. A denial
-        // asks again with the same code 114, so this method runs again.
+        // asks again with the same code 114 unless the camera permission is denied permanently,
+        // so this method runs again.
         if (requestCode == 114) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 mPresenter.setmethod();
-            } else {
+            } else if (grantResults.length > 0
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 114);
             }
 
