@@ -160,11 +160,11 @@ public class YmdindexZiliaoActivity4 extends BaseYmdActivity<YmdIndexZiliaoPrese
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked, which is CAMERA in the request issued below. A denial
-        // asks again with code 114, so this method runs again.
-        if (requestCode == 114) {
+        // asks again with code 114 while the system still allows asking, so this method runs again.
+        if (requestCode == 114 && grantResults.length > 0) {
             if (grantResults[0] == 0) {
                 mPresenter.setmethod();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 114);
             }
 
