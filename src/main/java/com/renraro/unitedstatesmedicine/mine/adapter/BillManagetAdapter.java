@@ -190,8 +190,8 @@ public class BillManagetAdapter extends BaseMultiItemQuickAdapter<BillOrderListB
         // of 5.
         goods = item.getAttr();
         int aa = 0;
-        // With null or empty goods the count is 0, and the nested RecyclerView keeps whatever
-        // adapter the recycled holder had.
+        // With null or empty goods the count is 0, and the nested RecyclerView's adapter is
+        // cleared.
         if (goods != null && goods.size() > 0) {
             for (int i = 0; i < goods.size(); i++) {
                 aa += goods.get(i).getNumber();
@@ -201,6 +201,8 @@ public class BillManagetAdapter extends BaseMultiItemQuickAdapter<BillOrderListB
             rv.setLayoutManager(new LinearLayoutManager(context));
             adapter = new BillManagerGoodsAdapter(context, this, goods);
             rv.setAdapter(adapter);
+        } else {
+            rv.setAdapter(null);
         }
         helper.setText(R.id.tv_num, "共" + aa + "件商品");
     }
