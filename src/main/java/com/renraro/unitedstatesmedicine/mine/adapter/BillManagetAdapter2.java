@@ -110,7 +110,7 @@ public class BillManagetAdapter2 extends BaseMultiItemQuickAdapter<BillOrderList
         helper.setText(R.id.tv_total_money, "合计:" + context.getResources().getString(R.string.yuan) + item.getOrder_amount());
         helper.setText(R.id.tv_bill_state, item.getOrder_status());
         // The item count is the sum of the quantities, e.g. 1 and 4 give 5. Null or empty goods
-        // gives 0 and leaves the recycled nested list as it was.
+        // gives 0 and an empty nested list.
         goods = item.getAttr();
         int aa = 0;
         if (goods != null && goods.size() > 0) {
@@ -122,6 +122,8 @@ public class BillManagetAdapter2 extends BaseMultiItemQuickAdapter<BillOrderList
             // iadapter.
             adapter = new BillManagerGoodsAdapter(context, this, goods);
             rv.setAdapter(adapter);
+        } else {
+            rv.setAdapter(null);
         }
         helper.setText(R.id.tv_num, "共" + aa + "件商品");
     }
