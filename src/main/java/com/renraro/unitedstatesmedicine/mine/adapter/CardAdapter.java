@@ -52,8 +52,9 @@ public class CardAdapter extends BaseQuickAdapter<BankListBean, BaseViewHolder> 
         }
         String card_number = item.getCard_number();
         // This braceless if covers the whole if/else below. A null or empty number leaves
-        // tv_account as the recycled holder had it. Numbers of 4 characters or fewer are shown
+        // tv_account empty. Numbers of 4 characters or fewer are shown
         // unchanged.
+        helper.setText(R.id.tv_account, "");
         if (!TextUtils.isEmpty(card_number))
             if (card_number.length() > 4) {
                 String replace = DateUtils.getStarString(card_number, 4, card_number.length() - 4);
