@@ -73,6 +73,10 @@ public class FenQiListAdapter extends BaseMultiItemQuickAdapter<FenQiListBean, B
                     }
                     helper.setText(R.id.tv_task_detail, sb.toString());
                 }
+                else
+                {
+                    helper.setText(R.id.tv_task_detail, "");
+                }
                 View view = helper.getView(R.id.view);
                 TextView tv1 = helper.getView(R.id.tv_task_detail3);
                 // The divider and the late-fee line are shown or hidden together.
