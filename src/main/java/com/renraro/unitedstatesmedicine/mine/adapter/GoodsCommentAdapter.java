@@ -78,13 +78,14 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<GoodsCommentBean, Base
 
             if(urls2!=null&&urls2.size()>0)
             {
+                final ArrayList<String> rowUrls = new ArrayList<>(urls2);
                 multi_image.setVisibility(View.VISIBLE);
-                multi_image.setList(urls2);
-                item.setUrls(urls2);
+                multi_image.setList(rowUrls);
+                item.setUrls(rowUrls);
                 multi_image.setOnItemClickListener(new MultiImageView3.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        StateBarUtils.openLargeIamge2(position,view,context,urls2);
+                        StateBarUtils.openLargeIamge2(position,view,context,rowUrls);
                     }
                 });
             }else
