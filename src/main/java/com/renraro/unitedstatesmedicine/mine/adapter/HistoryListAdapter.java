@@ -180,11 +180,16 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
         }
     }
     /**
-     * Compares against mData.size(), which also counts type-2 footer rows.
+     * Compares against the number of type-1 history rows in mData; footer rows are not counted.
      */
     public boolean checkIsAll(){
-
-        if(choicenessBeen.size()>=mData.size()){
+        int count = 0;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getItemType() == 1) {
+                count++;
+            }
+        }
+        if(choicenessBeen.size()>=count){
             return true;
         }else {
             return false;
