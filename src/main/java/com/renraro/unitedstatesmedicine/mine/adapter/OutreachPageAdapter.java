@@ -59,6 +59,7 @@ public class OutreachPageAdapter extends PagerAdapter {
             listImgs = new ArrayList<PostsListBean>();
         } else {
             listImgs.clear();
+            notifyDataSetChanged();
         }
         append(thelist);
     }
