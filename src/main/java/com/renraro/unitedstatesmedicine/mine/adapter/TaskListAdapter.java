@@ -60,6 +60,7 @@ public class TaskListAdapter extends BaseMultiItemQuickAdapter<TaskBean, BaseVie
                     tv_task.setTextColor(context.getResources().getColor(R.color.global_666666));
                     tv_task.setBackground(context.getResources().getDrawable(R.drawable.rl_customer_selected9));
                     helper.addOnClickListener(-1);
+                    tv_task.setOnClickListener(null);
                 }
                 helper.setOnClickListener(R.id.tv_task_detail, new View.OnClickListener() {
                     @Override
