@@ -16,7 +16,7 @@ public class AboutBean implements Serializable, MultiItemEntity {
     private String add_time;
     private ArrayList<String> video_thumb;
     public static final int CONTENT = 1;
-    public static final int FOOT = 1;
+    public static final int FOOT = 2;
     /**
      * Defaults to 1, so a row uses that layout until setType changes it.
      */
