@@ -50,7 +50,7 @@ public class UserConsultListBean implements Serializable, MultiItemEntity {
     }
 
     /**
-     * con_id is the only identifier field here. getId does not read it.
+     * con_id is the only identifier field here. getId returns it as well.
      */
     public int getCon_id() {
         return con_id;
@@ -92,8 +92,8 @@ public class UserConsultListBean implements Serializable, MultiItemEntity {
         return appointment;
     }
 
-    // Returns the framework attribute constant, not a field of this bean.
+    // Returns this entry's own identifier.
     public int getId() {
-        return android.R.attr.id;
+        return con_id;
     }
 }
