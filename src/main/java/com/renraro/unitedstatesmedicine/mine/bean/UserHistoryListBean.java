@@ -56,9 +56,9 @@ public class UserHistoryListBean implements Serializable, MultiItemEntity {
         return add_time;
     }
 
-    // Reads the cate field; getCate reads cat_id.
+    // Reads the cat_id field; getCate reads cate.
     public String getCat_id() {
-        return cate;
+        return cat_id;
     }
 
     public String getName() {
@@ -94,5 +94,5 @@ public class UserHistoryListBean implements Serializable, MultiItemEntity {
         return id;
     }
 
-    public String getCate(){return cat_id;}
+    public String getCate(){return cate;}
 }
