@@ -41,6 +41,10 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
      * changes. With other codes, rows are removed.
      */
     private String code;
+    /**
+     * True while a payment or a comment started from this fragment awaits its PayEvent.
+     */
+    private boolean paying;
 
     private ArrayList<BillOrderListBean> data = new ArrayList<>();
     /**
@@ -242,7 +246,11 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
                 if (no_more != null && no_more.size() > 0)
                     no_more.clear();
                 no_more.add(item);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
 
                 refreshLayout.setEnableLoadmore(false);
             }
@@ -293,6 +301,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
         if (bean != null) {
             this.position = position;
             this.item = bean;
+            paying = true;
             // The payment result comes back later as a PayEvent. onEvent then uses the position
             // stored here.
             mPresenter.getUserOrderPay(bean.getOrder_sn(), "1");
@@ -316,6 +325,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
     public void LookComment(BillOrderListBean bean, int position) {
         if (bean != null) {
             this.position = position;
+            paying = true;
             GoodsCommentActivity.actionStart(mActivity, bean);
         }
     }
@@ -355,7 +365,8 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent payEvent) {
-        if (payEvent != null) {
+        if (payEvent != null && paying) {
+            paying = false;
             if (payEvent.isSuccess() == true && "0".equals(code)) {
                 if (mAdapter != null) {
                     BillOrderListBean item = (BillOrderListBean) mAdapter.getData().get(position);
