@@ -580,7 +580,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1141 must match the request code used when asking for CALL_PHONE. Only the first result
         // is checked.
-        if (requestCode == 1141) {
+        if (requestCode == 1141 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(phone)) {
                     PhoneUtils.call(phone);
@@ -588,10 +588,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                     showToasts(mActivity, "暂无客服电话");
                 }
             } else {
-                // On denial the request is issued again with the same code, so its result comes
-                // back to this method.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},
-                        1141);
+                showToasts(mActivity, "未获得拨打电话权限");
             }
         }
     }
