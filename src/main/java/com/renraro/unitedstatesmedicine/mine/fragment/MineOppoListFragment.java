@@ -52,6 +52,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     private String url_code;
     private String phone;
     private OppoListBean item;
+    private boolean isPaying;
 
 
     @Override
@@ -232,7 +233,11 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
                     no_more.clear();
                 }
                 no_more.add(item);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }
@@ -287,6 +292,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     public void getPay(OppoListBean bean, int position) {
         this.position = position;
         if (bean != null) {
+            isPaying = true;
             mPresenter.getUserOrderPay2(bean.getOrder_sn(), "1");
         }
     }
@@ -302,6 +308,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     public void getComment(OppoListBean bean, int position) {
         if (bean != null) {
             this.position = position;
+            isPaying = true;
             AppoCommentActivity.actionStart(mActivity, "" + bean.getId());
         }
     }
@@ -328,7 +335,8 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent event) {
-        if (event != null) {
+        if (event != null && isPaying) {
+            isPaying = false;
             if (event.isSuccess()) {
                 if (mAdapter != null && "0".equals(code)) {
                     OppoListBean bean = (OppoListBean) mAdapter.getData().get(position);
@@ -371,17 +379,17 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1141 is the request code also used below when asking for CALL_PHONE again, so results
-        // for both requests are handled here.
+        // 1141 is the request code used when asking for CALL_PHONE, so its result is handled
+        // here.
         if (requestCode == 1141) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户允许该权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户允许该权限
                 if (!TextUtils.isEmpty(phone)) {
                     PhoneUtils.call(phone);
                 } else {
                     showToasts(mActivity, "手机号码有误");
                 }
             } else { //用户拒绝权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1141);
+                showToasts(mActivity, "未获得拨打电话权限");
             }
         }
     }
