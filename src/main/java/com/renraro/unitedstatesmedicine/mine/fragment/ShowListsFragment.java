@@ -127,7 +127,7 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
                                         if (current3 != null){
                                             names.clear();
                                             sharedElements.clear();
-                                            names.add("video_share" + currentPosition+current_item);
+                                            names.add("video_share" + current_item);
                                             sharedElements.put("video_share" + current_item, current3);
                                         }
                                     }
