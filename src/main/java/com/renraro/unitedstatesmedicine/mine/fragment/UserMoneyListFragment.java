@@ -69,6 +69,7 @@ public class UserMoneyListFragment extends BaseRecyclerviewFragmentNotitle<UserM
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(mActivity, msg);
         }
+        resetSwipe();
     }
     @Override
     public void onDestroy() {
@@ -123,7 +124,11 @@ public class UserMoneyListFragment extends BaseRecyclerviewFragmentNotitle<UserM
                     no_more.clear();
                 }
                 no_more.add(editBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // The page number advances after every load-more response, including an empty one.
