@@ -118,14 +118,16 @@ public class YmdProgressFragment extends BaseFragment<YmdProgressPresenter> impl
             if (elements == null || elements.size() <= 0) {
                 elements = doc.getElementsByTag("embed");
             }
-            // Element i gets poster video_urls[i]. If there are more elements than URLs, get
-            // throws and the catch returns the HTML this method received.
+            // Element i gets poster video_urls[i]. If there are more elements than URLs, the
+            // extra elements are sized but get no poster.
             if (video_urls != null && video_urls.size() > 0) {
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
                         // The height is 180dp in pixels, for example 540 at a density of 3.0.
                         elements.get(i).attr("width", "100%").attr("height", "" + UIUtil.dip2px(MyApplication._instance, 180));
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             } else if (!TextUtils.isEmpty(pic_src)) {
