@@ -191,8 +191,8 @@ public class ChoiseLiveTypeDialog extends Dialog {
                 }
             });
 
-            // Unticking resets both buttons and clears every tag's selection and text colour, but
-            // leaves tag backgrounds as they were. Ticking again restores the buttons and does not
+            // Unticking resets both buttons and clears every tag's selection, text colour and
+            // background. Ticking again restores the buttons and does not
             // reselect any tag.
             img_check.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,6 +206,7 @@ public class ChoiseLiveTypeDialog extends Dialog {
                             if (id_flowlayout.getChildAt(i) instanceof TextView) {
                                 ((TextView) id_flowlayout.getChildAt(i)).setSelected(false);
                                 ((TextView) id_flowlayout.getChildAt(i)).setTextColor(context.getResources().getColor(R.color.global_999999));
+                                ((TextView) id_flowlayout.getChildAt(i)).setBackground(context.getResources().getDrawable(R.drawable.tag_bg));
                             }
                         }
                     } else {
