@@ -184,6 +184,7 @@ public class ShareDialog9 extends Dialog {
                 }else if (shareType==21){
                     ShareUtils.shareWeb((Activity) context, url2+"hospital?id="+id+"&parent_id="+SettingDao.getUserId(), title, des, icon, R.drawable.icon_logo, SHARE_MEDIA.WEIXIN);
                 }
+                dismiss();
             }
         });
         // This is the only button that handles types 4 to 10. Most types go to a
