@@ -38,6 +38,21 @@ public class PlaySleepBackService extends Service implements IPlayback, MediaPla
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mPlayer.setOnCompletionListener(this);
+        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                isPaused = false;
+                notifyPlayStatusChanged(PlayState.PLAYING);
+            }
+        });
+        mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                notifyPlayStatusChanged(PlayState.ERROR);
+                return false;
+            }
+        });
     }
 
     @Override
@@ -87,10 +102,8 @@ public class PlaySleepBackService extends Service implements IPlayback, MediaPla
             mSong = url;
             notifyPlayStatusChanged(PlayState.PREPARE);
             mPlayer.setDataSource(url);
-            mPlayer.prepare();
-            mPlayer.start();
+            mPlayer.prepareAsync();
             isPaused = false;
-            notifyPlayStatusChanged(PlayState.PLAYING);
             return true;
         } catch (Exception e) {
             notifyPlayStatusChanged(PlayState.ERROR);
