@@ -217,10 +217,12 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
  * */
     public void uploadImage(final int from, final String imagePath, final String type) {
 
-        // The callbacks below read the fields builder and dialog2, not locals. With two uploads in
-        // flight, they update and dismiss the dialog of the later one.
-        builder = new UpLoadStateDialog.Builder(activity);// 设置proDialog
-        dialog2 = builder.create("");
+        // The callbacks below read the builder and dialog made by this call, so each upload
+        // updates and dismisses its own dialog.
+        final UpLoadStateDialog.Builder uploadBuilder = new UpLoadStateDialog.Builder(activity);// 设置proDialog
+        final UpLoadStateDialog uploadDialog = uploadBuilder.create("");
+        builder = uploadBuilder;
+        dialog2 = uploadDialog;
 
         if (dialog2 != null && dialog2.isShowing()) {
 
@@ -243,7 +245,7 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
             public void onProgress(long currentBytesCount, long totalBytesCount) {
                 // Progress is a whole-number percentage: 512 of 2048 bytes gives "25". 0 of 0
                 // bytes gives NaN, which the int cast turns into 0.
-                builder.setTv_upload(String.valueOf((int) (currentBytesCount * 1.0 / totalBytesCount * 100.0)));
+                uploadBuilder.setTv_upload(String.valueOf((int) (currentBytesCount * 1.0 / totalBytesCount * 100.0)));
             }
         });
         // The server reads the file from the form field "upload".
@@ -278,16 +280,16 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
                 } else {
                     mView.getPicError("上传失败");
                 }
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (uploadDialog != null && uploadDialog.isShowing()) {
+                    uploadDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<UploadImageReturn> call, Throwable t) {
                 mView.getPicError("上传失败");
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (uploadDialog != null && uploadDialog.isShowing()) {
+                    uploadDialog.dismiss();
                 }
             }
         });
