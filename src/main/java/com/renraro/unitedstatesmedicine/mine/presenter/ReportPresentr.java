@@ -277,7 +277,7 @@ public class ReportPresentr extends BasePresenter<IReportIdView> {
                                     if (iv_photo == 1) {
                                         uploadImage(1, mPath);
                                     } else {
-                                        uploadImage(1, mPath);
+                                        uploadImage(iv_photo, mPath);
                                     }
                                 }
                             }
@@ -340,10 +340,9 @@ public class ReportPresentr extends BasePresenter<IReportIdView> {
                     if (response != null) {
                         if (response.body() != null) {
                             if (!TextUtils.isEmpty(response.body().getPic())) {
-                                // The preview is decoded from PhotoUtils.getFile(), not from the
-                                // uploaded file. The target view is picked by state as it is at
-                                // response time.
-                                String path = Uri.fromFile(PhotoUtils.getFile()).getPath();
+                                // The preview is decoded from the uploaded file. The target view
+                                // is picked by state as it is at response time.
+                                String path = outfile;
                                 // States 0 and 1 cast to ReportIDActivity2, and states 4 and 5
                                 // cast to ReportIDActivity. An activity of another class here
                                 // throws ClassCastException.
