@@ -270,8 +270,10 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
     public void uploadImage(int type, String outfile) {
         // A fresh builder and dialog are created on every call. A new dialog is never already
         // showing, so this check always ends in show().
-        builder = new UpLoadStateDialog.Builder(activity);
-        dialog2 = builder.create("");
+        final UpLoadStateDialog.Builder upBuilder = new UpLoadStateDialog.Builder(activity);
+        final UpLoadStateDialog upDialog = upBuilder.create("");
+        builder = upBuilder;
+        dialog2 = upDialog;
 
         if (dialog2 != null && dialog2.isShowing()) {
             dialog2.dismiss();
@@ -294,11 +296,11 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload", file.getName(), new ProgressRequestBody(requestFile, new UploadProgressListener() {
             @Override
             public void onProgress(long currentBytes, long contentLength) {
-                // The builder here is the field, read at each progress tick. For 512 of 2048 bytes
+                // The builder here is the one created by this call. For 512 of 2048 bytes
                 // this gives 25. With contentLength 0 the double division gives NaN, which casts
                 // to 0, or Infinity, which casts to Integer.MAX_VALUE.
                 int percent = (int) ((currentBytes * 1.0 / contentLength) * 100);
-                builder.setTv_upload(percent + "");
+                upBuilder.setTv_upload(percent + "");
             }
         }));
         Call<UploadImageReturn> call = apiService.uploadImage(body);
@@ -332,16 +334,16 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
                 }
                 // The progress dialog is closed on every response path. A successful response with
                 // a null body reaches no view callback at all.
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (upDialog != null && upDialog.isShowing()) {
+                    upDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<UploadImageReturn> call, Throwable t) {
                 mView.getPicError("上传失败");
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (upDialog != null && upDialog.isShowing()) {
+                    upDialog.dismiss();
                 }
             }
         });
