@@ -28,6 +28,7 @@ import com.jaldabex.mycommonlibrary.versionupdate.bean.VersionReturn;
 import com.jaldabex.mycommonlibrary.versionupdate.bean.VersionReturnAndroid;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.Map;
 
 import rx.Subscriber;
@@ -163,9 +164,9 @@ public class SettingPresenter extends BasePresenter<ISetView> {
                             if (result == 1) {
                                 VersionReturnAndroid arr = vr.getArr();
                                 if (arr != null) {
-                                    // Versions are compared as plain strings. "1.10.0" counts as
-                                    // older than "1.9.0", and any non-empty remote version beats
-                                    // an empty local one.
+                                    // Versions are compared part by part, numerically where both
+                                    // parts are digits. "1.10.0" counts as newer than "1.9.0",
+                                    // and any non-empty remote version beats an empty local one.
                                     if (compares(arr.getVersion(), getLocalVersion(context))) {
                                         //有更新
                                         mView.upgrade(true, arr);
@@ -256,8 +257,19 @@ public class SettingPresenter extends BasePresenter<ISetView> {
      * @param local  本地版本号
      */
     private static boolean compares(String remote, String local) {
-        // Lexicographic comparison: "2.0" vs "10.0" returns true because '2' > '1'.
-        return remote.compareTo(local) > 0;
+        // Dot-separated parts are compared in order; digit parts numerically, others as strings.
+        String[] r = remote.split("\\.");
+        String[] l = local.split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            String a = i < r.length ? r[i] : "0";
+            String b = i < l.length ? l[i] : "0";
+            int c = a.matches("\\d+") && b.matches("\\d+")
+                    ? new BigInteger(a).compareTo(new BigInteger(b)) : a.compareTo(b);
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
     }
 
     /**
