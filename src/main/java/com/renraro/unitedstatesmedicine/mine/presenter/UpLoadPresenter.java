@@ -342,10 +342,10 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
             @Override
             public void onProgress(long currentBytesCount, long totalBytesCount) {
                 double a = 100 * (currentBytesCount * 1.0 / totalBytesCount);
-                // The percentage for one file is scaled by size and added to total_progress. With
-                // size 4, a report at 50% adds (int)(50 / 4) = 12.
-                int type = (int) (a / size);
-                total_progress = total_progress + type;
+                // Finished files plus this file's percentage, scaled by size. With size 4, a report
+                // at 50% on the first file shows (int)(50 / 4) = 12.
+                int type = (int) ((num * 100 + a) / size);
+                total_progress = type;
                 builder.setTv_upload(total_progress + "");
             }
 
