@@ -223,7 +223,7 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
         Uri uri = Uri.fromFile(new File(path.get(0)));
         String imageAbsolutePath =  PhotoUtils.getPath(activity,uri);
         // Turns the resolved path back into a plain path string for the crop screen.
-        Uri imageUris = Uri.parse(imageAbsolutePath);
+        Uri imageUris = Uri.fromFile(new File(imageAbsolutePath));
         String imageAbsolutePaths = imageUris.getPath();
         CropImageActivity.actionStart(activity,imageAbsolutePaths,requestCode);
 
