@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is userID, userName, userAvatar, accType, userSig, and the reader and writer must
+ * Parcel order is userID, userName, userAvatar, accType, userSig, sdkAppID, and the reader and writer must
  * stay in step.
  */
 public class LoginInfo implements Parcelable {
@@ -37,7 +37,7 @@ public class LoginInfo implements Parcelable {
     }
 
     /**
-     * sdkAppID is not in the parcel, so a copy read from a Parcel has sdkAppID 0.
+     * Reads the fields in the order writeToParcel writes them.
      */
     protected LoginInfo(Parcel in) {
         userID = in.readString();
@@ -45,6 +45,7 @@ public class LoginInfo implements Parcelable {
         userAvatar = in.readString();
         accType = in.readString();
         userSig = in.readString();
+        sdkAppID = in.readLong();
     }
 
     @Override
@@ -54,6 +55,7 @@ public class LoginInfo implements Parcelable {
         dest.writeString(userAvatar);
         dest.writeString(accType);
         dest.writeString(userSig);
+        dest.writeLong(sdkAppID);
     }
 
     @Override
