@@ -124,10 +124,10 @@ public class FloatVideoWindowService3 extends Service {
             if (mVideoServiceConnection2 != null) {
                 unbindService(mVideoServiceConnection2);
             }
-           stopService(new Intent(this, FloatVideoWindowService4.class));
         } catch (Exception e) {
 
         }
+        stopService(new Intent(this, FloatVideoWindowService4.class));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FloatVideoWindowService3 extends Service {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(VideoEventsBean eventsBean) {
-        if (eventsBean == null){
+        if (eventsBean == null || "switch_video".equals(eventsBean.getCode()) || "switch_fresh".equals(eventsBean.getCode())){
             return;
         }
         if ("open_video".equals(eventsBean.getCode())){
@@ -186,7 +186,7 @@ public class FloatVideoWindowService3 extends Service {
             mPosition = eventsBean.getmPosition();
             mPublishStreamId = eventsBean.getmPublishStreamId();
             tv_user_name = eventsBean.getTv_user_name();
-            // For every code other than "open_video", the event's code field carries the room id
+            // For every code other than "open_video", "switch_video" and "switch_fresh", the event's code field carries the room id
             // used by loginRoom below.
             roomid = eventsBean.getCode();
             isTrue = eventsBean.isTrue();
