@@ -213,7 +213,11 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
                     no_more.clear();
                 }
                 no_more.add(noMoreDataBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 // An empty page ends paging: the marker row is appended and load-more is switched
                 // off.
                 refreshLayout.setEnableLoadmore(false);
