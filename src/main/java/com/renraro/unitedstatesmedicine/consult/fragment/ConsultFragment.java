@@ -245,7 +245,11 @@ public class ConsultFragment extends BaseRecyclerviewFragment2<ConsultPresenter>
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // The page advances only on load-more, and does so even when the page came back empty.

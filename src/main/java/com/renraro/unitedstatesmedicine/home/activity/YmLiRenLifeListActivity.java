@@ -252,7 +252,11 @@ public class YmLiRenLifeListActivity extends BaseRecyclerViewActivity<YmLiRenLif
                 ProjectBean rearchBean=new ProjectBean();
                 rearchBean.setItem_type(2);
                 no_more_data.add(rearchBean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 // After an empty page, load-more is switched off, so the type 2 row is appended
                 // only once.
                 refreshLayout.setEnableLoadmore(false);

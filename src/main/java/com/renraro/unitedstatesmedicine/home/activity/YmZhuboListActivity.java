@@ -231,7 +231,11 @@ public class YmZhuboListActivity extends BaseRecyclerViewActivity_Lianjia2<YmChu
                     no_more.clear();
                 }
                 no_more.add(b);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // mPageNum advances only after a load-more response, including an empty one.

@@ -320,7 +320,11 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
                 HomeHospitalBean bean = new HomeHospitalBean();
                 bean.setType(2);
                 no_more_data.add(bean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             mPageNum++;

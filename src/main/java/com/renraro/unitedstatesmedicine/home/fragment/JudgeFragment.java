@@ -200,7 +200,11 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
                 JudgeBean bean = new JudgeBean();
                 bean.setItem_type(2);
                 no_more_data.add(bean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 // After an empty load-more page, further load more stays off until something
                 // re-enables it.
                 refreshLayout.setEnableLoadmore(false);

@@ -154,7 +154,11 @@ public class SearchResultFragment5 extends BaseRecyclerviewFragmentNotitle<YmLia
                 no_more_data.add(bean);
                 // Load-more with no results appends one placeholder and disables further
                 // load-more. The page still advances.
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             mPageNum++;

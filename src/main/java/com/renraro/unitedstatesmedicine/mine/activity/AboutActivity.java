@@ -106,7 +106,11 @@ public class AboutActivity extends BaseRecyclerViewActivity<AboutPresenter> impl
                     no_more.clear();
                 }
                 no_more.add(aboutBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

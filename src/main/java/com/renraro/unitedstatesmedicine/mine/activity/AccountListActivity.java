@@ -237,7 +237,11 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                 UserAccountListBean userAccountListBean=new UserAccountListBean();
                 userAccountListBean.setType(2);
                 no_more_data.add(userAccountListBean);
-                mAdapter.addData(no_more_data);
+                if (mAdapter.getData() == no_more_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // The page number advances after every load-more response, even when the page came

@@ -127,7 +127,11 @@ public class AttentionToDoctorsActivity extends BaseRecyclerviewFragmentNotitle<
                     no_more.clear();
                 }
                 no_more.add(moreBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 // After an empty page, load-more is turned off so no further pages are requested.
                 refreshLayout.setEnableLoadmore(false);
             }

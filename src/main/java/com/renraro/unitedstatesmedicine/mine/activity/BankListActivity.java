@@ -130,7 +130,11 @@ public class BankListActivity extends BaseRecyclerViewActivity<BankListPresenter
                     no_more.clear();
                 }
                 no_more.add(moreBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

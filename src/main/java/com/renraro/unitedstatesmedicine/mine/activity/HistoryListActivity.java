@@ -214,7 +214,11 @@ public class HistoryListActivity extends BaseRecyclerViewCartActivity2<HistoryPr
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

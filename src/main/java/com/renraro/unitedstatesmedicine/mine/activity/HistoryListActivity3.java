@@ -200,7 +200,11 @@ public class HistoryListActivity3 extends BaseRecyclerViewActivity10<HistoryPres
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

@@ -101,7 +101,11 @@ public class MessageListActivity extends BaseRecyclerViewActivity<TeamPresenter2
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
 

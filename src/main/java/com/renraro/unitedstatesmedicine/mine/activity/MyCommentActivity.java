@@ -110,7 +110,11 @@ public class MyCommentActivity extends BaseRecyclerViewActivity7<MyCommentPresen
                     no_more.clear();
                 }
                 no_more.add(bean1);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);//没有更多数据禁止上拉加载
             }
         }

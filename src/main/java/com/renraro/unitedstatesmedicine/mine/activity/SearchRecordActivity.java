@@ -100,7 +100,11 @@ public class SearchRecordActivity extends BaseRecyclerViewActivity<SearchRecodeP
                     no_more.clear();
                 }
                 no_more.add(userConsultListBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
 
             }

@@ -257,7 +257,11 @@ public class TaskListActivity extends BaseRecyclerViewymdActivity<TaskPresenter>
                 userTeamBean.setItem_type(2);
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // Advances after every load-more reply, including an empty one.

@@ -178,7 +178,11 @@ public class DistributeListFragment extends BaseRecyclerviewFragmentNotitle<Bill
                     no_more.clear();
                 }
                 no_more.add(billbean2);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
 
                 // An empty page ends paging: load-more stays off until something turns it back on.
                 refreshLayout.setEnableLoadmore(false);

@@ -104,7 +104,11 @@ public class TeamListFragment extends BaseRecyclerviewFragmentNotitle<TeamPresen
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // The page number advances even after an empty page.

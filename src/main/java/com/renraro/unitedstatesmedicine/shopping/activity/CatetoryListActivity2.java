@@ -240,7 +240,11 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
                     no_more.clear();
                 }
                 no_more.add(bbb);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

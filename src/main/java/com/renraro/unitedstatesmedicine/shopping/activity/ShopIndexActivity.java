@@ -270,7 +270,11 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
                     no_more.clear();
                 }
                 no_more.add(newsBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

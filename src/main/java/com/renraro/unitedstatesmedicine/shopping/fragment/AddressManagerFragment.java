@@ -157,7 +157,11 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
                 ((AddressReceiverListAdapter) mAdapter).setPosition(positionn);
                 // An empty next page appends the placeholder and turns off load-more, so the end
                 // is reached only once.
-                mAdapter.addData(no_data);
+                if (mAdapter.getData() == no_data) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_data);
+                }
                 refreshLayout.setEnableLoadmore(false);
 
             }

@@ -401,7 +401,11 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
                     no_more.clear();
                 }
                 no_more.add(p);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
 

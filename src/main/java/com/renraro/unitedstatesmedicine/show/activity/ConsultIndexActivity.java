@@ -130,7 +130,11 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
                         no_more.clear();
                     }
                     no_more.add(consultBean);
-                    mAdapter.addData(no_more);
+                    if (mAdapter.getData() == no_more) {
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAdapter.addData(no_more);
+                    }
                     refreshLayout.setEnableLoadmore(false);
                 }
         }

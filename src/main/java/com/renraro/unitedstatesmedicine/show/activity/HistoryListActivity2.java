@@ -159,7 +159,11 @@ public class HistoryListActivity2
                     no_more.clear();
                 }
                 no_more.add(historyListBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

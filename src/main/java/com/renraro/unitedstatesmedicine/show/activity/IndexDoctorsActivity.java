@@ -119,7 +119,11 @@ public class IndexDoctorsActivity
                     no_more.clear();
                 }
                 no_more.add(historyListBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

@@ -124,7 +124,11 @@ public class ShowArticleDetailActivity3 extends BaseRecyclerViewActivity<ShowArt
                     no_more.clear();
                 }
                 no_more.add(msg_message_bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

@@ -138,7 +138,11 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
                     no_more2.clear();
                 }
                 no_more2.add(msg_message_bean);
-                mAdapter.addData(no_more2);
+                if (mAdapter.getData() == no_more2) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more2);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

@@ -287,7 +287,11 @@ public class ShowDetailActivity extends BaseRecyclerViewActivity<ShowDetailPrese
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 // After an empty load-more page, no further pages are requested until load-more is
                 // enabled again.
                 refreshLayout.setEnableLoadmore(false);//不可加载

@@ -121,7 +121,11 @@ public class ShowShareListActivity extends BaseRecyclerViewActivity8<ShowSharePr
                     no_more.clear();
                 }
                 no_more.add(shareArticleBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

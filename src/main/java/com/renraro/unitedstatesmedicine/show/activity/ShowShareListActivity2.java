@@ -189,7 +189,11 @@ public class ShowShareListActivity2 extends BaseRecyclerViewActivity9<ShowShareP
                     no_more.clear();
                 }
                 no_more.add(shareArticleBean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }

@@ -455,7 +455,11 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
                     no_more.clear();
                 }
                 no_more.add(bean);
-                mAdapter.addData(no_more);
+                if (mAdapter.getData() == no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
             // Advanced even when the page came back empty.
