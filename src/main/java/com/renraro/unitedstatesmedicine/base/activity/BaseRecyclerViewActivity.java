@@ -231,7 +231,9 @@ public abstract class BaseRecyclerViewActivity<T extends BasePresenter> extends 
 
     @Override
     public void setVisibilityNoData(){
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // With a network the retry text is shown; without one, a fixed server-failure message is
         // shown.
         if(NetWorkUtils.isNetworkAvailable(this)){

@@ -244,7 +244,9 @@ public abstract class BaseRecyclerViewActivity10<T extends BasePresenter> extend
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // The message depends on the network check: retry text when connected, a fixed
         // server-failure text otherwise.
         if (NetWorkUtils.isNetworkAvailable(this)) {

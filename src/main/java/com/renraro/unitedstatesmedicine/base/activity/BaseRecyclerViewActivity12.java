@@ -244,7 +244,9 @@ public abstract class BaseRecyclerViewActivity12<T extends BasePresenter> extend
 
     @Override
     public void setVisibilityNoData(){
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // Connected devices get the retry text; otherwise a fixed server-failure message is shown.
         if(NetWorkUtils.isNetworkAvailable(this)){
             setVisibility(false, getResources().getString(R.string.text_retry), true);

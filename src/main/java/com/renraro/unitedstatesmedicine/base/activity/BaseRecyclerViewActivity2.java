@@ -269,7 +269,9 @@ public abstract class BaseRecyclerViewActivity2<T extends BasePresenter> extends
      */
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
 
         // The message depends on the device network state. The list is emptied first so old rows
         // do not stay behind the panel.

@@ -238,7 +238,9 @@ public abstract class BaseRecyclerViewActivity6<T extends BasePresenter> extends
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
 
         // When offline, the fixed connection message is shown; otherwise the retry string. Both
         // show the reload button.

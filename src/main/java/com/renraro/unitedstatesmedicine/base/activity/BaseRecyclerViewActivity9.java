@@ -226,7 +226,9 @@ public abstract class BaseRecyclerViewActivity9<T extends BasePresenter> extends
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // With no network the fixed failure message is shown; otherwise the text_retry resource.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

@@ -214,7 +214,9 @@ public abstract class BaseRecyclerViewActivityAddress<T extends BasePresenter> e
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // With no network the fixed failure message is shown; otherwise the text_retry resource.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

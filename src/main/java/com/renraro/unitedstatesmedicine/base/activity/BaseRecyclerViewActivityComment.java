@@ -280,7 +280,9 @@ public abstract class BaseRecyclerViewActivityComment<T extends BasePresenter> e
 
     @Override
     public void setVisibilityNoData(){
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // With no network the fixed connection message is shown, otherwise the retry text. The
         // button is shown in both cases.
         if(!NetWorkUtils.isNetworkAvailable(this)){

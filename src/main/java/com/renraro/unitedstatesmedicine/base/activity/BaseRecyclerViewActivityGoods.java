@@ -284,7 +284,9 @@ public abstract class BaseRecyclerViewActivityGoods<T extends BasePresenter> ext
      */
     public void setVisibilityNoData() {
         //无数据时需要清空数据
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Offline shows the connection message, online shows the retry text. Both show the reload
         // button.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

@@ -278,7 +278,9 @@ public abstract class BaseRecyclerViewActivityGride<T extends BasePresenter> ext
      */
     public void setVisibilityNoData() {
         //无数据时需要清空数据
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // The message depends on network state. Both cases show the reload button.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

@@ -248,7 +248,9 @@ public abstract class BaseRecyclerViewActivityGride2<T extends BasePresenter> ex
      */
     public void setVisibilityNoData() {
         //无数据时需要清空数据
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Offline and online get different messages, but both show the reload button.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

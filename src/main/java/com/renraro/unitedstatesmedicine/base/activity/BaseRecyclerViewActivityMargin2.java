@@ -270,7 +270,9 @@ public abstract class BaseRecyclerViewActivityMargin2<T extends BasePresenter> e
      * 查询不到数据
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // No network gives the hard-coded server-failure text, otherwise the retry string; both
         // show the retry button.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

@@ -273,7 +273,9 @@ public abstract class BaseRecyclerViewActivityShow<T extends BasePresenter> exte
      * 查询不到数据
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // No network gives the hard-coded server-failure text, otherwise the retry string; both
         // show the retry button.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

@@ -248,9 +248,11 @@ public abstract class BaseRecyclerViewActivitySleep<T extends BasePresenter>
 
     @Override
     public void setVisibilityNoData() {
-        // The list is cleared even during load-more, while setVisibility keeps the panel hidden.
+        // The list is kept during load-more, where setVisibility keeps the panel hidden.
         // Offline gives the fixed text, otherwise text_retry; both show retry.
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         if (!NetWorkUtils.isNetworkAvailable(this))
             setVisibility(false, "服务器连接失败", true);
         else

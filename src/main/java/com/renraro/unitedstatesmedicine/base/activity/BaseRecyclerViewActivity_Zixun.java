@@ -187,7 +187,9 @@ public abstract class BaseRecyclerViewActivity_Zixun<T extends BasePresenter> ex
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Without a network the message is the fixed server-connection text. Otherwise it is the
         // retry string.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

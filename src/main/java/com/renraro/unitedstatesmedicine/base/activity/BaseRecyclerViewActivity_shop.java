@@ -204,7 +204,9 @@ public abstract class BaseRecyclerViewActivity_shop<T extends BasePresenter> ext
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Without a network the message is the fixed server-connection text. Otherwise it is the
         // retry string.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

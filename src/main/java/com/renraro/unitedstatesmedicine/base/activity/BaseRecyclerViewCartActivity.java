@@ -223,7 +223,9 @@ public abstract class BaseRecyclerViewCartActivity<T extends BasePresenter> exte
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // The message depends on whether a network is available when the failure is reported.
         if(!NetWorkUtils.isNetworkAvailable(this)){
             setVisibility(false, "服务器连接失败", true);

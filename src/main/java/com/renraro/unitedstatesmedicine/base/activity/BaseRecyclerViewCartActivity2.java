@@ -223,7 +223,9 @@ public abstract class BaseRecyclerViewCartActivity2<T extends BasePresenter> ext
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // The error text reflects network availability at the moment the failure is shown.
         if(!NetWorkUtils.isNetworkAvailable(this)){
             setVisibility(false, "服务器连接失败", true);

@@ -221,7 +221,9 @@ public abstract class BaseRecyclerViewVideoActivity<T extends BasePresenter> ext
 
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // The error text depends on whether a network is available at this moment.
         if(!NetWorkUtils.isNetworkAvailable(this)){
             setVisibility(false, "服务器连接失败", true);

@@ -188,7 +188,9 @@ public abstract class BaseRecyclerViewymdActivity<T extends BasePresenter> exten
 
     @Override
     public void setVisibilityNoData() {//显示无数据
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // With no network the fixed text is shown; otherwise the retry string is used.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

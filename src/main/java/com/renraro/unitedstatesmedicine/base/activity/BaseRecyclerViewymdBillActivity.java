@@ -186,7 +186,9 @@ public abstract class BaseRecyclerViewymdBillActivity<T extends BasePresenter> e
 
     @Override
     public void setVisibilityNoData() {//显示无数据
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Chooses the message by connectivity: the fixed text when offline, the retry string
         // otherwise.
         if (!NetWorkUtils.isNetworkAvailable(this)) {

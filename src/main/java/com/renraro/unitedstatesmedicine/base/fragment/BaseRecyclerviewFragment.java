@@ -210,7 +210,9 @@ public abstract class BaseRecyclerviewFragment<T extends BasePresenter> extends 
 
     //设置无数据样式
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         // Both branches show the reload button. Only the tip text differs by network state.
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
             setVisibility(false, "服务器连接失败", true);

@@ -257,7 +257,9 @@ public abstract class BaseRecyclerviewFragment2<T extends BasePresenter> extends
      */
     @Override
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // No network shows the connection-failed text. Otherwise the retry string is shown.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);

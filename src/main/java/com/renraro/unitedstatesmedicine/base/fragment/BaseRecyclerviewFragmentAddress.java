@@ -210,7 +210,9 @@ public abstract class BaseRecyclerviewFragmentAddress<T extends BasePresenter> e
      * 没有数据展示,因为网络请求失败重试
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // The message depends on connectivity: no network gives the connection-failed text,
         // otherwise the retry string.
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {

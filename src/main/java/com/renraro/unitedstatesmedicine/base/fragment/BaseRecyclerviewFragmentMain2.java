@@ -218,7 +218,9 @@ public abstract class BaseRecyclerviewFragmentMain2<T extends BasePresenter> ext
      * 没有数据展示,因为网络请求失败重试
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         // No network gives the connection-failed text. Otherwise the retry string is shown.
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
             setVisibility(false, "服务器连接失败", true);

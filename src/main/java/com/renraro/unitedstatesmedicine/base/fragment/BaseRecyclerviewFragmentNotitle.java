@@ -206,7 +206,9 @@ public abstract class BaseRecyclerviewFragmentNotitle<T extends BasePresenter> e
      * Needs mAdapter set by a subclass. The message depends on whether any network is available.
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
             setVisibility(false, "服务器连接失败", true);
         } else {

@@ -271,7 +271,9 @@ public abstract class BaseRecyclerviewFragmentNotitle5<T extends BasePresenter> 
      * 出现异常的case
      */
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList<>());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList<>());
+        }
 
         // The list is emptied either way; only the message depends on whether a network is
         // available.

@@ -227,7 +227,9 @@ public abstract class BaseRecyclerviewGoodsFragment<T extends BasePresenter> ext
     }
 
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         //判断网络状态
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
             setVisibility(false, "服务器连接失败", true);

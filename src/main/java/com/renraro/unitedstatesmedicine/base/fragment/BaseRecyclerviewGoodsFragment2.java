@@ -202,7 +202,9 @@ public abstract class BaseRecyclerviewGoodsFragment2<T extends BasePresenter> ex
     }
 
     public void setVisibilityNoData() {
-        mAdapter.setNewData(new ArrayList());
+        if (!isLoadMoreing) {
+            mAdapter.setNewData(new ArrayList());
+        }
         //判断网络状态
         if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
             setVisibility(false, "服务器连接失败", true);

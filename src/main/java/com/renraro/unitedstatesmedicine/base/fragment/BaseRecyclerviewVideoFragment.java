@@ -230,7 +230,9 @@ public abstract class BaseRecyclerviewVideoFragment<T extends BasePresenter> ext
 	}
 
 	public void setVisibilityNoData() {
-		mAdapter.setNewData(new ArrayList());
+		if (!isLoadMoreing) {
+			mAdapter.setNewData(new ArrayList());
+		}
 		// With no network a fixed message is shown; otherwise the retry text.
 		if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
 			setVisibility(false, "服务器连接失败", true);
