@@ -117,15 +117,17 @@ public class YmTaoluActivity extends BaseActivity<TaoLuPresenter> implements ITa
                 elements = doc.getElementsByTag("embed");
             }
             // Poster data always comes from the field type. The i-th video gets the i-th
-            // thumbnail, so more videos than thumbnails, or a null type, throws. The catch then
-            // returns htmltext unchanged.
+            // thumbnail; videos beyond the thumbnails get none. A null type throws, and the catch
+            // then returns htmltext unchanged.
             if (type.getVideo_thumb() != null && type.getVideo_thumb().size() > 0) {
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
                         // Videos fill the width and get a fixed height of 180dp converted to
                         // pixels.
                         elements.get(i).attr("width", "100%").attr("height", String.valueOf(UIUtil.dip2px(MyApplication._instance, 180)));
-                        elements.get(i).attr("poster", type.getVideo_thumb().get(i));
+                        if (i < type.getVideo_thumb().size()) {
+                            elements.get(i).attr("poster", type.getVideo_thumb().get(i));
+                        }
                     }
                 }
             } else if (!TextUtils.isEmpty(type.getShare_pic())) {

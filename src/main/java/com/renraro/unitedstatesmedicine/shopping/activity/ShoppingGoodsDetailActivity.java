@@ -193,8 +193,8 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
 
     /**
      * Sizes each video to full width and 180dp high, e.g. 540px at density 3. Falls back to embed
-     * tags when there are no video tags. The i-th element gets the i-th thumbnail as poster, so
-     * any exception, including fewer thumbnails than videos, returns the input unchanged.
+     * tags when there are no video tags. The i-th element gets the i-th thumbnail as poster; videos
+     * beyond the thumbnails get none. Any exception returns the input unchanged.
      */
     private String getNewContent2(String content) {
         try {
@@ -208,7 +208,9 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
                 if (elements != null && elements.size() > 0) {
                     for (int i = 0; i < elements.size(); i++) {
                         elements.get(i).attr("width", "100%").attr("height", UIUtil.dip2px(MyApplication._instance, 180) + "");
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             } else {

@@ -150,7 +150,9 @@ public class ShowArticleDetailActivity extends BaseActivity<ShowArticleDetailPre
                 if (elements!=null&&elements.size()>0){
                     for (int i = 0; i < elements.size(); i++) {
                         elements.get(i).attr("width", "100%").attr("height", UIUtil.dip2px(MyApplication._instance,180)+"");
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             }

@@ -379,13 +379,14 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
             }
             if (video_urls != null && video_urls.size() > 0) {
                 if (elements != null && elements.size() > 0) {
-                    // The poster is taken from video_urls by the same index. If there are fewer
-                    // thumbnails than elements, the exception is caught below and the input HTML
-                    // comes back without the video changes.
+                    // The poster is taken from video_urls by the same index. Elements beyond the
+                    // thumbnails are sized without a poster.
                     for (int i = 0; i < elements.size(); i++) {
                         elements.get(i).attr("width", "100%").attr("height", UIUtil.dip2px(MyApplication._instance, 180) + "");
                         //设置封面图
-                        elements.get(i).attr("poster", video_urls.get(i));
+                        if (i < video_urls.size()) {
+                            elements.get(i).attr("poster", video_urls.get(i));
+                        }
                     }
                 }
             } else {
