@@ -671,9 +671,10 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
         switch (requestCode) {
             case 1111:
                 // If the first permission is still denied, the whole set is requested again with
-                // the same code, which repeats until it is granted. An empty grantResults array
-                // makes index 0 throw.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) { //没有授权
+                // the same code while the system can still show the prompt. An empty grantResults
+                // array requests nothing.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) { //没有授权
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
                                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 1111);

@@ -216,10 +216,11 @@ public class EditShowActivity extends BaseActivity<EditShowPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 114) {
             // Only the first result, camera, is checked; 0 equals PERMISSION_GRANTED. On denial,
-            // both permissions are requested again under the same code 114.
-            if (grantResults[0] == 0) {
+            // both permissions are requested again under the same code 114 while the system can
+            // still show the prompt.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 mPresenter.setmethod();
-            } else {
+            } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 114);
             }
         }

@@ -122,10 +122,10 @@ public class PublishCircleActivity extends
             }else{
                 PublishCircleActivity2.actionStart(PublishCircleActivity.this,path, id, isIndex);
             }
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             //拍照回复结果
             Uri uri = Uri.fromFile(PhotoUtils.getFile());
-            // Handled whatever the resultCode, using the file PhotoUtils wrote.
+            // Handled only for a taken photo, using the file PhotoUtils wrote.
             PublishCircleActivity2.actionStart(PublishCircleActivity.this,uri.getPath(), id, false);
         } else if (resultCode == RESULT_OK && requestCode == 101) {
 

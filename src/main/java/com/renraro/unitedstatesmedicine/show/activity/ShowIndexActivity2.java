@@ -498,9 +498,9 @@ public class ShowIndexActivity2 extends BaseRecyclerViewActivityGride<ShowIndexP
         // 动态权限;
         if (requestCode == 1111) {
             // Only the first result is checked; while it is denied, both storage and camera are
-            // requested again under the same code 1111, so this repeats until it is granted or the
-            // system stops asking.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // requested again under the same code 1111 while the system can still show the prompt.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1111);
             }
         }

@@ -107,7 +107,7 @@ public class UploadGoodsActivity extends BaseActivity<UpLoadPresenter> implement
             Uri fromFile = Uri.fromFile(file);
             String photoPath = fromFile.getPath();
             mPresenter.setPhotos(1, photoPath);
-        } else if (requestCode == 161) {
+        } else if (requestCode == 161 && resultCode == RESULT_OK) {
             // Camera result: the image is read from the file PhotoUtils provides, not from data.
             File file = PhotoUtils.getFile();
             Uri fromFile = Uri.fromFile(file);
@@ -122,10 +122,10 @@ public class UploadGoodsActivity extends BaseActivity<UpLoadPresenter> implement
         switch (requestCode) {
             case 113:
                 // Only the first result (CAMERA) is checked. On denial both permissions are
-                // requested again with code 113, so this repeats until granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // requested again with code 113 while the system can still show the prompt.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.setmethod(mPresenter.type2);
-                } else {
+                } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 113);
                 }
                 break;

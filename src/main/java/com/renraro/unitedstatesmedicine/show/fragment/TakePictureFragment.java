@@ -236,10 +236,11 @@ public class TakePictureFragment extends BaseFragment<TakePicturePresetner> impl
         // Must match the request code used when asking for these permissions.
         if(requestCode==114){
             // Only the first result is checked; 0 is PackageManager.PERMISSION_GRANTED.
-            if(grantResults[0]==0){
+            if(grantResults.length>0&&grantResults[0]==0){
                 setPhoto();
-            }else{
-                // A denial asks again at once, with the same request code.
+            }else if(grantResults.length>0&&ActivityCompat.shouldShowRequestPermissionRationale(mActivity,permissions[0])){
+                // A denial asks again at once, with the same request code, while the system can
+                // still show the prompt.
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE},114);
 
