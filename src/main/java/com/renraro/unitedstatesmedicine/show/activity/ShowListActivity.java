@@ -156,7 +156,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
                             if (newSharedElement != null) {
                                 names.clear();
                                 sharedElements.clear();
-                                names.add("video_share" + currentPosition + current_item);
+                                names.add("video_share" + current_item);
                                 sharedElements.put("video_share" + current_item, newSharedElement);
                             }
                         }

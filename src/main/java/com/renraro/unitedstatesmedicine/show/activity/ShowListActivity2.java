@@ -106,7 +106,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                                 names.clear();
                                 sharedElements.clear();
                                 //这里当要取结束位置的共享元素的id，应该按点击的位置取
-                                names.add("video_share" + tmp2 + current_item);
+                                names.add("video_share" + current_item);
                                 sharedElements.put("video_share" + current_item, view);
                             }
                         }

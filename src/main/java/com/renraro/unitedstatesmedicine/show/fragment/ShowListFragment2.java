@@ -145,7 +145,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                                 // Map the shared element name to the item's picture list.
                                 names.clear();
                                 sharedElements.clear();
-                                String transitionName = "video_share" + startingPosition2 + current_item;
+                                String transitionName = "video_share" + current_item;
 
                                 names.add(transitionName);
                                 sharedElements.put("video_share" + current_item, current);
@@ -997,11 +997,12 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If the first permission in the result was denied, storage and camera are requested again
-        // with the same code, so a further denial lands here again. An empty result requests
+        // with the same code while the system can still show the prompt. An empty result requests
         // nothing.
         if (requestCode == 1111) {
 
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[0])) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1111);
             }
         }
