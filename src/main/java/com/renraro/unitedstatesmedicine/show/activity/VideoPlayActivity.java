@@ -351,7 +351,9 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
             return;
         }
         // Reports the tap count for this consultant before leaving.
-        mPresenter.getConsultantFocus(data.getConsultant_info().getConsultant_id()+"",count1+"");
+        if (data.getConsultant_info() != null) {
+            mPresenter.getConsultantFocus(data.getConsultant_info().getConsultant_id()+"",count1+"");
+        }
         super.onBackPressed();
     }
 
