@@ -349,7 +349,7 @@ public class GlobalNetWorkService extends Service {
         @Override
         public void run() {
             try {
-                if (TaskCenter.sharedCenter().socket != null && TaskCenter.sharedCenter().socket.isConnected() && !TaskCenter.sharedCenter().socket.isOutputShutdown() && !TaskCenter.sharedCenter().socket.isInputShutdown()) {
+                if (TaskCenter.sharedCenter().isConnected() && !TaskCenter.sharedCenter().socket.isOutputShutdown() && !TaskCenter.sharedCenter().socket.isInputShutdown()) {
                 } else {
                     initWebSocket();
                 }
