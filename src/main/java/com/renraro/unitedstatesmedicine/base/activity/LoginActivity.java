@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
     @Override
     public void userLogin(String token1, long uid, String account) {
         if (token1 != null) {
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setAccount(account);
             SettingDao.setUnder_code(et_name.getText().toString());
             SettingDao.setUserId(uid + "");
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
             mPresenter.loginStateDialog.dismiss();
         }
         if (!TextUtils.isEmpty(phone)) {
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setUnder_code(phone);
             SettingDao.setUserIsLogin(true);
             MainActivity.actionStart(this);
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
             mPresenter.loginStateDialog.dismiss();
         }
         if (!TextUtils.isEmpty(phone)) {
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setUnder_code(phone);
             SettingDao.setUserIsLogin(true);
             MainActivity.actionStart(this);
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
             mPresenter.loginStateDialog.dismiss();
         }
         if (!TextUtils.isEmpty(phone)) {
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setUnder_code(phone);
             SettingDao.setUserIsLogin(true);
             MainActivity.actionStart(this);

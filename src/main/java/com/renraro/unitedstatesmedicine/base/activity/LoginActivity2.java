@@ -264,7 +264,7 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements OnC
     public void userLogin(String toke, long userId, String account) {
         // Credentials are saved only when a token arrives. The dialog is dismissed in both cases.
         if (toke != null) {
-            SettingDao.setPsw(psw);
+            SettingDao.setPsw("");
             SettingDao.setAccount(account);
             SettingDao.setUnder_code(et_name.getText().toString());
             SettingDao.setUserId(userId + "");
@@ -283,9 +283,9 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements OnC
         if (loginStateDialog != null && loginStateDialog.isShowing()) {
             loginStateDialog.dismiss();
         }
-        // name and psw come from the last setLogin call. The account saved here is channelCode4,
+        // name comes from the last setLogin call. The account saved here is channelCode4,
         // which is null unless the four-string actionStart was used.
-        SettingDao.setPsw(psw);
+        SettingDao.setPsw("");
         SettingDao.setAccount(channelCode4);
         SettingDao.setUnder_code(name);
         // The user is marked logged in here for every flag value, not only 1.
