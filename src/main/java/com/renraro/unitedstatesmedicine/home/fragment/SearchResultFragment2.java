@@ -380,9 +380,8 @@ public class SearchResultFragment2 extends BaseRecyclerviewFragmentNotitle<Searc
                 mPresenter = new SearchResultPresenter(this, mActivity);
             }
 
-            // This search sends the channel code minus one, while loadData sends it unchanged. For
-            // example, "2" becomes "1". code must hold an integer string, or parseInt throws.
-            mPresenter.getSearchReusult(content, String.valueOf(Integer.parseInt(code) - 1), "" + mPageNum);
+            // The channel code is sent the same way as in loadData.
+            mPresenter.getSearchReusult(content, code, "" + mPageNum);
         }
     }
 

@@ -80,8 +80,7 @@ public class SearchResultFragment4 extends BaseRecyclerviewFragmentNotitle<Searc
     public void initView(View view) {
         super.initView(view);
         EventBus.getDefault().register(this);
-        // The arguments must carry "channelCode". It is compared as "1" in onEvent and parsed as
-        // an integer in onCheckDoubleClick.
+        // The arguments must carry "channelCode". It is compared as "1" in onEvent.
         code = getArguments().getString("channelCode");
         SearchActivity activity = (SearchActivity) mActivity;
         if (activity != null) {
@@ -152,7 +151,7 @@ public class SearchResultFragment4 extends BaseRecyclerviewFragmentNotitle<Searc
         } else {
             content = "";
         }
-        // code is sent unchanged here, but onCheckDoubleClick sends code minus one.
+        // code is sent unchanged here, as in onCheckDoubleClick.
         mPresenter.getSearchReusult(content, code, mPageNum + "");
 
     }
@@ -272,9 +271,8 @@ public class SearchResultFragment4 extends BaseRecyclerviewFragmentNotitle<Searc
                 if (mPresenter == null) {
                     mPresenter = new SearchResultPresenter(this, mActivity);
                 }
-                // code must parse as an integer. The channel sent is one less, so "4" is sent as
-                // "3".
-                mPresenter.getSearchReusult(content, (Integer.parseInt(code) - 1) + "", mPageNum + "");
+                // The channel code is sent the same way as in loadData.
+                mPresenter.getSearchReusult(content, code, mPageNum + "");
                 break;
         }
     }
