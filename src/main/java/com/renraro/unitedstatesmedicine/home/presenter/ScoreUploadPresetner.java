@@ -286,7 +286,7 @@ public class ScoreUploadPresetner extends BasePresenter<IScoreUploadView> {
             ArrayList<String> list = data.getStringArrayListExtra("select_result");
             String path = list.get(0);
 
-            Uri uri = Uri.parse(PhotoUtils.getPath(activity, Uri.fromFile(new File(path))));
+            Uri uri = Uri.fromFile(new File(PhotoUtils.getPath(activity, Uri.fromFile(new File(path)))));
 
             File file2 =new File(BaseGlobal.IMAGE_DIR,"images");
             if (!file2.exists()){

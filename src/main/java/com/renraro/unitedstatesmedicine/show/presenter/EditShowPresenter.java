@@ -138,7 +138,7 @@ public class EditShowPresenter extends BasePresenter<IEditShowView>{
 
             File file = new File(myurl);
             Uri uri = Uri.fromFile(file);
-            uri = Uri.parse(PhotoUtils.getPath(actx, uri));
+            uri = Uri.fromFile(new File(PhotoUtils.getPath(actx, uri)));
             CropImageActivity.actionStart(actx,uri.getPath(),type);
 
         } else {
