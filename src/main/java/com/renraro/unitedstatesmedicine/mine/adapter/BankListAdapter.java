@@ -40,6 +40,7 @@ public class BankListAdapter extends BaseMultiItemQuickAdapter<BankListBean, Bas
 
 
                 String bandAccount = item.getCard_number();
+                helper.setText(R.id.tv_bank_name2, "");
                 if (!TextUtils.isEmpty(bandAccount)) {
                     // A number of four characters or fewer is shown as it is, with no masking.
                     if (bandAccount.length() > 4) {
