@@ -198,8 +198,8 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
                     if (!isHasSame) {
                         choicenessBeen.add(news);
                     }
-                    // The count includes every item in mData, so a footer row of type 21 must also
-                    // be selected before the callback fires.
+                    // Footer rows of type 21 are not counted, so checking every goods row fires the
+                    // callback.
                     if (checkIsAll()) {
                         if (iHomeOrderCloseAdapter != null) {
                             iHomeOrderCloseAdapter.onAllCheckListener();
@@ -301,7 +301,13 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
 
     public boolean checkIsAll() {
         // Empty data with an empty selection counts as all checked.
-        if (choicenessBeen.size() >= mData.size()) {
+        int count = 0;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getItemType() != 21) {
+                count++;
+            }
+        }
+        if (choicenessBeen.size() >= count) {
             return true;
         } else {
             return false;
