@@ -19,6 +19,7 @@ import com.jaldabex.mycommonlibrary.bottombar.BottomBarItem;
 import com.jaldabex.mycommonlibrary.bottombar.BottomBarLayout;
 import com.jaldabex.mycommonlibrary.photoview.adapter.LargeImgZoomPageAdapter;
 import com.jaldabex.mycommonlibrary.tablayout.SlidingTabLayout;
+import com.jaldabex.mycommonlibrary.toast.ToastUtil;
 import com.jaldabex.mycommonlibrary.utils.StateBarUtils;
 import com.jaldabex.mycommonlibrary.utils.constant.ConstansResult;
 import com.jaldabex.mycommonlibrary.view.RatingBarView;
@@ -55,6 +56,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The common library's views as the app's screens use them. */
 public class CommonLibraryTest extends AppTestBase {
+
+    /** A message shown 1 s after another still gets its own 1.5 s. */
+    @Test
+    public void toast_secondMessageKeepsItsFullTime() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastUtil.showToast(a, "已保存");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ToastUtil.showToast(a, "已删除");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(ToastUtil.toastAppDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ToastUtil.toastAppDialog.isShowing());
+    }
 
     @Test
     public void bottomBar_switchesMainTabsBothWays() throws Exception {

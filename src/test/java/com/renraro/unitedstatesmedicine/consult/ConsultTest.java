@@ -68,6 +68,22 @@ public class ConsultTest extends AppTestBase {
         assertTrue(root(main).contains("刘芳的直播间"));
     }
 
+    /** A recorded live whose consultant info is missing still plays, and the user backs out of it. */
+    @Test
+    public void recordedLiveWithoutConsultant_playsAndBacksOut() throws Exception {
+        signIn();
+        StubServer.data("consult").getAsJsonArray("squares").get(1).getAsJsonObject().remove("consultant_info");
+        MainActivity main = open(MainActivity.class, new Intent());
+        tapText(main.getWindow().getDecorView(), "问诊");
+        waitUntil(() -> withText(main.getWindow().getDecorView(), "王婷的直播间") != null);
+        tapText(main.getWindow().getDecorView(), "王婷的直播间");
+        com.renraro.unitedstatesmedicine.show.activity.VideoPlayActivity play =
+                next(main, com.renraro.unitedstatesmedicine.show.activity.VideoPlayActivity.class);
+        // the hearts never stop: a bare click, no idling
+        play.findViewById(R.id.img_close).performClick();
+        assertTrue(play.isFinishing());
+    }
+
     @Test
     public void consultantList_opensFromTab_sortsByAppointments() throws Exception {
         signIn();

@@ -66,6 +66,13 @@ public class HomeChatTest extends HomeTestBase {
         peer.getOutputStream().write(("{\"type\":\"message\",\"from_id\":\"" + hos + "\",\"to_client_id\":\"1\","
                 + "\"content\":{\"item_type\":\"text\",\"msg\":\"五千起\"}}").getBytes("UTF-8"));
         waitUntil(() -> text(again.findViewById(R.id.rv_chat)).contains("五千起"));
+        // its avatar opens the hospital's page, not mine
+        android.view.View row = find(again.findViewById(R.id.rv_chat), "五千起");
+        while (row.getParent() != again.findViewById(R.id.rv_chat)) row = (android.view.View) row.getParent();
+        tap(row.findViewById(R.id.iv_head));
+        Intent page = shadowOf(again).getNextStartedActivity();
+        assertEquals(hos, page.getStringExtra("channelCode"));
+        assertFalse(page.getBooleanExtra("channelCode2", true));
         peer.close();
     }
 

@@ -63,6 +63,33 @@ public class HomeDoctorTest extends HomeTestBase {
     }
 
     @Test
+    public void aCommentWithAPhotoSendsJustThePhotosPath() throws Exception {
+        signIn();
+        HomeListDetailActivity2 a = open(HomeListDetailActivity2.class, "1");
+        waitUntil(() -> screen(a).contains("上海美联医疗美容医院"));
+        tap(a.findViewById(R.id.swipe_target).findViewById(R.id.tv_jigou_name4));
+        YmLianJiaJudgeActivity judge = open(YmLianJiaJudgeActivity.class, shadowOf(a).getNextStartedActivity());
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "judge.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the add tile, the album, one photo picked
+        tap(judge.findViewById(R.id.iv_upload));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        shadowOf(judge).receiveResult(shadowOf(judge).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        waitUntil(() -> StubServer.LOG.toString().contains("POST /api/service {} files="));
+        settle();
+        ((EditText) judge.findViewById(R.id.et_name)).setText("有图有真相");
+        tap(judge.findViewById(R.id.tv_sure));
+        waitUntil(() -> "有图有真相".equals(last("comments").get("content").getAsString()));
+        String sent = "";
+        for (String line : new java.util.ArrayList<>(StubServer.LOG)) if (line.contains("comment_add {") && line.contains("有图有真相")) sent = line;
+        java.util.regex.Matcher pic = java.util.regex.Pattern.compile("pic=(\\S*?)(, \\w+=|\\})").matcher(sent);
+        assertTrue(sent, pic.find() && pic.group(1).contains("/files/") && !pic.group(1).endsWith(","));
+    }
+
+    @Test
     public void followingADoctorIsKeptForMyFollows() throws Exception {
         signIn();
         PhysiscansDetailActivity a = open(PhysiscansDetailActivity.class, "2");

@@ -84,4 +84,18 @@ public class HomeListsTest extends HomeTestBase {
         shows(to(YmLirenShangjiaRenLingActivity.class).putExtra("channelCode", "丽人生活馆"));
         for (String line : new java.util.ArrayList<>(StubServer.LOG)) assertTrue(line, !line.contains(" -> 404 ") && !line.contains(" -> 500 "));
     }
+
+    @Test
+    public void theOverseasTagsNextPageIsOverseasToo() throws Exception {
+        signIn();
+        com.renraro.unitedstatesmedicine.home.activity.YmLianJiaListActivity cheap = open(com.renraro.unitedstatesmedicine.home.activity.YmLianJiaListActivity.class, (String) null);
+        waitUntil(() -> screen(cheap).contains("韩式双眼皮") && StubServer.LOG.toString().contains("/api/Cheap/cate"));
+        tap(cheap.findViewById(com.renraro.unitedstatesmedicine.R.id.iv_search));
+        com.renraro.unitedstatesmedicine.home.activity.SearchActivity3 search =
+                open(com.renraro.unitedstatesmedicine.home.activity.SearchActivity3.class, shadowOf(cheap).getNextStartedActivity());
+        tapText(search.getWindow().getDecorView(), "海外机构");
+        search.onLoadmore(search.refreshLayout);
+        waitUntil(() -> StubServer.LOG.toString().contains("page=2"));
+        for (String line : new java.util.ArrayList<>(StubServer.LOG)) if (line.contains("/api/Cheap {cat_id=-1,")) assertTrue(line, line.contains("is_side=1"));
+    }
 }

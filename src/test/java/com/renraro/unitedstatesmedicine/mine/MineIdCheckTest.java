@@ -70,6 +70,13 @@ public class MineIdCheckTest extends MineTestBase {
         type(report, R.id.et_name2, "440106199003071231");
         String front = photograph(report, R.id.rl_before, 0xffff8800);
         String back = photograph(report, R.id.rl_after, 0xff0088ff);
+        // backing out of the camera uploads nothing
+        int before = StubServer.LOG.size();
+        tap(report, R.id.rl_before);
+        tapInDialog(R.id.tv_photo);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertTrue(!shown("上传失败") && !String.join("\n", StubServer.LOG.subList(before, StubServer.LOG.size())).contains("/api/service {"));
         tap(report, R.id.tv_login_sure);
         JsonObject profiles = StubServer.data("mine").getAsJsonObject("profiles");
         waitFor(() -> profiles.getAsJsonObject("1").has("id_pic2"));

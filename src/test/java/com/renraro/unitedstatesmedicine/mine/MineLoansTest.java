@@ -100,7 +100,8 @@ public class MineLoansTest extends MineTestBase {
         assertEquals("1", app.get("ho_id").getAsString());
         assertEquals("1", app.get("doc_id").getAsString());
         assertEquals("2", app.get("project_id").getAsString());
-        next(choose, YmdindexStateActivity2.class);
+        YmdindexStateActivity2 state = next(choose, YmdindexStateActivity2.class);
+        waitFor(() -> text(state, R.id.tv_xieyi).contains("400-800-1234"));
     }
 
     @Test
@@ -188,6 +189,10 @@ public class MineLoansTest extends MineTestBase {
         waitFor(() -> texts(detail).contains("伊美医疗美容医院"));
         // the next bill's arrow
         assertTrue(texts(detail).contains("第2期"));
+        // the first bill has no previous one: its row leaves the bill as it is
+        tap(detail, R.id.rl_fenqi);
+        settle();
+        assertEquals("第1期", text(detail, R.id.tv_two));
         YmdindexStateActivity credit = open(YmdindexStateActivity.class);
         waitFor(() -> texts(credit).contains("隆鼻"));
         assertTrue(text(credit, R.id.tv_remind).contains("30天,将在2026-12-31"));

@@ -82,4 +82,18 @@ public class MineMoneyTest extends MineTestBase {
         WithDrawListActivity list = next(account, WithDrawListActivity.class);
         waitFor(() -> texts(list).contains("50.00"));
     }
+
+    @Test
+    public void withdrawAmount_correctedWarningClears_loneDecimalPointIsRefused() throws Exception {
+        signIn();
+        DrawCashActivity draw = open(DrawCashActivity.class);
+        waitFor(() -> "工商银行".equals(text(draw, R.id.tv_account2)));
+        type(draw, R.id.et_name, "500");
+        assertTrue(text(draw, R.id.tv_remind).startsWith("余额不足"));
+        type(draw, R.id.et_name, "50");
+        assertEquals("", text(draw, R.id.tv_remind));
+        type(draw, R.id.et_name, ".");
+        tap(draw, R.id.tv_login_sure);
+        assertTrue(shown("请输入正确的提现金额"));
+    }
 }

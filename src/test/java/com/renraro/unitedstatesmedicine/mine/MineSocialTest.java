@@ -2,6 +2,7 @@ package com.renraro.unitedstatesmedicine.mine;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -86,6 +87,14 @@ public class MineSocialTest extends MineTestBase {
         assertEquals(0, StubServer.data("mine").getAsJsonArray("history").size());
         HistoryListActivity again = open(HistoryListActivity.class);
         assertFalse(texts(again).contains("伊美医疗美容医院"));
+    }
+
+    @Test
+    public void history_rowShowsTheVisitedHospitalsCategory() throws Exception {
+        signIn();
+        HistoryListActivity history = open(HistoryListActivity.class);
+        waitFor(() -> texts(history).contains("伊美医疗美容医院"));
+        assertEquals("整形外科", ((TextView) row(history, "伊美医疗美容医院").findViewById(R.id.tv_cat_name)).getText().toString());
     }
 
     @Test

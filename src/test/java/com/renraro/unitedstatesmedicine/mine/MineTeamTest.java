@@ -2,12 +2,15 @@ package com.renraro.unitedstatesmedicine.mine;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.mine.activity.DistributionActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MyNewTeamListActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MyNewTeamListActivity2;
+import com.renraro.unitedstatesmedicine.mine.activity.MyUserMoneyActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.OutreachActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.TaskListActivity;
 
 import org.junit.Test;
@@ -32,6 +35,15 @@ public class MineTeamTest extends MineTestBase {
         waitFor(() -> "268.50".equals(text(d, R.id.tv_user_money)));
         assertEquals("最近收益 36.8", text(d, R.id.tv_user_recent));
         assertEquals("累积收益 520.00", text(d, R.id.tv_user_total));
+    }
+
+    @Test
+    public void earningsDetail_fromDistribution_opensOnTheEarningsTab() throws Exception {
+        signIn();
+        DistributionActivity d = open(DistributionActivity.class);
+        tap(d, R.id.ll_team3);
+        MyUserMoneyActivity money = next(d, MyUserMoneyActivity.class);
+        assertEquals(1, ((ViewPager) money.findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test
@@ -70,5 +82,12 @@ public class MineTeamTest extends MineTestBase {
         boolean kept = false;
         for (JsonElement e : StubServer.data("mine").getAsJsonArray("task_done")) kept |= e.toString().contains("1");
         assertTrue(kept);
+    }
+
+    @Test
+    public void posters_openedWithoutAList_areFetchedAndShown() throws Exception {
+        signIn();
+        OutreachActivity posters = open(OutreachActivity.class);
+        waitFor(() -> ((ViewPager) posters.findViewById(R.id.pager)).getAdapter() != null);
     }
 }
