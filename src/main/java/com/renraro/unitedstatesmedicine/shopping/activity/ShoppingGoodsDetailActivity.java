@@ -620,6 +620,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
                 } else {
                     if (layoutWebView != null) {
                         layoutWebView.removeAllViews();
+                        webView.destroy();
                         webView = new X5WebView(this);
                         layoutWebView.addView(webView);
                         // Clearing this lets getHeight record the height reported by the new web
