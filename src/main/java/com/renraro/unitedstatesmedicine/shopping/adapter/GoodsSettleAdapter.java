@@ -32,7 +32,7 @@ public class GoodsSettleAdapter extends BaseQuickAdapter<GoodsBuyDetailReturn, B
     protected void convert(BaseViewHolder helper, GoodsBuyDetailReturn gbdr) {
         helper.setText(R.id.tv_des, gbdr.getGoods_name());
         // Line breaks are stripped so the attribute text stays on one line.
-        helper.setText(R.id.tv_attr, gbdr.getAttr_value().replace("\n", ""));
+        helper.setText(R.id.tv_attr, gbdr.getAttr_value() == null ? "" : gbdr.getAttr_value().replace("\n", ""));
         helper.setText(R.id.tv_bill_count, context.getString(R.string.yuan) + gbdr.getShop_price());
         // Both branches set visibility because rows are recycled. A row without cashback would
         // otherwise keep the previous row's cashback line.
