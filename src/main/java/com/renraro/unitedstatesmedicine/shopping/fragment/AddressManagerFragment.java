@@ -96,6 +96,8 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so coming back from editing shows the current server list.
+        isRefeshing=true;
+        mPageNum=1;
         loadData();
 
     }
@@ -131,8 +133,10 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
             if (bean != null && bean.size() > 0) {//当不为空时加载数据
              positionn=0;
                 this.bean=bean.get(0);
+                ((AddressReceiverListAdapter) mAdapter).setPosition(positionn);
                 mAdapter.setNewData(bean);
             }else {
+                this.bean=null;
                 // Clear first so the placeholder list always holds exactly one type-2 row.
                 if (no_data!=null&&no_data.size()>0){
                     no_data.clear();
