@@ -76,20 +76,20 @@ public class VariedTextString {
     }
 
     private Matcher getLocation(String text) {
-        // The argument is compiled as a regular expression, so characters such as "." or "(" act
-        // as pattern syntax and every match is styled. A pattern that can match empty text gives
-        // zero-length matches, which setSpan rejects for SPAN_EXCLUSIVE_EXCLUSIVE.
-        Pattern pattern = Pattern.compile(text);
+        // The argument is matched as literal text, so characters such as "." or "(" match only
+        // themselves and every occurrence is styled. Empty text gives zero-length matches, which
+        // setSpan ignores for SPAN_EXCLUSIVE_EXCLUSIVE.
+        Pattern pattern = Pattern.compile(Pattern.quote(text));
         return pattern.matcher(VariedTextString.text);
     }
 
     /**
-     * Checks each bound alone against 0..length inclusive, since end is exclusive. For "hello",
+     * Checks 0 <= start <= end <= length, since end is exclusive. For "hello",
      * start 0 and end 5 pass; 6 fails.
      */
     private boolean isPrevention(int start, int end) {
         if (start >= 0 && start <= text.length()) {
-            return end >= 0 && end <= text.length();
+            return end >= start && end <= text.length();
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class VariedTextString {
     public void setTextColor(int color, String[] text) {
         // Each entry is its own pattern, and all matches of every entry get the same color.
         for (int i = 0; i < text.length; i++) {
-            Pattern pattern = Pattern.compile(text[i]);
+            Pattern pattern = Pattern.compile(Pattern.quote(text[i]));
             Matcher matcher = pattern.matcher(VariedTextString.text);
             while (matcher.find()) {
                 int first = matcher.start();
