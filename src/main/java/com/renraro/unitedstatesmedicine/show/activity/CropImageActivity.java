@@ -124,14 +124,22 @@ public class CropImageActivity extends BaseActivity implements OnCheckDoubleClic
             file2.delete();
         }
         File file = new File(appDir, "crop_image.jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // 100 is the highest JPEG quality setting.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             return file;
         } catch (Exception e) {
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
