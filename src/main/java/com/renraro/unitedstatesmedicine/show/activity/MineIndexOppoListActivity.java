@@ -83,6 +83,7 @@ public class MineIndexOppoListActivity
 
     @Override
     public void getTokenError() {
+        dismissProgressDialog();
         if (!isFirst) {
             isFirst = true;
             goToLoginActivity(this);
@@ -94,6 +95,7 @@ public class MineIndexOppoListActivity
         setVisibilityNoData();
         //重置
         resetSwipe();
+        dismissProgressDialog();
     }
 
     /**
