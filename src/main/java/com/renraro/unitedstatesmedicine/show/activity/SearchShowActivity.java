@@ -121,6 +121,7 @@ public class SearchShowActivity extends BaseRecyclerViewActivity5<SearchShowPres
                     } else {
                         AchaceDatasHelpher.save("state1", et_name.getText().toString(), SettingDao.getUserId());
                     }
+                    achaceDatas = (ArrayList<AchaceDatas>) AchaceDatasHelpher.getLastNewsRecord3("state1", SettingDao.getUserId());
                     KeyboardUtils.hideSoftInput(SearchShowActivity.this);
                 }
                 // Returning false lets the default editor-action handling still run.
