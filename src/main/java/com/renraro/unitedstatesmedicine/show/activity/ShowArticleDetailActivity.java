@@ -335,6 +335,7 @@ public class ShowArticleDetailActivity extends BaseActivity<ShowArticleDetailPre
                 if (webHeight<=0&&webHeight<UIUtil.dip2px(MyApplication._instance,640)){
                     if (layoutWebView!=null){
                         layoutWebView.removeAllViews();
+                        webView.destroy();
                         webView = new X5WebView(this);
                         layoutWebView.addView(webView);
                         isTrue2=false;
