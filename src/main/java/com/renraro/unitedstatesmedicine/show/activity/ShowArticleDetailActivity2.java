@@ -334,8 +334,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
 
 
     /**
-     * Synchronized so two captures never run at once. When shotView2 returns null, no message is
-     * sent and the handler does not run for this attempt.
+     * Synchronized so two captures never run at once. When shotView2 returns null, an empty
+     * message is sent so the handler still closes the loading dialog.
      */
     public synchronized void getPic() {
         Bitmap bitmap = ShootUtils.shotView2(ll_all);
@@ -344,6 +344,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
             message.what = 1;
             message.obj = bitmap;
             handler.sendMessage(message);
+        } else {
+            handler.sendEmptyMessage(1);
         }
     }
 
@@ -665,6 +667,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
             }
             if (like > 0) {
                 like--;
+            }
+            if (like > 0) {
                 tv_favor.setText(like + "");
             } else {
                 tv_favor.setVisibility(View.INVISIBLE);
@@ -760,6 +764,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
         }
         //解除注册
         EventBus.getDefault().unregister(this);
+        fixedThreadPool.shutdown();
     }
 
     @Override
@@ -811,19 +816,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
                 }
                 break;
             case R.id.icon_share:
-                if (iv_favors.isChecked()) {
-                    if (isTrue) {
-                        mPresenter.getShowFavor2(id);
-                    } else {
-                        mPresenter.getShowFavor(id);//点赞
-                    }
-                } else {
-                    if (isTrue) {
-                        mPresenter.getShowFavorCancel2(id);
-                    } else {
-                        mPresenter.getShowFavorCancel(id);//取消点赞
-                    }
-                }
+                share();
                 break;
             case R.id.iv_id2:
                 // Activity4 opens only when getData granted isCan.
@@ -864,6 +857,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
                 if (webHeight <= 0 && webHeight < UIUtil.dip2px(MyApplication._instance, 640)) {
                     if (layoutWebView != null) {
                         layoutWebView.removeAllViews();
+                        webView.destroy();
                         webView = new X5WebView(this);
                         layoutWebView.addView(webView);
                         isTrue2 = false;
