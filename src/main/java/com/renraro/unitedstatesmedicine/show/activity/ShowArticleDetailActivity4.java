@@ -100,6 +100,7 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
         if (!TextUtils.isEmpty(errMsg)) {
             ToastUtil.showToast(this, errMsg);
         }
+        resetSwipe();
     }
 
     @Override
