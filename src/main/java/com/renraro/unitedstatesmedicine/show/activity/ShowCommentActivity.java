@@ -247,7 +247,7 @@ public class ShowCommentActivity extends AppCompatActivity implements IShowComme
     }
 
     public void setVisibilityNoData(String quest) {
-        adapter.setNewData(new ArrayList<AddressBean>());
+        if (!isLoadMoreing) adapter.setNewData(new ArrayList<AddressBean>());
         // Without a network, the connection-failure text is shown instead of the message passed
         // in.
         if (!NetWorkUtils.isNetworkAvailable(this)) {
@@ -417,7 +417,7 @@ public class ShowCommentActivity extends AppCompatActivity implements IShowComme
             if (numbers == 0) {
                 bean.setComment(0);
             } else {
-                bean.setComment(numbers = numbers - 1);
+                bean.setComment(isTrue == 1 ? numbers : (numbers = numbers - 1));
             }
             EventBus.getDefault().post(new MessageEvent().setCode(id2 + "").setCode2("0").setCode3(id4 + "").setBuyerBean(bean));
         } else {
