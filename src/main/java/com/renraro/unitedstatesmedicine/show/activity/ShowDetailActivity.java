@@ -101,7 +101,7 @@ public class ShowDetailActivity extends BaseRecyclerViewActivity<ShowDetailPrese
         super.loadData();
         //加载顶部头部数据
         if (!isTrue2) {
-            isTrue=true;
+            isTrue2=true;
             mPresenter.getShowDetail(id, order, type);
         }
         //加载上拉刷新，下拉加载
@@ -377,14 +377,14 @@ public class ShowDetailActivity extends BaseRecyclerViewActivity<ShowDetailPrese
                 }
                 break;
             case R.id.iv_before2:
-                if (before != null && before.size() > 0) {
+                if (before != null && before.size() > 1) {
                     StateBarUtils.openLargeIamge(1, iv_before2, this, before, false);
                 } else {
                     Toast.makeText(this,"相册为空!",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_before3:
-                if (before != null && before.size() > 0) {
+                if (before != null && before.size() > 2) {
                     StateBarUtils.openLargeIamge(2, iv_before3, this, before, false);
                 } else {
                     Toast.makeText(this,"相册为空!",Toast.LENGTH_SHORT).show();
