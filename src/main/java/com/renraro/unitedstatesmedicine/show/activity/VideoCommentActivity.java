@@ -629,7 +629,9 @@ public class VideoCommentActivity extends AppCompatActivity implements IShowComm
     }
 
     public void setVisibilityNoData(String e) {
-        adapter.setNewData(new ArrayList<AddressBean>());
+        if (!isLoadMoreing) {
+            adapter.setNewData(new ArrayList<AddressBean>());
+        }
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);
         } else {
