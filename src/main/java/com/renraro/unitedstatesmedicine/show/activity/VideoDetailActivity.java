@@ -107,7 +107,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
                     if (mIsReturning) {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                         View itemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
-                        SampleCoverVideoNoFull cv =itemView .findViewById(R.id.video_item_player);
+                        SampleCoverVideoNoFull cv = itemView == null ? null : (SampleCoverVideoNoFull) itemView.findViewById(R.id.video_item_player);
                         Rect bounds = new Rect();
                         getWindow().getDecorView().getHitRect(bounds);
                         // getLocalVisibleRect returns true only if part of the player is visible,
