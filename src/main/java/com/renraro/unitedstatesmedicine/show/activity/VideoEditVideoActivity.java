@@ -149,7 +149,8 @@ public class VideoEditVideoActivity extends BaseActivity<UpLoadPresenter> implem
                 if (list != null && list.size() > 0)
                     mPresenter.setPhotos(1, list.get(0));
             } else {
-                mPresenter.setPhotos(1, list.get(0));
+                if (list.size() > 0)
+                    mPresenter.setPhotos(1, list.get(0));
             }
         }
     }
