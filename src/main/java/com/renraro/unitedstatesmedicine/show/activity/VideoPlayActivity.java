@@ -197,7 +197,7 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
                            if(status.equals("3")) {
                            // When the status is live, this opens the room in VideoWatchActivity by
                            // room number and closes this screen.
-                           startActivity(new Intent(VideoPlayActivity.this, VideoWatchActivity.class).putExtra("sessionId", data.getRoom_number()).putExtra("pic", pic).putExtra("hos_id",data.getHospital().getName()));
+                           startActivity(new Intent(VideoPlayActivity.this, VideoWatchActivity.class).putExtra("sessionId", TextUtils.isEmpty(data.getRoom_number())?data.getLives().getRoom_number():data.getRoom_number()).putExtra("pic", pic).putExtra("hos_id",data.getHospital().getName()));
                            finish();
               }
              }
@@ -396,6 +396,8 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
 
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
@@ -612,7 +614,7 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 17 is the overlay-permission result. Below API 23 nothing happens here,
         // because canDrawOverlays exists only from API 23.
-        if (resultCode == RESULT_OK && requestCode == 17) {
+        if (requestCode == 17) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.canDrawOverlays(VideoPlayActivity.this)) {
                     Toast.makeText(
