@@ -60,7 +60,11 @@ public class FaceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return faceList.get(position);
+        int index = currentPage * MyApplication.NUM + position;
+        if(position < MyApplication.NUM && index < faceList.size()){
+            return faceList.get(index);
+        }
+        return null;
     }
 
     @Override
