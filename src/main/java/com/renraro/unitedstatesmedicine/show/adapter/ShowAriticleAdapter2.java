@@ -46,10 +46,10 @@ public class ShowAriticleAdapter2 extends BaseMultiItemQuickAdapter<ShowAriticle
                     helper.setText(R.id.tv_time,item.getTitle());
                     helper.setText(R.id.tv_user_name3,"\u4efb\u52a1\u5b8c\u6210");
                     helper.setText(R.id.tv_user_name,"\u5206\u4eab\u8d5a"+item.getPer_money()+"\u5143/\u4eba\u6b21\u9605\u8bfb");
-                    // The multiplication by 0.1 makes this double arithmetic. When all_number is 0
+                    // The multiplication by 1.0 makes this double arithmetic. When all_number is 0
                     // the result is Infinity or NaN and that text is shown instead of an
                     // exception.
-                    helper.setText(R.id.tv_user_name2,"\u5269\u4f59"+String.format("%.2f",((item.getAll_number()-item.getNumber())*0.1)/item.getAll_number()*100)+"%");
+                    helper.setText(R.id.tv_user_name2,"\u5269\u4f59"+String.format("%.2f",((item.getAll_number()-item.getNumber())*1.0)/item.getAll_number()*100)+"%");
                 }else{
                     ((TextView)helper.getView(R.id.tv_user_name)).setTextColor(context.getResources().getColor(R.color.more_bg_green7));
                     ((TextView)helper.getView(R.id.tv_user_name2)).setTextColor(context.getResources().getColor(R.color.global_666666));
@@ -58,7 +58,7 @@ public class ShowAriticleAdapter2 extends BaseMultiItemQuickAdapter<ShowAriticle
                     helper.setText(R.id.tv_time,item.getTitle());
                     helper.setText(R.id.tv_user_name3,"\u5206\u4eab\u8d5a\u94b1");
                     helper.setText(R.id.tv_user_name,"\u5206\u4eab\u8d5a"+item.getPer_money()+"\u5143/\u4eba\u6b21\u9605\u8bfb");
-                    helper.setText(R.id.tv_user_name2,"\u5269\u4f59"+String.format("%.2f",((item.getAll_number()-item.getNumber())*0.1)/item.getAll_number()*100)+"%");
+                    helper.setText(R.id.tv_user_name2,"\u5269\u4f59"+String.format("%.2f",((item.getAll_number()-item.getNumber())*1.0)/item.getAll_number()*100)+"%");
                 }
                 ArrayList<String> pic = item.getPic();
                 MultiImageView4 multiImage = helper.getView(R.id.multi_image);
