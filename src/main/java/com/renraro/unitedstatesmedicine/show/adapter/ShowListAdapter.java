@@ -36,7 +36,7 @@ public class ShowListAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Both lists are cleared first. If either new list is null or empty, append returns before
-     * notifyDataSetChanged, and the pager is left empty.
+     * notifyDataSetChanged, so the pager is told about the clear here and is left empty.
      */
     public void setList(List<Fragment> fragements, List<String> titles) {
         if (this.fragements == null) {
@@ -52,6 +52,7 @@ public class ShowListAdapter extends FragmentStatePagerAdapter {
         }
 
         append(fragements, titles);
+        notifyDataSetChanged();
     }
 
     public void append(List<Fragment> fragements, List<String> titles) {
