@@ -103,7 +103,7 @@ public class VideoDetailListAdapter extends BaseMultiItemQuickAdapter<VideoListB
                         .setPlayTag(TAG)
                         .setShowFullAnimation(true)
                         .setNeedLockFull(true)
-                        .setPlayPosition(position)
+                        .setPlayPosition(helper.getAdapterPosition())
                         .setVideoAllCallBack(new GSYSampleCallBack() {
                             @Override
                             public void onPrepared(String url, Object... objects) {
@@ -152,10 +152,12 @@ public class VideoDetailListAdapter extends BaseMultiItemQuickAdapter<VideoListB
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
-                        // The touch listener gets every MotionEvent (down, move, up), so one
-                        // gesture can report several check-clicks. Returning true consumes each
+                        // The touch listener gets every MotionEvent (down, move, up); only the up
+                        // event reports a check-click. Returning true consumes each
                         // event.
-                        iAdapter.onItemCheckClickListener(item, helper.getAdapterPosition());
+                        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                            iAdapter.onItemCheckClickListener(item, helper.getAdapterPosition());
+                        }
 
                         return true;
                     }
