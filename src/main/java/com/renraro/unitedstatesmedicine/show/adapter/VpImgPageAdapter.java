@@ -54,7 +54,7 @@ public class VpImgPageAdapter extends PagerAdapter {
 
     /**
      * Clears the list and then appends. With a null or empty list, append returns before
-     * notifyDataSetChanged, so the pager is not told about the clear.
+     * notifyDataSetChanged, so the pager is told about the clear here.
      */
     public void setListData(List list) {
         if (listImgs == null) {
@@ -63,6 +63,7 @@ public class VpImgPageAdapter extends PagerAdapter {
             listImgs.clear();
         }
         append(list);
+        if (list == null || list.size() <= 0) notifyDataSetChanged();
     }
 
     public void append(List list) {
