@@ -370,7 +370,7 @@ public class ShowArticleListFragment extends BaseRecyclerviewFragmentNotitle2<Sh
             mPresenter=new ShowArticlePresenter(this,mActivity);
         }
         // Marks the chosen category in MyAdapter, closes the ll_id222 panel, turns the arrow back,
-        // and loads that category using the current mPageNum.
+        // and loads that category from page 1.
         current_pos=position;
         adapter.setPosition(current_pos,1);
         number=1;
@@ -379,7 +379,10 @@ public class ShowArticleListFragment extends BaseRecyclerviewFragmentNotitle2<Sh
         if(imageView!=null){
             startPropertyAnim2(imageView);
         }
-        mPresenter.getShowClassic(""+mPageNum,""+bean.getId());
+        cat_id=""+bean.getId();
+        isRefeshing=true;
+        mPageNum=1;
+        loadData();
     }
 
 
