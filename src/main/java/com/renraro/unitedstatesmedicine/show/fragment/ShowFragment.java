@@ -333,9 +333,10 @@ public class ShowFragment extends BaseFragment<ShowPresenter> implements IShowVi
                     bean5 = new ShowClassicBean2();
                     bean5.setName("全部");
                     bean5.setId(0);
-                    data4.add(bean5);
-                    data4.addAll(datas);
-                    bean6.setChild(data4);
+                    ArrayList<ShowClassicBean2> children = new ArrayList<>();
+                    children.add(bean5);
+                    children.addAll(datas);
+                    bean6.setChild(children);
                 }
             }
             beans.addAll(classics);
