@@ -97,8 +97,7 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
         if (mPresenter==null){
             mPresenter=new ShowListPresenter(this,mActivity);
         }
-        // Sends the current order. onEvent's code does not change order, so this call uses the
-        // last chosen tab again.
+        // Sends the current order, as last set by a sort tab or by onEvent's code.
         mPresenter.getShowClassic(""+mPageNum,order,"");
 
     }
@@ -256,12 +255,12 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
                 setColor(tv_sale_sort2,tv_hot_sort2,tv_sale_sort3,tv_sale_sort4);
                 break;
             case R.id.tv_sale_sort3:
-                setColor(tv_sale_sort3,tv_hot_sort2,tv_sale_sort2,tv_sale_sort4);
                 order="2";
+                setColor(tv_sale_sort3,tv_hot_sort2,tv_sale_sort2,tv_sale_sort4);
                 break;
             case R.id.tv_sale_sort4:
-                setColor(tv_sale_sort4,tv_hot_sort2,tv_sale_sort2,tv_sale_sort3);
                 order="3";
+                setColor(tv_sale_sort4,tv_hot_sort2,tv_sale_sort2,tv_sale_sort3);
                 break;
         }
     }
@@ -327,15 +326,15 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
             String code = event.getCode();
             String parentCode = event.getCode2();
             imageView=event.getImageView();
-            // parentCode must not be null. code goes into the slot that loadData fills with order,
-            // but the order field itself is left unchanged.
+            // parentCode must not be null. code is stored in order, so later pages use the same sort.
             if(parentCode.equals(type)){
                 isRefeshing=true;
                 mPageNum=1;
+                order=code;
                 if (mPresenter==null){
                     mPresenter=new ShowListPresenter(this,mActivity);
                 }
-                mPresenter.getShowClassic(""+mPageNum,code,"");
+                mPresenter.getShowClassic(""+mPageNum,order,"");
             }
         }
 
