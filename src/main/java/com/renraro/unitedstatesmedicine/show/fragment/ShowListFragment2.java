@@ -148,7 +148,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                                 String transitionName = "video_share" + current_item;
 
                                 names.add(transitionName);
-                                sharedElements.put("video_share" + current_item, current);
+                                sharedElements.put(transitionName, current);
                             }
                         }
 
