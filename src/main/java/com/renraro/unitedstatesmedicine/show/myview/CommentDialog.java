@@ -55,7 +55,7 @@ public class CommentDialog extends Dialog {
         public CommentDialog create(ICommentView3 event, AddressBean bean) {
             this.event = event;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new CommentDialog(context);
+            final CommentDialog dialog = this.dialog = new CommentDialog(context);
             View view = inflater.inflate(R.layout.dialog_comment_layout2, null);
 
             tv_copy = view.findViewById(R.id.tv_copy);
