@@ -287,7 +287,7 @@ public class GlobalNetWorkService extends Service {
                             //发送通知
                             showNotice(hosChatBean);
                         }
-                    } else {
+                    } else if ("message".equals(hosChatBean.getType())) {
                         AchaceDatasHelpher.save("message_chat", hosChatBean.getFrom_id(), hosChatBean.getContent().getMsg(), hosChatBean.getFrom_id(), SettingDao.getUserId(), 1, System.currentTimeMillis() + "", false, hosChatBean.getLength(), false);
                     }
                 } catch (Exception e) {
@@ -341,6 +341,9 @@ public class GlobalNetWorkService extends Service {
 
         stopForeground(true);
         handler.removeCallbacks(runnable);
+        handler2.removeCallbacksAndMessages(null);
+        TaskCenter.sharedCenter().removeCallback();
+        TaskCenter.sharedCenter().disconnect();
         unregisterReceiver(receiver);
     }
 
