@@ -93,18 +93,18 @@ public class MultiImageView2 extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Runs only while the width is unknown. The children are rebuilt before super.onMeasure,
+        // Measures the width while it is unknown. The children are rebuilt before super.onMeasure,
         // so the new tiles are measured in this same pass.
         if (MAX_WIDTH == 0) {
             int width = measureWidth(widthMeasureSpec);
             if (width > 0) {
                 MAX_WIDTH = width - getPaddingLeft() - getPaddingRight();
-                // With an empty list nothing is rebuilt, and the placeholder stays until the next
-                // setList.
-                if (imagesList != null && imagesList.size() > 0) {
-                    setList(imagesList);
-                }
             }
+        }
+        // An instance whose tiles are not yet sized is rebuilt here. With an empty list nothing is
+        // rebuilt, and the placeholder stays until the next setList.
+        if (MAX_WIDTH > 0 && onePicPara == null && imagesList != null && imagesList.size() > 0) {
+            setList(imagesList);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -237,7 +237,7 @@ public class MultiImageView2 extends LinearLayout {
             int size = imagesList.size();
             // Two rows of two. MAX_PER_ROW_COUNT is set back to 2 because createImageView picks
             // the first column by pos % MAX_PER_ROW_COUNT. The last branch sets it to 3, and it
-            // keeps that value across calls until a four-image list arrives.
+            // keeps that value across calls until a four- or seven-image list arrives.
             if (size == 4) {
                 MAX_PER_ROW_COUNT = 2;
                 int rowCount = 2;
@@ -325,7 +325,7 @@ public class MultiImageView2 extends LinearLayout {
                     addView(rowLayout);
                     imageId = i * 2;
                     if (columncount == 2) {
-                        for (int j = 0; j < columncount; j++) {
+                        for (int j = 0; j < 1; j++) {
                             rowLayout.addView(createImageView6(j + imageId, true));
                             LinearLayout ll = new LinearLayout(getContext());
                             ll.setOrientation(LinearLayout.VERTICAL);
@@ -344,7 +344,8 @@ public class MultiImageView2 extends LinearLayout {
                 }
             } else if (size == 7) {
                 // Rows of 2, 2 and 3: indices 0–1, 2–3 and 4–6. Rows 0 and 1 pick their first
-                // column by MAX_PER_ROW_COUNT, which may still be 3 from an earlier list.
+                // column by MAX_PER_ROW_COUNT, so it is set back to 2.
+                MAX_PER_ROW_COUNT = 2;
                 int rowcount = 3;
                 for (int i = 0; i < rowcount; i++) {
                     LinearLayout rowLayout = new LinearLayout(getContext());
@@ -434,7 +435,7 @@ public class MultiImageView2 extends LinearLayout {
                     addView(rowLayout);
                     imageId = i * MAX_PER_ROW_COUNT;
                     for (int j = 0; j < columncount; j++) {
-                        rowLayout.addView(createImageView(j + imageId, true));
+                        rowLayout.addView(size == 2 ? createImageView(j + imageId, true) : createImageView4(j + imageId, true));
                     }
                 }
             }
