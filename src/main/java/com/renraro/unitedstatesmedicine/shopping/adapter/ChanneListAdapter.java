@@ -103,6 +103,8 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
                 // The label text doubles as the open or closed state of the edit panel. Both
                 // strings must stay the same here and in the resets.
                 if (tv_edit.getText().toString().equals("编辑")) {
+                    ChanneListAdapter.this.layout = layout;
+                    ChanneListAdapter.this.tv_edit = tv_edit;
                     tv_edit.setText("完成");
                     showAnim(layout, false);
                 } else {
@@ -330,9 +332,12 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
     public void checkAll(CheckBox checkBox) {
         if (choicenessBeen != null && choicenessBeen.size() > 0)
             choicenessBeen.clear();
-        // Every item is selected, including any footer row. The box ends up checked only when
-        // mData has items.
+        // Every goods row is selected, and footer rows are skipped. The box ends up checked only
+        // when mData has goods rows.
         for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getItemType() == 21) {
+                continue;
+            }
             mData.get(i).isCheck = 1;
             choicenessBeen.add(mData.get(i));
         }
