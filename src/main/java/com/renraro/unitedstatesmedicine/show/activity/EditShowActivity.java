@@ -73,7 +73,7 @@ public class EditShowActivity extends BaseActivity<EditShowPresenter> implements
         cb_choose2 = findViewById(R.id.cb_choose2);
         et_name = findViewById(R.id.et_name);
         iv_head = findViewById(R.id.iv_head);
-        if (show.getSex() == 1) {
+        if (show == null || show.getSex() == 1) {
             sex = 1;
             cb_choose.setChecked(true);
             cb_choose2.setChecked(false);
