@@ -129,7 +129,7 @@ public class PublishCircleActivity extends
             PublishCircleActivity2.actionStart(PublishCircleActivity.this,uri.getPath(), id, false);
         } else if (resultCode == RESULT_OK && requestCode == 101) {
 
-            // This is the only branch that requires RESULT_OK. The recorder returns the file path
+            // This branch also requires RESULT_OK. The recorder returns the file path
             // in this extra.
             filename = intent.getStringExtra("com.jmolsmobile.extraoutputfilename");
             Uri uri = Uri.fromFile(new File(filename));
