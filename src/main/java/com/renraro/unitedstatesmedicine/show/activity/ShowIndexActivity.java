@@ -344,10 +344,12 @@ public class ShowIndexActivity extends BaseRecyclerViewActivityGride<ShowIndexPr
             tv_number.setText("女王号:" + show.getUser_id());
             tv_sign.setText(show.getContent());
         }
-        if (show.getSex() == 0) {
-            iv_sex.setImageResource(R.drawable.community_icon_user_male);
-        } else {
-            iv_sex.setImageResource(R.drawable.community_icon_user_female);
+        if (show != null) {
+            if (show.getSex() == 0) {
+                iv_sex.setImageResource(R.drawable.community_icon_user_male);
+            } else {
+                iv_sex.setImageResource(R.drawable.community_icon_user_female);
+            }
         }
         if (is_attention) {
             tv_number2.setText("已关注");
@@ -370,8 +372,10 @@ public class ShowIndexActivity extends BaseRecyclerViewActivityGride<ShowIndexPr
         if (urls != null && urls.size() > 0) {
             urls.clear();
         }
-        urls.add(show.getUser_pic());
-        GlideImageLoader.loadImage(show.getUser_pic(), -1, -1, iv_head);
+        if (show != null) {
+            urls.add(show.getUser_pic());
+            GlideImageLoader.loadImage(show.getUser_pic(), -1, -1, iv_head);
+        }
     }
 
 
@@ -549,6 +553,7 @@ public class ShowIndexActivity extends BaseRecyclerViewActivityGride<ShowIndexPr
                 mAdapter.setNewData(shows2);
                 shows.addAll(shows2);
             } else {
+                mAdapter.setNewData(new ArrayList<SearchBuyerBean>());
                 tv_more.setVisibility(View.VISIBLE);
             }
         }
@@ -631,15 +636,16 @@ public class ShowIndexActivity extends BaseRecyclerViewActivityGride<ShowIndexPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent2(MessageEvent7 message) {
         // Only messages whose code2 is "delete" are acted on. getCode() is used as the adapter
-        // position to remove.
+        // position to remove, from the adapter and from its mirror shows.
         if (message != null && "delete".equals(message.getCode2())) {
             mAdapter.remove(message.getCode());
+            shows.remove(message.getCode());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent3(MessageEvent10 message) {
-        if (message != null) {
+        if (message != null && TextUtils.equals(id, message.getCode2())) {
             if (message.getCode() == 1) {
                 tv_number2.setText("已关注");
                 iv_id22.setImageResource(R.drawable.meiyin_custom_goods_material_confirm_disable);
