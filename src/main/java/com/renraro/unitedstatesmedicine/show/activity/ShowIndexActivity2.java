@@ -248,7 +248,7 @@ public class ShowIndexActivity2 extends BaseRecyclerViewActivityGride<ShowIndexP
             tv_number3.setText(show.getContent());
         }
         // 性别;
-        if (show.getSex() == 0) {
+        if (show != null && show.getSex() == 0) {
             iv_sex.setImageResource(R.drawable.community_icon_user_male);
         } else {
             iv_sex.setImageResource(R.drawable.community_icon_user_female);
@@ -276,8 +276,10 @@ public class ShowIndexActivity2 extends BaseRecyclerViewActivityGride<ShowIndexP
         if (urls != null && urls.size() > 0) {
             urls.clear();
         }
-        urls.add(show.getUser_pic());
-        GlideImageLoader.loadImage(show.getUser_pic(), R.drawable.accountsdk_default_head, R.drawable.accountsdk_default_head, iv_head);
+        if (show != null) {
+            urls.add(show.getUser_pic());
+            GlideImageLoader.loadImage(show.getUser_pic(), R.drawable.accountsdk_default_head, R.drawable.accountsdk_default_head, iv_head);
+        }
     }
 
     @Override
