@@ -218,7 +218,7 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
         switch (requestCode) {
             case 1142:
                 // After a denial a message is shown and the permission is not asked for again here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhoneUtils.call(phhone);
                 } else {
                     //拒绝

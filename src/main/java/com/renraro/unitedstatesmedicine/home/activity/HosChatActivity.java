@@ -553,7 +553,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         // For request 1111, a denial re-requests storage and audio under the same code, unless
         // the user chose not to be asked again.
         if (requestCode == 1111) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 em_tv_btn.setHasRecordPromission(true);
             } else {
                 em_tv_btn.setHasRecordPromission(false);
@@ -565,7 +565,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                 }
             }
         }else if (requestCode == 113) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.takePhoto(HosChatActivity.this);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest

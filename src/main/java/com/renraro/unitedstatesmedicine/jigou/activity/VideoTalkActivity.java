@@ -1667,9 +1667,9 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         switch (requestCode) {
             case 1111:
                 //有权限没有通过，请求权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted();
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, 1111);
                 } else {
                     Toast.makeText(this, "权限被拒绝，无法进行视频通话", Toast.LENGTH_SHORT).show();
