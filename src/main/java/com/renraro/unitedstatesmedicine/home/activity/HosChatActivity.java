@@ -649,7 +649,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             StrictMode.setVmPolicy(builder.build());
         }
         // Request 17 returns a list under "select_result"; only the first path is passed on.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             ArrayList<String> paths = data.getStringArrayListExtra("select_result");
             Uri uri = Uri.fromFile(new File(paths.get(0)));
             mPresenter.setPhotos(1,uri.getPath());

@@ -279,11 +279,14 @@ public class ScoreUploadPresetner extends BasePresenter<IScoreUploadView> {
 
     /**
      * Crops the first path in "select_result" into IMAGE_DIR/images/crop_image.jpg. data must be
-     * non-null, and an empty list throws IndexOutOfBoundsException.
+     * non-null, and an empty list does nothing.
      */
     public void selectionPics(int requestCode, Intent data, Activity activity) {
         if (PhotoUtils.hasSdcard()) {
             ArrayList<String> list = data.getStringArrayListExtra("select_result");
+            if (list.size() == 0) {
+                return;
+            }
             String path = list.get(0);
 
             Uri uri = Uri.fromFile(new File(PhotoUtils.getPath(activity, Uri.fromFile(new File(path)))));

@@ -208,7 +208,7 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivityComment<GoodsC
         super.onActivityResult(requestCode, resultCode, data);
         // For code 17 only the first path of "select_result" is used. Codes 161 and 163 read fixed
         // files from PhotoUtils instead of the intent.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             ArrayList<String> photos = data.getStringArrayListExtra("select_result");
             mPresenter.setPhotos(1, photos.get(0), "" + position);
         } else if (requestCode == 161 && resultCode == RESULT_OK) {

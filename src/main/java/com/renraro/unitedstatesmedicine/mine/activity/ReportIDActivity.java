@@ -247,7 +247,7 @@ public class ReportIDActivity extends AppCompatActivity implements View.OnClickL
             StrictMode.setVmPolicy(builder.build());
         }
         // 拍照的返回
-        if(requestCode == 17 && data != null){
+        if(requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0){
             ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
             String picPath = resultList.get(0);
             File file = new File(picPath);

@@ -146,7 +146,7 @@ public class ReportIDActivity3 extends BaseActivity<ReportPresentr2> implements 
         }
         // Code 17 takes the first path of the "select_result" list, and 161 takes the file from
         // PhotoUtils.getFile(). Both go to setPhotos with the same first argument.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             // 取得选中的图片地址
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             File file = new File(images.get(0));

@@ -182,7 +182,7 @@ public class ShowAddActivity extends BaseActivity<ShowAddPresenter> implements I
         // Code 17 passes the first "select_result" path straight on, and 161 passes the
         // PhotoUtils.getFile() path. Code 163, only when data is present, uploads the
         // PhotoUtils.getCopy2() file through uploadImage instead of setPhotos.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             // 取得选中的图片地址
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             mPresenter.setPhotos(1, images.get(0));

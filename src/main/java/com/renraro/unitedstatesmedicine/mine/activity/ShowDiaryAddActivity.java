@@ -230,10 +230,10 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
         }
 
 
-        // Case 17 needs "select_result" to hold at least one path and uses only the first. Case
+        // Case 17 uses only the first path of "select_result", and nothing when it is empty. Case
         // 161 reads the fixed PhotoUtils file even without data. Cases 163 and 10012 go to
         // uploadImage, not setPhotos. Uri.fromFile(...).getPath() yields the file's path again.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             ArrayList<String> selected = data.getStringArrayListExtra("select_result");
             this.mPresenter.setPhotos(1, Uri.fromFile(new File(selected.get(0))).getPath());
         } else if (requestCode == 161 && resultCode == RESULT_OK) {

@@ -131,7 +131,7 @@ public class UploadCaseActivity extends BaseActivity<UpLoadPresenter> implements
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         // 17: picked from the gallery, 161: taken with the camera
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             // Only the first selected path is used.
             final ArrayList<String> mSelected = data.getStringArrayListExtra("select_result");
             Uri saveUri = Uri.fromFile(new File(mSelected.get(0)));

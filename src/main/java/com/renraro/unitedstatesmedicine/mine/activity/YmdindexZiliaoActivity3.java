@@ -182,7 +182,7 @@ public class YmdindexZiliaoActivity3 extends BaseYmdActivity<YmdIndexZiliaoPrese
             }
             // Code 17 returns picked paths under "select_result", and only the first path is
             // uploaded.
-            if (requestCode == 17 && data != null) {
+            if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
                 ArrayList<String> select = data.getStringArrayListExtra("select_result");
                 // type must still hold the slot chosen before showPopup, or the picture goes to
                 // the wrong view.

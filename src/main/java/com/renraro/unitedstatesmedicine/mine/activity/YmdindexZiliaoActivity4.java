@@ -181,7 +181,7 @@ public class YmdindexZiliaoActivity4 extends BaseYmdActivity<YmdIndexZiliaoPrese
             }
             // Code 17 returns picked paths under "select_result", and only the first is uploaded.
             // Code 161 reads the photo from PhotoUtils.getFile().
-            if (requestCode == 17 && data != null) {
+            if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
                 ArrayList<String> select = data.getStringArrayListExtra("select_result");
                 // Values other than 0 and 1, including the initial -1, go to the third slot.
                 if (type == 0) {

@@ -101,7 +101,7 @@ public class UploadGoodsActivity extends BaseActivity<UpLoadPresenter> implement
             StrictMode.setVmPolicy(builder.build());
         }
         // The picker returns a list under "select_result". Only its first path is used.
-        if (requestCode == 17 && data != null) {
+        if (requestCode == 17 && data != null && data.getStringArrayListExtra("select_result").size() > 0) {
             ArrayList<String> strings = data.getStringArrayListExtra("select_result");
             File file = new File(strings.get(0));
             Uri fromFile = Uri.fromFile(file);

@@ -132,8 +132,11 @@ public class EditShowPresenter extends BasePresenter<IEditShowView>{
     //选择相片的callback
     public void selectionPics(int type, Intent data, Activity actx) {
         if (PhotoUtils.hasSdcard()) {
-            // Needs a non-empty select_result list; only its first path is used.
+            // Only the first path of select_result is used; an empty list does nothing.
             ArrayList<String> arrayList = data.getStringArrayListExtra("select_result");
+            if (arrayList.size() == 0) {
+                return;
+            }
             String myurl = arrayList.get(0);
 
             File file = new File(myurl);
