@@ -54,8 +54,9 @@ public class AttentionToDoctorsActivity extends BaseRecyclerviewFragmentNotitle<
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, requesting whatever page number mPageNum
-        // currently holds.
+        // Reloads on every return to this screen from page 1, replacing what was shown.
+        isRefeshing = true;
+        mPageNum = 1;
         loadData();
     }
 
