@@ -217,14 +217,17 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
     }
 
     /**
-     * Replaces the selection with every row in mData, footer rows included. The given checkbox is
-     * checked only if mData was non-empty.
+     * Replaces the selection with every type-1 history row in mData; footer rows are skipped. The
+     * given checkbox is checked only if mData has history rows.
      */
     public void checkAll(CheckBox checkBox){
         if(choicenessBeen!=null && choicenessBeen.size()>0){
             choicenessBeen.clear();
         }
         for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getItemType() != 1) {
+                continue;
+            }
             mData.get(i).isCheck = 1;
             choicenessBeen.add(mData.get(i));
         }
