@@ -120,6 +120,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
 
     @Override
     public void getTokenError() {
+        dismissProgressDialog();
         if (!isFirst) {
             isFirst = true;
             goToLoginActivity(mActivity);
@@ -196,6 +197,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     public void getQuestError(String msg) {
         setVisibilityNoData();
         resetSwipe();
+        dismissProgressDialog();
     }
 
     /**

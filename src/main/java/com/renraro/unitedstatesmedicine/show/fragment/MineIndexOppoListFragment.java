@@ -104,6 +104,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
 
     @Override
     public void getTokenError() {
+        dismissProgressDialog();
         if (!isFirst) {
             isFirst = true;
             goToLoginActivity(mActivity);
@@ -153,6 +154,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
         // Any request error shows the empty state, whichever page failed.
         setVisibilityNoData();
         resetSwipe();
+        dismissProgressDialog();
     }
 
     @Override
