@@ -114,6 +114,7 @@ public class OrderLogisticsActivity extends BaseRecyclerViewActivityMargin2<Logi
     public void getQuestError(String message) {
         if(!TextUtils.isEmpty(message))
         ToastUtil.showToast(this, message);
+        resetSwipe();
     }
 
     /**

@@ -76,6 +76,7 @@ public class WithDrawListActivity extends BaseRecyclerViewActivity2<UserMoneyPre
         if (!TextUtils.isEmpty(error)) {
             ToastUtil.showToast(this, error);
         }
+        resetSwipe();
     }
 
     @Override

@@ -109,6 +109,7 @@ public class RemindEventActivtiy extends BaseRecyclerViewActivity<RemindPresente
     public void getQuestError(String error) {
         if (!TextUtils.isEmpty(error))
             showToasts(this, error);
+        resetSwipe();
     }
 
 
