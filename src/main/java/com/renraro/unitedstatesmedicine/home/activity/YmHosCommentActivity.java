@@ -627,7 +627,9 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
     }
 
     public void setVisibilityNoData(String message) {
-        adapter.setNewData(new ArrayList<AddressBean2>());
+        if (!isLoadMoreing) {
+            adapter.setNewData(new ArrayList<AddressBean2>());
+        }
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             setVisibility(false, "服务器连接失败", true);
         } else {
