@@ -809,10 +809,10 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
         if (event != null) {
             String code3 = event.getCode3();
             // "type8" reloads at the current page without setting isRefeshing or resetting the
-            // page. In the "0" branch code is "0", so it also serves as the order.
+            // page. The "0" branch sends the chosen order, as loadData does.
             if ("type8".equals(code3)) {
                 if ("0".equals(code)) {
-                    mPresenter.getShowClassic("" + mPageNum, code, "");
+                    mPresenter.getShowClassic("" + mPageNum, order, "");
                 } else {
                     mPresenter.getShowClassic2("" + mPageNum, "0");
                 }
@@ -831,7 +831,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                             mPresenter = new ShowListPresenter(this, mActivity);
                         }
                         if ("0".equals(code)) {
-                            mPresenter.getShowClassic("" + mPageNum, code, "");
+                            mPresenter.getShowClassic("" + mPageNum, order, "");
                         } else {
                             mPresenter.getShowClassic2("" + mPageNum, "0");
                         }
@@ -908,7 +908,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                 isRefeshing = true;
                 mPageNum = 1;
                 if ("0".equals(code)) {
-                    mPresenter.getShowClassic("" + mPageNum, code, "");
+                    mPresenter.getShowClassic("" + mPageNum, order, "");
                 } else {
                     mPresenter.getShowClassic2("" + mPageNum, "0");
                 }
