@@ -138,7 +138,11 @@ public class MineIndexOppoListActivity
                     MineIndexOppoListActivity.this.no_more.clear();
                 }
                 MineIndexOppoListActivity.this.no_more.add(no_more);
-                mAdapter.addData(MineIndexOppoListActivity.this.no_more);
+                if (mAdapter.getData() == MineIndexOppoListActivity.this.no_more) {
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.addData(MineIndexOppoListActivity.this.no_more);
+                }
                 refreshLayout.setEnableLoadmore(false);
             }
         }
