@@ -77,6 +77,52 @@ public class HomeChatTest extends HomeTestBase {
     }
 
     @Test
+    public void aReadNoticeWhileTheNetworkCheckFailsIsNotListedAsAMessage() throws Exception {
+        signIn();
+        YmZinXunListActivity list = open(YmZinXunListActivity.class, (String) null);
+        waitUntil(() -> screen(list).contains("上海美联医疗美容医院"));
+        tapText(list.getWindow().getDecorView(), "上海美联医疗美容医院");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        String hos = next.getStringExtra("channelCode");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // the host binds the app's player service as Android would
+        com.renraro.unitedstatesmedicine.mine.player.PlaySleepBackService player =
+                org.robolectric.Robolectric.setupService(com.renraro.unitedstatesmedicine.mine.player.PlaySleepBackService.class);
+        Intent bind = new Intent(app, com.renraro.unitedstatesmedicine.mine.player.PlaySleepBackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), player.onBind(bind));
+        app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.Robolectric.setupService(com.renraro.unitedstatesmedicine.show.myview.GlobalNetWorkService.class);
+        java.net.Socket peer = new java.net.Socket("127.0.0.1", Integer.getInteger("usm.chat.port", 8888));
+        peer.getOutputStream().write(("{\"type\":\"bind_id\",\"from_id\":\"" + hos + "\"}").getBytes("UTF-8"));
+        waitUntil(() -> StubServer.LOG.toString().contains("\"from_id\":\"1\""));
+
+        // the hospital's chat marks the user's messages read while the phone's network check fails
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        peer.getOutputStream().write(("{\"type\":\"read\",\"to_client_id\":\"1\",\"from_id\":\"" + hos + "\","
+                + "\"content\":{\"item_type\":\"text\",\"msg\":\"我是测试数据\"}}").getBytes("UTF-8"));
+        waitUntil(() -> StubServer.LOG.toString().contains("\"type\":\"read\""));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            sleep();
+        }
+        // back online, the hospital answers; the chat lists the answer and no read notice
+        shadowOf(cm).setActiveNetworkInfo(network);
+        peer.getOutputStream().write(("{\"type\":\"message\",\"from_id\":\"" + hos + "\",\"to_client_id\":\"1\","
+                + "\"content\":{\"item_type\":\"text\",\"msg\":\"五千起\"}}").getBytes("UTF-8"));
+        waitUntil(() -> StubServer.LOG.toString().contains("五千起"));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            sleep();
+        }
+        HosChatActivity chat = open(HosChatActivity.class, next);
+        waitUntil(() -> text(chat.findViewById(R.id.rv_chat)).contains("五千起"));
+        assertFalse(text(chat.findViewById(R.id.rv_chat)).contains("我是测试数据"));
+        peer.close();
+    }
+
+    @Test
     public void aConsultantsPageOpensTheChatWithItsUser() throws Exception {
         signIn();   // user 1; consultant 1 (李雅) is user 200
         PhysiscansOppoListActivity page = open(PhysiscansOppoListActivity.class, "1");

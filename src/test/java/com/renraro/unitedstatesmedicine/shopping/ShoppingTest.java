@@ -240,6 +240,50 @@ public class ShoppingTest extends AppTestBase {
         assertEquals("897.00", order.get("money").getAsString());
     }
 
+    @Test
+    public void addressPicker_backOnScreen_listsAddressAddedMeanwhile() throws Exception {
+        signIn();
+        addAddress("张三", "13800000000", "西湖路1号");
+        org.robolectric.android.controller.ActivityController<com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity> c =
+                org.robolectric.Robolectric.buildActivity(com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity.class)).setup();
+        waitUntil(() -> root(c.get()).contains("西湖路1号"));
+        settle();
+
+        // another screen covers the picker while an address is added, then the user comes back
+        c.pause().stop();
+        addAddress("李四", "13900000000", "南京路2号");
+        c.restart().start().resume();
+        waitUntil(() -> root(c.get()).contains("南京路2号"));
+        assertTrue(root(c.get()).contains("西湖路1号"));
+    }
+
+    @Test
+    public void addressPicker_refreshFindsNoAddress_confirmPostsNone() throws Exception {
+        signIn();
+        addAddress("张三", "13800000000", "西湖路1号");
+        com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity receiver = open(
+                com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.renraro.unitedstatesmedicine.shopping.activity.AddressReceiverActivity.class));
+        waitUntil(() -> root(receiver).contains("西湖路1号"));
+
+        // the address is deleted elsewhere, and a pull on the list finds none left
+        for (JsonElement a : com.google.gson.JsonParser.parseString(address("/api/Address?page=1")).getAsJsonObject().getAsJsonArray("list")) {
+            address("/api/Address/delete?id=" + a.getAsJsonObject().get("id").getAsString());
+        }
+        com.renraro.unitedstatesmedicine.shopping.fragment.AddressManagerFragment list = null;
+        for (android.support.v4.app.Fragment f : receiver.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.renraro.unitedstatesmedicine.shopping.fragment.AddressManagerFragment) {
+                list = (com.renraro.unitedstatesmedicine.shopping.fragment.AddressManagerFragment) f;
+            }
+        }
+        list.onRefresh(list.refreshLayout);
+        waitUntil(() -> !root(receiver).contains("西湖路1号"));
+
+        tap(receiver.findViewById(R.id.tv_login_sure));
+        assertFalse(receiver.isFinishing());
+    }
+
     /** Asks the server's address paths as the signed-in user (the mine part keeps the addresses). */
     private static String address(String path) throws Exception {
         String token = StubServer.TOKENS.keySet().iterator().next();

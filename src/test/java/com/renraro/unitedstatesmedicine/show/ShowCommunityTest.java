@@ -207,6 +207,73 @@ public class ShowCommunityTest extends ShowTestBase {
     }
 
     @Test
+    public void articleTab_aCategoryPickedBelowTheTabs_listsItsArticles() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        waitForText(a, "变美攻略");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        tap((View) tabs.getTabAt(3).getCustomView().getParent());
+        View articles = null;
+        for (int i = 0; i < 50 && articles == null; i++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ShowFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ShowArticleListFragment && "3".equals(c.getArguments().getString("channelCode"))) articles = c.getView();
+                }
+            }
+            settle();
+        }
+        waitForRow(articles, R.id.swipe_target, "夏季防晒指南");
+
+        RecyclerView cats = in(articles, R.id.rv_date);
+        View skin = null;
+        for (int i = 0; i < cats.getChildCount(); i++) if (text(cats.getChildAt(i)).contains("护肤")) skin = cats.getChildAt(i);
+        tap(in(skin, R.id.rl_id));
+        waitForRow(articles, R.id.swipe_target, "敏感肌如何护理");
+        assertFalse(text(list(articles, R.id.swipe_target)).contains("夏季防晒指南"));
+    }
+
+    @Test
+    public void shareTab_aRowShowsTheShareOfReadsLeft() throws Exception {
+        signIn();
+        MainActivity a = openCommunityTab();
+        waitForText(a, "学而赚");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        tap((View) tabs.getTabAt(1).getCustomView().getParent());
+        View essays = null;
+        for (int i = 0; i < 50 && essays == null; i++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ShowFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ShowArticleListFragment && "1".equals(c.getArguments().getString("channelCode"))) essays = c.getView();
+                }
+            }
+            settle();
+        }
+        // 美联医美五一特惠: 3 of its 100 reads used
+        waitForRow(essays, R.id.swipe_target, "美联医美五一特惠");
+        assertTrue(text(list(essays, R.id.swipe_target)).contains("剩余97.00%"));
+    }
+
+    @Test
+    public void twoClassicsWithChildren_eachPanelListsItsOwnChildren() throws Exception {
+        signIn();
+        JsonObject child = new JsonObject();
+        child.addProperty("id", 121);
+        child.addProperty("name", "玻尿酸");
+        table("article_cate").get(1).getAsJsonObject().getAsJsonArray("child").add(child);
+        MainActivity a = openCommunityTab();
+        waitForText(a, "医美百科");
+        TabLayout tabs = a.findViewById(R.id.tl_2);
+        View tab = tabs.getTabAt(4).getCustomView();
+        tap(tab);
+        tap(tab);
+        String panel = text(a.findViewById(R.id.rv_date));
+        assertTrue(panel, panel.contains("玻尿酸"));
+        assertFalse(panel, panel.contains("护肤"));
+    }
+
+    @Test
     public void searchFindsAuthors_andFollowsOne() throws Exception {
         signIn();
         SearchShowActivity a = open(SearchShowActivity.class, (String) null);
@@ -219,6 +286,32 @@ public class ShowCommunityTest extends ShowTestBase {
         tap(in(rows, R.id.ll_id));
         waitUntil(() -> table("follows").size() == 3);
         assertEquals(103, table("follows").get(2).getAsJsonObject().get("show_id").getAsInt());
+    }
+
+    @Test
+    public void searchTheSameWordTwice_theHistoryListsItOnce() throws Exception {
+        signIn();
+        SearchShowActivity a = open(SearchShowActivity.class, (String) null);
+        EditText et = a.findViewById(R.id.et_name);
+        et.setText("林");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        SearchShowActivity again = open(SearchShowActivity.class, (String) null);
+        int times = 0;
+        for (String line : shown(again).split("\n")) {
+            if (line.equals("林")) times++;
+        }
+        assertEquals(1, times);
+    }
+
+    @Test
+    public void myAppointments_signedOut_theLoadingDialogCloses() throws Exception {
+        android.app.Activity a = open(com.renraro.unitedstatesmedicine.show.activity.MineIndexOppoListActivity.class, "1");
+        // 登录已失效: 服务器要她先登录, 登录页打开
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -263,6 +356,44 @@ public class ShowCommunityTest extends ShowTestBase {
         waitUntil(() -> table("comments").size() == 3);
         assertEquals("我也想做[微笑]", table("comments").get(2).getAsJsonObject().get("content").getAsString());
         scrollUntilShown(content, R.id.swipe_target, "我也想做[微笑]");
+    }
+
+    @Test
+    public void postsComments_ownCommentDeleted_thePostCountsOneLess() throws Exception {
+        signIn();
+        JsonObject mine = table("comments").get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("id", 3);
+        mine.addProperty("user_id", "1");
+        mine.addProperty("content", "想问下在哪家做的");
+        table("comments").add(mine);
+        row("posts", 1).addProperty("comment", 3);
+        MainActivity a = openCommunityTab();
+        View posts = page(a, ShowListFragment2.class).getView();
+        RecyclerView rows = waitForRow(posts, R.id.swipe_target, "恢复得真好[色]");
+        tap(in(rows, R.id.tv_reply));
+        ShowCommentActivity comments = (ShowCommentActivity) next(a);
+        RecyclerView list = waitForRow(comments.findViewById(android.R.id.content), R.id.swipe_target, "想问下在哪家做的");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains("想问下在哪家做的")) tap(in(list.getChildAt(i), R.id.tv_comment_content2));
+        }
+        CommentCount told = new CommentCount();
+        EventBus.getDefault().register(told);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_check_sure));
+        waitUntil(() -> table("comments").size() == 2);
+        waitForText(comments, "2条评论");
+        // 告诉列表的评论数和服务器的一样, 只少了一条
+        waitUntil(() -> told.comment >= 0);
+        assertEquals(2, told.comment);
+    }
+
+    /** What the comment screen tells the lists, as their rows read it. */
+    public static class CommentCount {
+        volatile long comment = -1;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(MessageEvent event) {
+            if (event.getBuyerBean() != null) comment = event.getBuyerBean().getComment();
+        }
     }
 
     @Test

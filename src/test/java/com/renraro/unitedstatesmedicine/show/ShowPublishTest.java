@@ -140,6 +140,18 @@ public class ShowPublishTest extends ShowTestBase {
     }
 
     @Test
+    public void editProfile_tappedBeforeHerProfileCame_opensTheForm() throws Exception {
+        signIn();
+        // 自己的主页还没拿到资料时点了编辑: EditShowActivity.actionStart(home, "1", null)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditShowActivity.class);
+        intent.putExtra("channelCode", "1");
+        intent.putExtra("channelCode2", (java.io.Serializable) null);
+        EditShowActivity edit = open(EditShowActivity.class, intent);
+        assertTrue(shown(edit).contains("编辑资料"));
+        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.cb_choose)).isChecked());
+    }
+
+    @Test
     public void authorsHome_listsTheConsultantsSheSaw() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowIndexActivity.class);

@@ -124,6 +124,53 @@ public class ShowVideoTest extends ShowTestBase {
     }
 
     @Test
+    public void play_fromTheSquare_whileLive_opensTheLivesRoom() throws Exception {
+        signIn();
+        // 直播广场的一项: 房间号只在 lives 里
+        ConsultLiveBean live = new com.google.gson.Gson().fromJson(
+                server.StubServer.data("consult").getAsJsonArray("squares").get(0), ConsultLiveBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("channelCode", server.StubServer.url("/img/video1.mp4"));
+        intent.putExtra("channelCode2", "");
+        intent.putExtra("channelCode3", "上海美联医疗美容医院");
+        intent.putExtra("channelCode4", "3");
+        intent.putExtra("channelCode5", live);
+        VideoPlayActivity a = open(VideoPlayActivity.class, intent);
+        assertEquals("直播中", ((TextView) a.findViewById(R.id.tv_need)).getText().toString());
+        a.findViewById(R.id.img_need).performClick();
+        Intent watch = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.renraro.unitedstatesmedicine.jigou.activity.VideoWatchActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("1001", watch.getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void play_overlayAllowedInSettings_startsTheFloatingPlayer() throws Exception {
+        signIn();
+        ConsultLiveBean live = new com.google.gson.Gson().fromJson(
+                server.StubServer.data("consult").getAsJsonArray("squares").get(0), ConsultLiveBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("channelCode", server.StubServer.url("/img/video1.mp4"));
+        intent.putExtra("channelCode2", "");
+        intent.putExtra("channelCode3", "上海美联医疗美容医院");
+        intent.putExtra("channelCode4", "0");
+        intent.putExtra("channelCode5", live);
+        VideoPlayActivity a = open(VideoPlayActivity.class, intent);
+        waitForText(a, "皮肤");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        // 面诊师卡片上的"查看主页": 先去设置里允许悬浮窗
+        a.findViewById(R.id.iv_head).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_home).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        // 用户允许后返回: 系统设置页总是以 RESULT_CANCELED 返回
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertTrue("no floating player", service != null);
+        assertEquals(com.renraro.unitedstatesmedicine.online.service.FloatVideoWindowService5.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
     public void play_showsTheConsultantsVideo_startsIt_andFollows() throws Exception {
         signIn();
         String url = server.StubServer.url("/img/show_v1.mp4");
