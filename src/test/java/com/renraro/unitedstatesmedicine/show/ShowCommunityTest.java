@@ -206,6 +206,20 @@ public class ShowCommunityTest extends ShowTestBase {
         assertFalse(text(list(articles, R.id.swipe_target)).contains("美联医美五一特惠"));
     }
 
+    private View articleList(MainActivity a, String code) throws Exception {
+        View list = null;
+        for (int i = 0; i < 50 && list == null; i++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ShowFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ShowArticleListFragment && code.equals(c.getArguments().getString("channelCode"))) list = c.getView();
+                }
+            }
+            settle();
+        }
+        return list;
+    }
+
     @Test
     public void articleTab_aCategoryPickedBelowTheTabs_listsItsArticles() throws Exception {
         signIn();
@@ -213,16 +227,7 @@ public class ShowCommunityTest extends ShowTestBase {
         waitForText(a, "变美攻略");
         TabLayout tabs = a.findViewById(R.id.tl_2);
         tap((View) tabs.getTabAt(3).getCustomView().getParent());
-        View articles = null;
-        for (int i = 0; i < 50 && articles == null; i++) {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof ShowFragment)) continue;
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof ShowArticleListFragment && "3".equals(c.getArguments().getString("channelCode"))) articles = c.getView();
-                }
-            }
-            settle();
-        }
+        View articles = articleList(a, "3");
         waitForRow(articles, R.id.swipe_target, "夏季防晒指南");
 
         RecyclerView cats = in(articles, R.id.rv_date);
@@ -240,16 +245,7 @@ public class ShowCommunityTest extends ShowTestBase {
         waitForText(a, "学而赚");
         TabLayout tabs = a.findViewById(R.id.tl_2);
         tap((View) tabs.getTabAt(1).getCustomView().getParent());
-        View essays = null;
-        for (int i = 0; i < 50 && essays == null; i++) {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof ShowFragment)) continue;
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof ShowArticleListFragment && "1".equals(c.getArguments().getString("channelCode"))) essays = c.getView();
-                }
-            }
-            settle();
-        }
+        View essays = articleList(a, "1");
         // 美联医美五一特惠: 3 of its 100 reads used
         waitForRow(essays, R.id.swipe_target, "美联医美五一特惠");
         assertTrue(text(list(essays, R.id.swipe_target)).contains("剩余97.00%"));

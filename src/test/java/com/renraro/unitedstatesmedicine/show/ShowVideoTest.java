@@ -123,19 +123,23 @@ public class ShowVideoTest extends ShowTestBase {
         assertTrue(video.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
     }
 
-    @Test
-    public void play_fromTheSquare_whileLive_opensTheLivesRoom() throws Exception {
+    private VideoPlayActivity openSquarePlay(String state) throws Exception {
         signIn();
-        // 直播广场的一项: 房间号只在 lives 里
         ConsultLiveBean live = new com.google.gson.Gson().fromJson(
                 server.StubServer.data("consult").getAsJsonArray("squares").get(0), ConsultLiveBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("channelCode", server.StubServer.url("/img/video1.mp4"));
         intent.putExtra("channelCode2", "");
         intent.putExtra("channelCode3", "上海美联医疗美容医院");
-        intent.putExtra("channelCode4", "3");
+        intent.putExtra("channelCode4", state);
         intent.putExtra("channelCode5", live);
-        VideoPlayActivity a = open(VideoPlayActivity.class, intent);
+        return open(VideoPlayActivity.class, intent);
+    }
+
+    @Test
+    public void play_fromTheSquare_whileLive_opensTheLivesRoom() throws Exception {
+        // 直播广场的一项: 房间号只在 lives 里
+        VideoPlayActivity a = openSquarePlay("3");
         assertEquals("直播中", ((TextView) a.findViewById(R.id.tv_need)).getText().toString());
         a.findViewById(R.id.img_need).performClick();
         Intent watch = shadowOf(a).getNextStartedActivity();
@@ -145,16 +149,7 @@ public class ShowVideoTest extends ShowTestBase {
 
     @Test
     public void play_overlayAllowedInSettings_startsTheFloatingPlayer() throws Exception {
-        signIn();
-        ConsultLiveBean live = new com.google.gson.Gson().fromJson(
-                server.StubServer.data("consult").getAsJsonArray("squares").get(0), ConsultLiveBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
-        intent.putExtra("channelCode", server.StubServer.url("/img/video1.mp4"));
-        intent.putExtra("channelCode2", "");
-        intent.putExtra("channelCode3", "上海美联医疗美容医院");
-        intent.putExtra("channelCode4", "0");
-        intent.putExtra("channelCode5", live);
-        VideoPlayActivity a = open(VideoPlayActivity.class, intent);
+        VideoPlayActivity a = openSquarePlay("0");
         waitForText(a, "皮肤");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         // 面诊师卡片上的"查看主页": 先去设置里允许悬浮窗
