@@ -150,7 +150,7 @@ public class DialogGoodsDetailLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogGoodsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogGoodsDetailLayoutBinding)DataBindingUtil.<DialogGoodsDetailLayoutBinding>inflate(inflater, R.layout.dialog_goods_detail_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogGoodsDetailLayoutBinding>inflate(inflater, R.layout.dialog_goods_detail_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogGoodsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -162,7 +162,7 @@ public class DialogProductSkuBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogProductSkuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogProductSkuBinding)DataBindingUtil.<DialogProductSkuBinding>inflate(inflater, R.layout.dialog_product_sku, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogProductSkuBinding>inflate(inflater, R.layout.dialog_product_sku, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogProductSkuBinding inflate(@NonNull LayoutInflater inflater) {

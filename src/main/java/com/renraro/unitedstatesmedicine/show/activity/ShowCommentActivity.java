@@ -127,7 +127,7 @@ public class ShowCommentActivity extends AppCompatActivity implements IShowComme
         AddressBean bean = (AddressBean) bean1;
         if (null != bean) {
             this.position = position;
-            reportPresentr.showRemindDialog(this, "确认删除", "" + ((AddressBean) bean).getId());
+            reportPresentr.showRemindDialog(this, "确认删除", "" + bean.getId());
         }
     }
 

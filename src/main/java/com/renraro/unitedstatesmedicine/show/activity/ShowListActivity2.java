@@ -272,7 +272,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                             && !GSYVideoManager.isFullState(ShowListActivity2.this)) {
                         //小窗口播放的释放
                         GSYVideoManager.releaseAllVideos();
-                        ((SearchShowAdapter2) mAdapter).notifyDataSetChanged();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
 

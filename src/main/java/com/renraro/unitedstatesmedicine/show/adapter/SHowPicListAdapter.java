@@ -55,12 +55,12 @@ public class SHowPicListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         if(urls!=null&&urls.size()>0){
             if(urls.size()>1){
                 if(with>UIUtil.dip2px(MyApplication._instance,360)){
-                    ((ImageView) iv).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }else{
-                    ((ImageView) iv).setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
             }else{
-                ((ImageView) iv).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }
         GlideImageLoader.loadImage(item, -1,-1,iv);

@@ -62,12 +62,12 @@ public class ShowIndexAdapter extends BaseQuickAdapter<SearchBuyerBean, BaseView
         if (item.getItem_type() == 0) {
             iv_icon_video.setVisibility(View.GONE);
             if (item.getPic() != null && item.getPic().size() > 0) {
-                GlideImageLoader.loadImage((String) item.getPic().get(0), -1, -1, (ImageView) helper.getView(R.id.iv_head));
+                GlideImageLoader.loadImage(item.getPic().get(0), -1, -1, (ImageView) helper.getView(R.id.iv_head));
             }
         } else {
             iv_icon_video.setVisibility(View.VISIBLE);
             if (item.getWater_pic() != null && item.getWater_pic().size() > 0) {
-                GlideImageLoader.loadImage((String) item.getWater_pic().get(0), -1, -1, (ImageView) helper.getView(R.id.iv_head));
+                GlideImageLoader.loadImage(item.getWater_pic().get(0), -1, -1, (ImageView) helper.getView(R.id.iv_head));
             }
         }
 
