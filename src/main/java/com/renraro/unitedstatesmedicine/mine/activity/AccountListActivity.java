@@ -284,7 +284,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
             mCirclePop.dismiss();
         }
         startPropertyAnim(iv_expand);
-        mCirclePop = (EasyPopup) EasyPopup.create()
+        mCirclePop = EasyPopup.create()
                 .setContentView(this, R.layout.layout_circle_comment3)
                 //设置动画
                 .setAnimationStyle(R.style.RightPopAnim2)

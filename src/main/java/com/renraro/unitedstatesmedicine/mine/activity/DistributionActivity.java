@@ -57,7 +57,7 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
         tv_share2 = (TextView) findViewById(R.id.tv_share2);
         tv_share = (TextView) findViewById(R.id.tv_share);
         ll_team = (RelativeLayout) findViewById(R.id.ll_team);
-        view = (View) findViewById(R.id.line);
+        view = findViewById(R.id.line);
     }
 
     @Override

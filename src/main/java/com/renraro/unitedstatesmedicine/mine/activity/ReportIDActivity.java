@@ -70,7 +70,7 @@ public class ReportIDActivity extends AppCompatActivity implements View.OnClickL
         //设置高度
         mLayoutParams.height = (int) (d.getHeight() * 0.8); //高度设置为屏幕的0.8
         //设置宽度
-        mLayoutParams.width = (int) (d.getWidth()); //宽度设置为屏幕宽度
+        mLayoutParams.width = d.getWidth(); //宽度设置为屏幕宽度
         //弹窗本身完全不透明
         mLayoutParams.alpha = 1.0f;
         //背景遮罩的暗度

@@ -243,7 +243,7 @@ public class ReportIDActivity3 extends BaseActivity<ReportPresentr2> implements 
         // code 1131, and the answer arrives back here.
         if (requestCode == 1131) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mPresenter.setmethod(((ReportPresentr2) mPresenter).type2);
+                mPresenter.setmethod(mPresenter.type2);
             } else if (grantResults.length > 0
                     && ActivityCompat.shouldShowRequestPermissionRationale(ReportIDActivity3.this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(ReportIDActivity3.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1131);

@@ -201,7 +201,7 @@ public class ShowAddActivity extends BaseActivity<ShowAddPresenter> implements I
         // requested again under code 113, unless the user chose not to be asked again.
         if (requestCode == 113 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mPresenter.setmethod(((ShowAddPresenter) mPresenter).type2);
+                mPresenter.setmethod(mPresenter.type2);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(ShowAddActivity.this, permissions[0])) {
                 ActivityCompat.requestPermissions(ShowAddActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 113);
             }

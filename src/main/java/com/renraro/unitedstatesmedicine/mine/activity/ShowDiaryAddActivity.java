@@ -256,7 +256,7 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
             // same two permissions are requested again under 113, so the prompt repeats until
             // granted or permanently denied.
             if (grantResults[0] == 0) {
-                this.mPresenter.setmethod(((ShowAddPresenter) this.mPresenter).type2);
+                this.mPresenter.setmethod(this.mPresenter.type2);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
                     || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA",

@@ -114,7 +114,7 @@ public class ShowListActivity extends BaseActivity<ShowListPresenter> implements
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return (Fragment) ShowListActivity.this.fragements.get(position);
+                return ShowListActivity.this.fragements.get(position);
             }
 
             @Override
