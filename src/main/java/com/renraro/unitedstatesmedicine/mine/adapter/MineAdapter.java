@@ -22,7 +22,7 @@ public class MineAdapter extends BaseQuickAdapter<MineBean, BaseViewHolder> {
         ImageView iv_id=(ImageView)helper.getView(R.id.iv_id);
         iv_id.setImageResource(item.getIcon());
         helper.setText(R.id.tv_distribution ,item.getRemind());
-        View view=(View)helper.getView(R.id.view);
+        View view=helper.getView(R.id.view);
         // Rows at index 8 and later hide the divider view.
         if(helper.getAdapterPosition()>7){
             view.setVisibility(View.INVISIBLE);

@@ -244,7 +244,7 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
                     int totalPic=0;
                     final TextView player = (TextView) layoutManager.getChildAt(lastVisibleItem - firstVisibleItem).findViewById(R.id.tv_pic_number);
                     if (player != null) {
-                        String s = (String) player.getText().toString();
+                        String s = player.getText().toString();
                         // The counter text is read as "current/total". For example, "1/5" gives
                         // totalPic 5. A total that does not parse falls back to 0, which keeps the
                         // counter hidden.

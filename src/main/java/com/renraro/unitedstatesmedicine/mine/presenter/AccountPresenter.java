@@ -200,7 +200,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                         // The QZone share ignores the values from share() and always sends the
                         // fixed Defaultcontent link, title, text and image.
-                        ShareUtils.shareWeb(((Activity) activity), Defaultcontent.url, Defaultcontent.title, Defaultcontent.text, Defaultcontent.imageurl, R.mipmap.ic_launcher, SHARE_MEDIA.QZONE);
+                        ShareUtils.shareWeb(activity, Defaultcontent.url, Defaultcontent.title, Defaultcontent.text, Defaultcontent.imageurl, R.mipmap.ic_launcher, SHARE_MEDIA.QZONE);
 
                     } else {
                         // 请先安装
