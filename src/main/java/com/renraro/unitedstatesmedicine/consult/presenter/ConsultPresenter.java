@@ -642,7 +642,7 @@ public class ConsultPresenter extends BasePresenter<IConsultView> {
     public void clickPermission(final Activity context) {
         // RxPermissions emits one Boolean for the whole group. It is true only when all four
         // permissions are granted, so one refusal sends the flow to the else branch.
-        new RxPermissions(((Activity) context)).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE
 

@@ -34,7 +34,7 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(HysiscansPresenter.this.activity.getString(R.string.global_request_error));
+                    HysiscansPresenter.this.mView.getQuestError(HysiscansPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(HomePhysiscansReturn response) {
@@ -42,12 +42,12 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                     // On success the attention flag is delivered before the consultant data, and
                     // both come from the same reply.
                     if (result == 1) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getAttention(response.is_attention());
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getConsultant(response.getDoctor(), response.getShow_id(), response.isIs_self());
+                        HysiscansPresenter.this.mView.getAttention(response.is_attention());
+                        HysiscansPresenter.this.mView.getConsultant(response.getDoctor(), response.getShow_id(), response.isIs_self());
                     } else if (result == 2 || result == 3) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getTokenError();
+                        HysiscansPresenter.this.mView.getTokenError();
                     } else {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(response.getInfo());
+                        HysiscansPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -67,17 +67,17 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(HysiscansPresenter.this.activity.getString(R.string.global_request_error));
+                    HysiscansPresenter.this.mView.getQuestError(HysiscansPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(HomePhysicansDetailReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getConsultant2(response.getConsultant());
+                        HysiscansPresenter.this.mView.getConsultant2(response.getConsultant());
                     } else if (result == 2 || result == 3) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getTokenError();
+                        HysiscansPresenter.this.mView.getTokenError();
                     } else {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(response.getInfo());
+                        HysiscansPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -95,7 +95,7 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                 // Transport failures report false to the same callback that a success reports true
                 // to. They do not raise a request-error message.
                 public void onError(Throwable e) {
-                    ((ISysiscansView) HysiscansPresenter.this.mView).getAttentionSucc(false);
+                    HysiscansPresenter.this.mView.getAttentionSucc(false);
                 }
 
                 public void onNext(HpySistansAttentionReturn response) {
@@ -104,11 +104,11 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                     // the token or request-error callbacks and never report false, so the view
                     // must handle those callbacks as well.
                     if (result == 1) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getAttentionSucc(true);
+                        HysiscansPresenter.this.mView.getAttentionSucc(true);
                     } else if (result == 2 || result == 3) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getTokenError();
+                        HysiscansPresenter.this.mView.getTokenError();
                     } else {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(response.getInfo());
+                        HysiscansPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -128,17 +128,17 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((ISysiscansView) HysiscansPresenter.this.mView).getAttentionCancelSucc(false);
+                    HysiscansPresenter.this.mView.getAttentionCancelSucc(false);
                 }
 
                 public void onNext(HpySistansAttentionReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getAttentionCancelSucc(true);
+                        HysiscansPresenter.this.mView.getAttentionCancelSucc(true);
                     } else if (result == 2 || result == 3) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getTokenError();
+                        HysiscansPresenter.this.mView.getTokenError();
                     } else {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(response.getInfo());
+                        HysiscansPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -157,17 +157,17 @@ public class HysiscansPresenter extends BasePresenter<ISysiscansView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(HysiscansPresenter.this.activity.getResources().getString(R.string.global_request_error));
+                    HysiscansPresenter.this.mView.getQuestError(HysiscansPresenter.this.activity.getResources().getString(R.string.global_request_error));
                 }
 
                 public void onNext(HomeCaseRetrun response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getCase(response.getCases());
+                        HysiscansPresenter.this.mView.getCase(response.getCases());
                     } else if (result == 2 || result == 3) {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getTokenError();
+                        HysiscansPresenter.this.mView.getTokenError();
                     } else {
-                        ((ISysiscansView) HysiscansPresenter.this.mView).getQuestError(response.getInfo());
+                        HysiscansPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });

@@ -29,17 +29,17 @@ public class IConsultantDataPresenter extends BasePresenter<IConsultantDataView>
                 }
 
                 public void onError(Throwable e) {
-                    ((IConsultantDataView) IConsultantDataPresenter.this.mView).getQuestError(IConsultantDataPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantDataPresenter.this.mView.getQuestError(IConsultantDataPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(HomeConsultantDetailReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((IConsultantDataView) IConsultantDataPresenter.this.mView).getConsultant(response.getConsultant());
+                        IConsultantDataPresenter.this.mView.getConsultant(response.getConsultant());
                     } else if (result == 2 || result == 3) {
-                        ((IConsultantDataView) IConsultantDataPresenter.this.mView).getTokenError();
+                        IConsultantDataPresenter.this.mView.getTokenError();
                     } else {
-                        ((IConsultantDataView) IConsultantDataPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantDataPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });

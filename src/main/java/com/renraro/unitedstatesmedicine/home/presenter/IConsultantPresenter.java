@@ -56,7 +56,7 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                     // Only the message is logged. The view always gets the generic request-error
                     // string, never the cause.
                     Log.i("response", " onErrorThrowable" + e.getMessage());
-                    ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(HomeConsultantReturn response) {
@@ -65,20 +65,20 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                     // reply. Here getTimes always receives false and an empty message. Only
                     // getHomeDetailConsultant2 passes the server's appointment flag and message.
                     if (result == 1) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getConsultant(response.getConsultant(), response.getHospital(), response.isIs_real(), response.getMsg());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTimes(response.getTimes(), false, "");
-                        ((IConsultantView) IConsultantPresenter.this.mView).getOppo(response.getPlastics());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getConf(response.getConf(), response.getCon());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getPay(response.getPay_param());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getIsConsult(response.isIs_consult(), response.isIs_self(), response.isIs_pay(), response.getShow_id(), response.isIs_device());
+                        IConsultantPresenter.this.mView.getConsultant(response.getConsultant(), response.getHospital(), response.isIs_real(), response.getMsg());
+                        IConsultantPresenter.this.mView.getTimes(response.getTimes(), false, "");
+                        IConsultantPresenter.this.mView.getOppo(response.getPlastics());
+                        IConsultantPresenter.this.mView.getConf(response.getConf(), response.getCon());
+                        IConsultantPresenter.this.mView.getPay(response.getPay_param());
+                        IConsultantPresenter.this.mView.getIsConsult(response.isIs_consult(), response.isIs_self(), response.isIs_pay(), response.getShow_id(), response.isIs_device());
                         return;
                     }
                     if (result == 2 || result == 3) {
                         Log.i("response", " resultgetTokenError");
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                        IConsultantPresenter.this.mView.getTokenError();
                     } else {
                         Log.i("response", " resultgetgetQuestError");
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -98,20 +98,20 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(AppoDetailReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getConsultants(response.getVo());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTimes2(response.getDoctor());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getOppo2(response.getHospital());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTimes(response.getTimes(), response.isIs_appo(), response.getMsg());
+                        IConsultantPresenter.this.mView.getConsultants(response.getVo());
+                        IConsultantPresenter.this.mView.getTimes2(response.getDoctor());
+                        IConsultantPresenter.this.mView.getOppo2(response.getHospital());
+                        IConsultantPresenter.this.mView.getTimes(response.getTimes(), response.isIs_appo(), response.getMsg());
                     } else if (result == 2 || result == 3) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                        IConsultantPresenter.this.mView.getTokenError();
                     } else {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -223,17 +223,17 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(WXRechargeQuestReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getPays(response.getPay_param());
+                        IConsultantPresenter.this.mView.getPays(response.getPay_param());
                     } else if (result == 2 || result == 3) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                        IConsultantPresenter.this.mView.getTokenError();
                     } else {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -283,17 +283,17 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(CateReturn response) {
                     int result = response.getResult();
                     if (result == 1) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getCateList(response.getList());
+                        IConsultantPresenter.this.mView.getCateList(response.getList());
                     } else if (result == 2 || result == 3) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                        IConsultantPresenter.this.mView.getTokenError();
                     } else {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
@@ -313,19 +313,19 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
 
                     public void onError(Throwable e) {
                         Log.i("response", "Throwable" + e.getMessage());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                        IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                     }
 
                     public void onNext(ConsultLiveReturn response) {
                         int result = response.getResult();
                         if (result == 1) {
-                            ((IConsultantView) IConsultantPresenter.this.mView).getLiveList(response.getList(), response.getBac_pic());
+                            IConsultantPresenter.this.mView.getLiveList(response.getList(), response.getBac_pic());
                         } else if (result == 2 || result == 3) {
                             Log.i("response", "getTokenError");
-                            ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                            IConsultantPresenter.this.mView.getTokenError();
                         } else {
                             Log.i("response", "getQuestError");
-                            ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                            IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                         }
                     }
                 });
@@ -338,19 +338,19 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
 
                     public void onError(Throwable e) {
                         Log.i("response", "Throwable" + e.getMessage());
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                        IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                     }
 
                     public void onNext(ConsultLiveReturn response) {
                         int result = response.getResult();
                         if (result == 1) {
-                            ((IConsultantView) IConsultantPresenter.this.mView).getLiveList(response.getList(), response.getBac_pic());
+                            IConsultantPresenter.this.mView.getLiveList(response.getList(), response.getBac_pic());
                         } else if (result == 2 || result == 3) {
                             Log.i("response", "getTokenError");
-                            ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                            IConsultantPresenter.this.mView.getTokenError();
                         } else {
                             Log.i("response", "getQuestError");
-                            ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                            IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                         }
                     }
                 });
@@ -371,7 +371,7 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                 }
 
                 public void onError(Throwable e) {
-                    ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
+                    IConsultantPresenter.this.mView.getQuestError(IConsultantPresenter.this.activity.getString(R.string.global_request_error));
                 }
 
                 public void onNext(ConsultOutLineReturn response) {
@@ -379,9 +379,9 @@ public class IConsultantPresenter extends BasePresenter<IConsultantView> {
                     if (result == 1) {
                         IConsultantPresenter.this.getHomeDetailConsultant(showsteteId, gymId);
                     } else if (result == 2 || result == 3) {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getTokenError();
+                        IConsultantPresenter.this.mView.getTokenError();
                     } else {
-                        ((IConsultantView) IConsultantPresenter.this.mView).getQuestError(response.getInfo());
+                        IConsultantPresenter.this.mView.getQuestError(response.getInfo());
                     }
                 }
             });
