@@ -890,7 +890,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
             // Replaces the row at currentPosition, which was recorded when that comment's detail
             // page was opened. If the list changed since then, a different row is overwritten.
-            JudgeBean bean2 = (JudgeBean) event.getBuyerBean2();
+            JudgeBean bean2 = event.getBuyerBean2();
             if (bean2 != null) {
                 mAdapter.setData(currentPosition, bean2);
             }

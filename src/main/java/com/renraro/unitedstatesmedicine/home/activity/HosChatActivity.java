@@ -317,7 +317,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         mAdapter.setOnItemChildClickListener((adapter,view,position) -> {
             switch (view.getId()) {
                 case R.id.iv_head:
-                    ChatBean bean11 = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean11 = mAdapter.getData().get(position);
                     if(bean11!=null){
                         // Item types 1, 2, 5 and 8 open the current user's page with true; any other
                         // type opens talk_id's page.
@@ -330,7 +330,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     break;
                 case R.id.img:
                 case R.id.img2:
-                    ChatBean bean2 = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean2 = mAdapter.getData().get(position);
                     if(bean2!=null){
                         if(url!=null&&url.size()>0){
                             for (int i = 0; i < url.size(); i++) {
@@ -351,14 +351,14 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     break;
                 case R.id.img3:
                 case R.id.img4:
-                    ChatBean bean = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean = mAdapter.getData().get(position);
                     // Video content must hold two parts separated by a comma. Fewer parts throw
                     // ArrayIndexOutOfBoundsException.
                     VideoRePlayActivity.actionStart(this,bean.getContent().split(",")[0],bean.getContent().split(",")[1]);
                     break;
                 case R.id.progressBar2:
                     current = position;
-                    ChatBean bean1 = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean1 = mAdapter.getData().get(position);
                     // Offline, the row is left as it was and only a toast is shown.
                     if(NetWorkUtils.isNetworkAvailable(this)){
                         if(bean1!=null){
@@ -385,7 +385,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     break;
                 case R.id.ll_sound2:
                     isMy = 0;
-                    ChatBean bean111 = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean111 = mAdapter.getData().get(position);
                     if(bean111!=null){
                         bean111.setRead(true);
                         AchaceDatasHelpher.update2("message_chat",true,""+talk_id,SettingDao.getUserId(),""+bean111.getTime());
@@ -409,7 +409,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     break;
                 case R.id.ll_sound:
                     isMy = 1;
-                    ChatBean bean1111 = (ChatBean) mAdapter.getData().get(position);
+                    ChatBean bean1111 = mAdapter.getData().get(position);
                     if(bean1111!=null){
                         bean1111.setRead(true);
                         AchaceDatasHelpher.update2("message_chat",true,""+talk_id,SettingDao.getUserId(),""+bean1111.getTime());

@@ -112,7 +112,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
         EventBus.getDefault().register(this);
         // Either extra may be absent. initData checks detail and list for null before using them.
         detail = (SocoreBean) getIntent().getSerializableExtra("channelCode");
-        list = (ArrayList<String>) getIntent().getStringArrayListExtra("channelCode2");
+        list = getIntent().getStringArrayListExtra("channelCode2");
         tv_score = (TextView) findViewById(R.id.tv_score);
         tv_report = (TextView) findViewById(R.id.tv_report);
         scrollView = (ScrollView) findViewById(R.id.sc_id);

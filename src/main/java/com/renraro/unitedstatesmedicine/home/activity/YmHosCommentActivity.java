@@ -58,7 +58,6 @@ import com.renraro.unitedstatesmedicine.show.adapter.FacePageAdeapter;
 import com.renraro.unitedstatesmedicine.show.adapter.ShowCommentListAdapter2;
 import com.renraro.unitedstatesmedicine.show.bean.AddressBean;
 import com.renraro.unitedstatesmedicine.show.bean.AddressBean2;
-import com.renraro.unitedstatesmedicine.show.bean.AddressReplyBean;
 import com.renraro.unitedstatesmedicine.show.myview.CommentDialog;
 import com.renraro.unitedstatesmedicine.show.myview.EmojiKeyboard;
 import com.renraro.unitedstatesmedicine.show.myview.ICommentView3;
@@ -161,7 +160,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         p.alpha = 1.0f;
         p.dimAmount = 0.5f;
         p.gravity = Gravity.BOTTOM;
@@ -402,19 +401,19 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
                         if (model1 != null) {
                             YmHosCommentActivity.this.position = position;
                             // Only the first reply of the item is targeted for deletion.
-                            reportPresentr.showRemindDialog(YmHosCommentActivity.this, "确认删除回复评论", ((AddressReplyBean) model1.getReply().get(0)).getId() + "", isDingzhi);
+                            reportPresentr.showRemindDialog(YmHosCommentActivity.this, "确认删除回复评论", model1.getReply().get(0).getId() + "", isDingzhi);
                         }
                         break;
                     case R.id.tv_name2:
                         AddressBean2 model3 = (AddressBean2) adapter.getData().get(position);
                         if (model3 != null) {
-                            if (((AddressReplyBean) model3.getReply().get(0)).getUser_id() > 0) {
+                            if (model3.getReply().get(0).getUser_id() > 0) {
                                 // The profile screen is told whether the first reply's author is
                                 // the signed-in user.
-                                if (((AddressReplyBean) model3.getReply().get(0)).getUser_id() == Long.parseLong(SettingDao.getUserId())) {
-                                    ShowIndexActivity.actionStart(YmHosCommentActivity.this, ((AddressReplyBean) model3.getReply().get(0)).getUser_id() + "", true);
+                                if (model3.getReply().get(0).getUser_id() == Long.parseLong(SettingDao.getUserId())) {
+                                    ShowIndexActivity.actionStart(YmHosCommentActivity.this, model3.getReply().get(0).getUser_id() + "", true);
                                 } else {
-                                    ShowIndexActivity.actionStart(YmHosCommentActivity.this, ((AddressReplyBean) model3.getReply().get(0)).getUser_id() + "", false);
+                                    ShowIndexActivity.actionStart(YmHosCommentActivity.this, model3.getReply().get(0).getUser_id() + "", false);
                                 }
                             }
                         }

@@ -271,7 +271,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                 }
 
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
-                    LinajiaProgressBean linajiaProgressBean = (LinajiaProgressBean) adapter.getData().get(position);
+                    LinajiaProgressBean linajiaProgressBean = adapter.getData().get(position);
 
                     current_id = linajiaProgressBean.getId() + "";
                     isRefeshing = true;

@@ -183,7 +183,7 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
         // Code 17 returns the chosen paths under "select_result"; 161 and 163 read fixed files
         // from PhotoUtils and hand them to the presenter.
         if (requestCode==17&&data!=null) {
-            ArrayList<String> sList = (ArrayList<String>) data.getStringArrayListExtra("select_result");
+            ArrayList<String> sList = data.getStringArrayListExtra("select_result");
             if (sList != null && sList.size() > 0) {
                 mPresenter.setPhotos(1, sList, sList.size());
             }

@@ -265,7 +265,7 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
         // qq is stored even when no ad data arrives; the banner is set only for a non-empty list.
         this.qq = qq;
         if (data != null && data.size() > 0) {
-            ((HomePresenter) mPresenter).setHead(data, mLBanners, mActivity, showBanner);
+            mPresenter.setHead(data, mLBanners, mActivity, showBanner);
         }
     }
 
