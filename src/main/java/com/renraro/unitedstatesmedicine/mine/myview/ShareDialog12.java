@@ -53,9 +53,8 @@ public class ShareDialog12 extends Dialog {
          * it just dismisses. Tapping outside also dismisses.
          */
         public ShareDialog12  create(View.OnClickListener listener) {
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
             LayoutInflater inflater = (LayoutInflater) context
-                    .getSystemService("layout_inflater");
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // instantiate the dialog with the custom Theme            
             ShareDialog12 dialog = new ShareDialog12(context);

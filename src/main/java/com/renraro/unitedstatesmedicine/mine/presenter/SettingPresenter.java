@@ -206,8 +206,7 @@ public class SettingPresenter extends BasePresenter<ISetView> {
                 GlideCacheUtil.getInstance().clearImageAllCache(context);
                 String cachePath = context.getExternalCacheDir().getAbsolutePath();//外部缓存
                 deleteFolderFile(cachePath, true);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "数据清理完成", 0).show();
+                Toast.makeText(context, "数据清理完成", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
