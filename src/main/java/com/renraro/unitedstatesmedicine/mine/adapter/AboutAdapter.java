@@ -27,8 +27,8 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<AboutBean, BaseViewH
 
         // Type 1 is a titled entry row and type 2 is the footer. convert switches on the same
         // numbers.
-        addItemType(1, R.layout.activity_about_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(AboutBean.CONTENT, R.layout.activity_about_list_item);
+        addItemType(AboutBean.FOOT, R.layout.global_list_footview);
 
 
     }
@@ -36,7 +36,7 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<AboutBean, BaseViewH
     @Override
     protected void convert(final BaseViewHolder helper, final AboutBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case AboutBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getTitle());
                 // The position is read when the tap happens, so it stays current after rows above
                 // are inserted or removed.
@@ -47,7 +47,7 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<AboutBean, BaseViewH
                     }
                 });
                 break;
-            case 2:
+            case AboutBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多~");
                 break;
 

@@ -29,9 +29,9 @@ public class AccountListAdapter extends BaseMultiItemQuickAdapter<UserAccountLis
         this.context = context;
         this.iAdapter = iAdapter;
         this.decoration = decoration;
-        addItemType(1, R.layout.activity_account_list_item);
-        addItemType(3, R.layout.activity_account_list_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserAccountListBean.CONTENT, R.layout.activity_account_list_item);
+        addItemType(UserAccountListBean.CONTENT2, R.layout.activity_account_list_item2);
+        addItemType(UserAccountListBean.FOOT, R.layout.global_list_footview);
 
 
     }
@@ -39,7 +39,7 @@ public class AccountListAdapter extends BaseMultiItemQuickAdapter<UserAccountLis
     @Override
     protected void convert(BaseViewHolder helper, UserAccountListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserAccountListBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getType());
                 helper.setText(R.id.tv_remark2, item.getRemark());
                 helper.setText(R.id.tv_time, item.getAdd_time());
@@ -70,10 +70,10 @@ public class AccountListAdapter extends BaseMultiItemQuickAdapter<UserAccountLis
 
 
                 break;
-            case 2:
+            case UserAccountListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
-            case 3:
+            case UserAccountListBean.CONTENT2:
                 helper.setText(R.id.tv_name_time, item.getAdd_time());
                 break;
 

@@ -30,15 +30,15 @@ public class AddressListAdapter extends BaseMultiItemQuickAdapter<UserAddressLis
         this.iAdapter = iAdapter;
         this.clickEventInterface = clickEventInterface;
 
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(1, R.layout.activity_address_list_layout);
+        addItemType(UserAddressListBean.FOOT, R.layout.global_list_footview);
+        addItemType(UserAddressListBean.CONTENT, R.layout.activity_address_list_layout);
 
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final UserAddressListBean news) {
         switch (news.getItemType()) {
-            case 1:
+            case UserAddressListBean.CONTENT:
                 helper.setText(R.id.tv_people, news.getConsignee());
                 // Concatenating with "" always passes a String, so the setText(int) resource-id
                 // overload is never chosen, whatever type getTel returns.
@@ -85,7 +85,7 @@ public class AddressListAdapter extends BaseMultiItemQuickAdapter<UserAddressLis
                     }
                 });
                 break;
-            case 2:
+            case UserAddressListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多地址了~");
                 break;
         }

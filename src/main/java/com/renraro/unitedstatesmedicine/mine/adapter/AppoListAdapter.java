@@ -30,15 +30,15 @@ public class AppoListAdapter extends BaseMultiItemQuickAdapter<OppoListBean, Bas
         this.iAdapter = iAdapter;
         this.event = event;
 
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(1, R.layout.activity_appo_list_layout);
+        addItemType(OppoListBean.FOOT, R.layout.global_list_footview);
+        addItemType(OppoListBean.CONTENT, R.layout.activity_appo_list_layout);
 
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final OppoListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case OppoListBean.CONTENT:
                 helper.setText(R.id.tv_content, item.getAppo());
                 helper.setText(R.id.tv_content2, item.getDoc_id());
                 helper.setText(R.id.tv_content5, context.getString(R.string.yuan) + item.getMoney());
@@ -172,7 +172,7 @@ public class AppoListAdapter extends BaseMultiItemQuickAdapter<OppoListBean, Bas
                 });
 
                 break;
-            case 2:
+            case OppoListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多预约~");
                 break;
 

@@ -27,8 +27,8 @@ public class AttentionListAdapter extends BaseMultiItemQuickAdapter<UserAttentio
         this.context = context;
         this.iAdapter = iAdapter;
 
-        addItemType(1, R.layout.activity_attention_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserAttentionListBean.CONTENT, R.layout.activity_attention_list_item);
+        addItemType(UserAttentionListBean.FOOT, R.layout.global_list_footview);
 
 
     }
@@ -36,7 +36,7 @@ public class AttentionListAdapter extends BaseMultiItemQuickAdapter<UserAttentio
     @Override
     protected void convert(final BaseViewHolder helper, final UserAttentionListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserAttentionListBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_name2, item.getPosition());
                 helper.setText(R.id.tv_name3, item.getAdvantanges());
@@ -59,7 +59,7 @@ public class AttentionListAdapter extends BaseMultiItemQuickAdapter<UserAttentio
                     }
                 });
                 break;
-            case 2:
+            case UserAttentionListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
 

@@ -28,14 +28,14 @@ public class BankListAdapter extends BaseMultiItemQuickAdapter<BankListBean, Bas
         super(datas);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_bank_list_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(BankListBean.CONTENT, R.layout.activity_bank_list_layout);
+        addItemType(BankListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final BankListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case BankListBean.CONTENT:
                 helper.setText(R.id.tv_bank_name, item.getBank_name());
 
 
@@ -112,7 +112,7 @@ public class BankListAdapter extends BaseMultiItemQuickAdapter<BankListBean, Bas
                 });
 
                 break;
-            case 2:
+            case BankListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
 

@@ -42,18 +42,18 @@ public class BillManagetAdapter extends BaseMultiItemQuickAdapter<BillOrderListB
         iadapter = iAdapter;
         this.event = event;
         goods = new ArrayList<>();
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(1, R.layout.item_bill_managet);
+        addItemType(BillOrderListBean.FOOT, R.layout.global_list_footview);
+        addItemType(BillOrderListBean.CONTENT, R.layout.item_bill_managet);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BillOrderListBean item) {
 
         switch (item.getItemType()) {
-            case 1:
+            case BillOrderListBean.CONTENT:
                 setOrder(helper, item, helper.getAdapterPosition());
                 break;
-            case 2:
+            case BillOrderListBean.FOOT:
                 TextView tv = helper.getView(R.id.tv_more_data);
                 tv.setText("没有更多订单~");
                 break;

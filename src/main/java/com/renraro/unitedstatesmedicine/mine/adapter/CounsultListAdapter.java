@@ -28,14 +28,14 @@ public class CounsultListAdapter extends BaseMultiItemQuickAdapter<UserConsultLi
         super(list);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_consult_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserConsultListBean.CONTENT, R.layout.activity_consult_list_item);
+        addItemType(UserConsultListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final UserConsultListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserConsultListBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_name2, item.getPosition());
                 helper.setText(R.id.tv_position, item.getHospita());
@@ -60,7 +60,7 @@ public class CounsultListAdapter extends BaseMultiItemQuickAdapter<UserConsultLi
                 });
                 break;
 
-            case 2:
+            case UserConsultListBean.FOOT:
                 TextView tv = helper.getView(R.id.tv_more_data);
                 tv.setText("没有更多~");
                 break;

@@ -25,14 +25,14 @@ public class FenQiListAdapter extends BaseMultiItemQuickAdapter<FenQiListBean, B
     public FenQiListAdapter(List<FenQiListBean> data, Context context) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.activity_ymd_bill_layout10_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(FenQiListBean.CONTENT, R.layout.activity_ymd_bill_layout10_item);
+        addItemType(FenQiListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FenQiListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case FenQiListBean.CONTENT:
                 helper.addOnClickListener(R.id.rl_bill);
                 helper.setText(R.id.tv_task_name, "第" + item.getNumber() + "期");
                 // Money arrives as text and is shown with two decimals after the yuan prefix, so
@@ -89,7 +89,7 @@ public class FenQiListAdapter extends BaseMultiItemQuickAdapter<FenQiListBean, B
                     tv1.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case FenQiListBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多分期~");
                 break;
         }

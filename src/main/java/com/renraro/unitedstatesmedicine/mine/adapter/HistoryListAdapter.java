@@ -43,8 +43,8 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
         this.context = context;
         this.iAdapter = iAdapter;
         this.iHomeOrderCloseAdapter=iHomeOrderCloseAdapter;
-        addItemType(1, R.layout.activity_history_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserHistoryListBean.CONTENT, R.layout.activity_history_list_item);
+        addItemType(UserHistoryListBean.FOOT, R.layout.global_list_footview);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
     @Override
     protected void convert(final BaseViewHolder helper, final UserHistoryListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserHistoryListBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_cat_name, item.getCat_id());
 
@@ -173,7 +173,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
                     checkBox.setChecked(false);
                 }
                 break;
-            case 2:
+            case UserHistoryListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
 
@@ -185,7 +185,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
     public boolean checkIsAll(){
         int count = 0;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 1) {
+            if (mData.get(i).getItemType() == UserHistoryListBean.CONTENT) {
                 count++;
             }
         }
@@ -225,7 +225,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
             choicenessBeen.clear();
         }
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() != 1) {
+            if (mData.get(i).getItemType() != UserHistoryListBean.CONTENT) {
                 continue;
             }
             mData.get(i).isCheck = 1;

@@ -31,8 +31,8 @@ public class MyCommentAdapter extends BaseMultiItemQuickAdapter<MyCommentBean, B
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_my_comment_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(MyCommentBean.CONTENT, R.layout.activity_my_comment_layout);
+        addItemType(MyCommentBean.FOOT, R.layout.global_list_footview);
     }
 
 
@@ -40,7 +40,7 @@ public class MyCommentAdapter extends BaseMultiItemQuickAdapter<MyCommentBean, B
     protected void convert(final BaseViewHolder helper, final MyCommentBean item) {
 
         switch (item.getItemType()) {
-            case 1:
+            case MyCommentBean.CONTENT:
                 helper.setText(R.id.tv_des, item.getName());
                 if (!TextUtils.isEmpty(item.getAttr())) {
                     // Newlines are stripped so the attribute text stays on a single line.
@@ -103,7 +103,7 @@ public class MyCommentAdapter extends BaseMultiItemQuickAdapter<MyCommentBean, B
 
 
                 break;
-            case 2:
+            case MyCommentBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多评论!");
                 break;
         }

@@ -29,15 +29,15 @@ public class TaskListAdapter extends BaseMultiItemQuickAdapter<TaskBean, BaseVie
     public TaskListAdapter(List<TaskBean> data, Context context) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.activity_ymd_bill_layout7_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(TaskBean.CONTENT, R.layout.activity_ymd_bill_layout7_item);
+        addItemType(TaskBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final TaskBean item) {
         // Item types other than 1 and 2 bind nothing here.
         switch (item.getItemType()) {
-            case 1:
+            case TaskBean.CONTENT:
                 final ImageView iv_detail = helper.getView(R.id.iv_detail);
                 TextView tv_id_detail = helper.getView(R.id.tv_id_detail);
                 final TextView tv_task = helper.getView(R.id.tv_task);
@@ -76,7 +76,7 @@ public class TaskListAdapter extends BaseMultiItemQuickAdapter<TaskBean, BaseVie
                     }
                 });
                 break;
-            case 2:
+            case TaskBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多任务~");
                 break;
         }

@@ -25,14 +25,14 @@ public class TeamListAdapter extends BaseMultiItemQuickAdapter<UserTeamBean, Bas
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_team_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserTeamBean.CONTENT, R.layout.activity_team_list_item);
+        addItemType(UserTeamBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final UserTeamBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserTeamBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getUser_name());
                 // The bonus is joined to the label as text, with no formatting.
                 helper.setText(R.id.tv_cat_name, "收益" + item.getBonus());
@@ -57,7 +57,7 @@ public class TeamListAdapter extends BaseMultiItemQuickAdapter<UserTeamBean, Bas
                     }
                 });
                 break;
-            case 2:
+            case UserTeamBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -25,14 +25,14 @@ public class TeamListAdapter2 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_team_list_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserTeamBean.CONTENT, R.layout.activity_team_list_item2);
+        addItemType(UserTeamBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final UserTeamBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserTeamBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getUser_name());
                 helper.setText(R.id.tv_cat_name2, item.getService_type());
                 helper.setText(R.id.tv_cat_name, "收益" + item.getBonus() + "");
@@ -52,7 +52,7 @@ public class TeamListAdapter2 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
                     }
                 });
                 break;
-            case 2:
+            case UserTeamBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -27,14 +27,14 @@ public class TeamListAdapter3 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_team_list_item3);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserTeamBean.CONTENT, R.layout.activity_team_list_item3);
+        addItemType(UserTeamBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserTeamBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserTeamBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getName());
                 try {
                     // add_time holds seconds as a string, so it is scaled to milliseconds; "1500"
@@ -48,7 +48,7 @@ public class TeamListAdapter3 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
                 }
                 GlideImageLoader.loadImage(item.getUser_id(), -1, -1, (ImageView) helper.getView(R.id.iv_head));
                 break;
-            case 2:
+            case UserTeamBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -26,14 +26,14 @@ public class TeamListAdapter4 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
     public TeamListAdapter4(Context context, List<UserTeamBean> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.activity_ym_one_team_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserTeamBean.CONTENT, R.layout.activity_ym_one_team_item);
+        addItemType(UserTeamBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserTeamBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserTeamBean.CONTENT:
 
                 RelativeLayout rl_id = helper.getView(R.id.rl_id23);
                 // New params on every bind reset all margins, so a recycled card never keeps the
@@ -78,7 +78,7 @@ public class TeamListAdapter4 extends BaseMultiItemQuickAdapter<UserTeamBean, Ba
                 // Card taps go to the child click listener the owner sets on this adapter.
                 helper.addOnClickListener(R.id.rl_id23);
                 break;
-            case 2:
+            case UserTeamBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -24,14 +24,14 @@ public class UserMoneyListAdapter extends BaseMultiItemQuickAdapter<UserMoneyBea
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_unser_money_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserMoneyBean.CONTENT, R.layout.activity_unser_money_list_item);
+        addItemType(UserMoneyBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final UserMoneyBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserMoneyBean.CONTENT:
 
                 helper.setText(R.id.tv_name, item.getRemark());
                 helper.setText(R.id.tv_money, item.getMoney());
@@ -48,7 +48,7 @@ public class UserMoneyListAdapter extends BaseMultiItemQuickAdapter<UserMoneyBea
                     }
                 });
                 break;
-            case 2:
+            case UserMoneyBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -25,14 +25,14 @@ public class UserMoneyListAdapter2 extends BaseMultiItemQuickAdapter<WithDrawLis
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_unser_money_list_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(WithDrawListBean.CONTENT, R.layout.activity_unser_money_list_item2);
+        addItemType(WithDrawListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final WithDrawListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case WithDrawListBean.CONTENT:
 
                 helper.setText(R.id.tv_name, item.getRemark());
                 helper.setText(R.id.tv_money, item.getMoney());
@@ -70,7 +70,7 @@ public class UserMoneyListAdapter2 extends BaseMultiItemQuickAdapter<WithDrawLis
                     }
                 });
                 break;
-            case 2:
+            case WithDrawListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }
