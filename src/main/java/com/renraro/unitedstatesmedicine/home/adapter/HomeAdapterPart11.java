@@ -33,8 +33,8 @@ public class HomeAdapterPart11 extends BaseMultiItemQuickAdapter<SearchHospitalB
         super(data);
         this.context = context;
         this.event = event;
-        addItemType(1, R.layout.fragment_home_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchHospitalBean.CONTENT, R.layout.fragment_home_list_item);
+        addItemType(SearchHospitalBean.FOOT, R.layout.global_list_footview);
         addItemType(3, R.layout.global_list_footview);
         // Type 0 is inflated, but convert has no case for it. It keeps whatever the layout itself
         // contains.
@@ -46,10 +46,10 @@ public class HomeAdapterPart11 extends BaseMultiItemQuickAdapter<SearchHospitalB
         // The layout and the binding both follow the bean's item type, so a bean's type must match
         // one registered above to get a view.
         switch (bean.getItemType()) {
-            case 1:
+            case SearchHospitalBean.CONTENT:
                 setContent(helper, bean, helper.getAdapterPosition());
                 break;
-            case 2:
+            case SearchHospitalBean.FOOT:
                 helper.setText(R.id.tv_more_data, "沒有更多哦~");
                 break;
             case 3:

@@ -32,8 +32,8 @@ public class HomeDetailListAdapter extends BaseMultiItemQuickAdapter<HomeCaseBea
         super(data);
         // The type numbers must match what HomeCaseBean.getItemType returns, or a row gets no
         // layout.
-        addItemType(1, R.layout.activity_detail_case_layout);//一对一
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(HomeCaseBean.CONTENT, R.layout.activity_detail_case_layout);//一对一
+        addItemType(HomeCaseBean.FOOT, R.layout.global_list_footview);
         this.context = context;
         this.iAdapter = iAdapter;
     }
@@ -41,7 +41,7 @@ public class HomeDetailListAdapter extends BaseMultiItemQuickAdapter<HomeCaseBea
     @Override
     protected void convert(final BaseViewHolder helper, final HomeCaseBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case HomeCaseBean.CONTENT:
                 //一对一
                 if (!TextUtils.isEmpty(item.getConten())){
                     helper.getView(R.id.tv_content).setVisibility(View.VISIBLE);

@@ -30,15 +30,15 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeHospitalBean,
         this.iAdapter = iAdapter;
         // Type 0 and type 2 both use footer-style layouts. Type 0 has a "more" button; type 2 only
         // shows the end-of-list text.
-        addItemType(1, R.layout.fragment_home_list_item);
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(0, R.layout.global_list_footview2);
+        addItemType(HomeHospitalBean.CONTENT, R.layout.fragment_home_list_item);
+        addItemType(HomeHospitalBean.FOOT, R.layout.global_list_footview);
+        addItemType(HomeHospitalBean.HEAD, R.layout.global_list_footview2);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final HomeHospitalBean item) {
         switch (item.getItemType()) {
-            case 0:
+            case HomeHospitalBean.HEAD:
                 helper.setOnClickListener(R.id.tv_more_data4, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -48,12 +48,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeHospitalBean,
                     }
                 });
                 break;
-            case 1:
+            case HomeHospitalBean.CONTENT:
                 // The position is captured at bind time. The row listener reports that value even
                 // if rows move later without a rebind.
                 setContent(helper, item, helper.getAdapterPosition());
                 break;
-            case 2:
+            case HomeHospitalBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多机构~");
                 break;
         }

@@ -60,17 +60,17 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
         this.context = context;
         this.iAdapter = iAdapter;
         // 添加 item 对应的 type 类型和布局id
-        addItemType(1, R.layout.fragment_home_part1);
+        addItemType(HomeHospitalBean.CONTENT, R.layout.fragment_home_part1);
         // Types 5 and 6 use the part5 and part4 layouts, so the view ids read in convert must
         // exist in those layouts.
-        addItemType(3, R.layout.fragment_home_part2);
-        addItemType(4, R.layout.fragment_home_part3);
-        addItemType(5, R.layout.fragment_home_part5);
-        addItemType(6, R.layout.fragment_home_part4);
-        addItemType(7, R.layout.fragment_home_part6);
-        addItemType(8, R.layout.fragment_home_part7);
+        addItemType(HomeHospitalBean.CONTENT1, R.layout.fragment_home_part2);
+        addItemType(HomeHospitalBean.CONTENT2, R.layout.fragment_home_part3);
+        addItemType(HomeHospitalBean.CONTENT3, R.layout.fragment_home_part5);
+        addItemType(HomeHospitalBean.CONTENT4, R.layout.fragment_home_part4);
+        addItemType(HomeHospitalBean.CONTENT5, R.layout.fragment_home_part6);
+        addItemType(HomeHospitalBean.CONTENT6, R.layout.fragment_home_part7);
         // Type 2 is the footer row. Its only text is set in convert.
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(HomeHospitalBean.FOOT, R.layout.global_list_footview);
     }
 
     public boolean isCan1 = false;
@@ -213,7 +213,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
         final RelativeLayout rl_all;
         RelativeLayout rl_all3;
         switch (item.getItemType()) {
-            case 1:
+            case HomeHospitalBean.CONTENT:
                 // Both lists are cleared on every bind, so rebinding the same row does not pile up
                 // duplicate hospitals.
                 if(part1s!=null&&part1s.size()>0){
@@ -262,7 +262,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
                 break;
             // The cheap-list adapter is replaced on every bind. The empty-state view shows when
             // there is no cheap data.
-            case 3://低价关注
+            case HomeHospitalBean.CONTENT1://低价关注
                 rl_all3 = helper.getView(R.id.rl_all3);
                 rv_dijia = helper.getView(R.id.rv_dijia);
                 if (item.getCheap() != null && item.getCheap().size() > 0) {
@@ -280,10 +280,10 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
 
                 helper.addOnClickListener(R.id.rl_content_dijia);
                 break;
-            case 4:
+            case HomeHospitalBean.CONTENT2:
                 helper.addOnClickListener(R.id.tv_dingzhi_more4);
                 break;
-            case 6:
+            case HomeHospitalBean.CONTENT4:
                 helper.addOnClickListener(R.id.tv_dingzhi_more3);
                 RecyclerView rv_zhaopin = helper.getView(R.id.rv_zhaopin);
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
@@ -294,7 +294,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
                 part3 = new HomeAdapterPart3(context, item.getAnchor(), 0, iAdapter);
                 rv_zhaopin.setAdapter(part3);
                 break;
-            case 5:
+            case HomeHospitalBean.CONTENT3:
                 helper.addOnClickListener(R.id.tv_dingzhi_more5);
                 RecyclerView rv_chuangye = helper.getView(R.id.rv_chaungye);
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context);
@@ -303,7 +303,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
                 part3 = new HomeAdapterPart3(context, item.getBusiness(), 3, iAdapter);
                 rv_chuangye.setAdapter(part3);
                 break;
-            case 7://娱乐化
+            case HomeHospitalBean.CONTENT5://娱乐化
                 helper.addOnClickListener(R.id.tv_dingzhi_more6);
                 RecyclerView rv_jingying = helper.getView(R.id.rv_jingying);
                 LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(context);
@@ -313,7 +313,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
                 rv_jingying.setAdapter(part3);
 
                 break;
-            case 8://顾问推荐
+            case HomeHospitalBean.CONTENT6://顾问推荐
                 if(part6s!=null&&part6s.size()>0){
                     part6s.clear();
                 }
@@ -356,7 +356,7 @@ public class HomeListAdapter2 extends BaseMultiItemQuickAdapter<HomeHospitalBean
                 }
 
                 break;
-            case 2:
+            case HomeHospitalBean.FOOT:
                 helper.setText(R.id.tv_more_data, "我也是有底线的~");
                 break;
         }

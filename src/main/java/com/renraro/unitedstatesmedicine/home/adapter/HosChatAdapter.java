@@ -60,15 +60,15 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
         if (achaceDatas2 != null) {
             pic = achaceDatas2.getJson();
         }
-        addItemType(1, R.layout.activity_chat_my_send_text);
-        addItemType(2, R.layout.activity_chat_my_send_pic);
-        addItemType(3, R.layout.activity_chat_other_send_text);
-        addItemType(4, R.layout.activity_chat_other_send_pic);
-        addItemType(5, R.layout.activity_chat_my_send_sound);
-        addItemType(6, R.layout.activity_chat_other_send_sound);
-        addItemType(7, R.layout.activity_chat_sys_layout);
-        addItemType(8, R.layout.activity_chat_my_send_video);
-        addItemType(9, R.layout.activity_chat_other_send_video);
+        addItemType(ChatBean.CONTENT1, R.layout.activity_chat_my_send_text);
+        addItemType(ChatBean.CONTENT2, R.layout.activity_chat_my_send_pic);
+        addItemType(ChatBean.CONTENT3, R.layout.activity_chat_other_send_text);
+        addItemType(ChatBean.CONTENT4, R.layout.activity_chat_other_send_pic);
+        addItemType(ChatBean.CONTENT5, R.layout.activity_chat_my_send_sound);
+        addItemType(ChatBean.CONTENT6, R.layout.activity_chat_other_send_sound);
+        addItemType(ChatBean.CONTENT7, R.layout.activity_chat_sys_layout);
+        addItemType(ChatBean.CONTENT8, R.layout.activity_chat_my_send_video);
+        addItemType(ChatBean.CONTENT9, R.layout.activity_chat_other_send_video);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
         // Text, colour and visibility are set in both branches of each check because holders are
         // recycled, and a value set only one way would carry over from the previous item.
         switch (item.getItemType()) {
-            case 1:
+            case ChatBean.CONTENT1:
                 TextView progressBar = helper.getView(R.id.progressBar2);
                 TextView tv_msg_state = helper.getView(R.id.tv_msg_state);
                 // Read state is shown only after the send has succeeded. Until then progressBar2
@@ -107,7 +107,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 helper.addOnClickListener(R.id.progressBar2);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 2:
+            case ChatBean.CONTENT2:
                 TextView progressBar2 = helper.getView(R.id.progressBar2);
                 // Picture and video rows read their state label from tv_msg_state2, not
                 // tv_msg_state.
@@ -136,7 +136,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 helper.addOnClickListener(R.id.progressBar2);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 3:
+            case ChatBean.CONTENT3:
                 helper.setText(R.id.tv_other, item.getContent());
                 ImageView iv_head_other = helper.getView(R.id.iv_head);
                 helper.setText(R.id.tv_msg_time, DateUtils.getChatTime(item.getTime()));
@@ -145,7 +145,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 GlideImageLoader.loadImage(pic, R.drawable.icon_default_head, -1, iv_head_other);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 4:
+            case ChatBean.CONTENT4:
                 ImageView img = helper.getView(R.id.img);
                 helper.setText(R.id.tv_msg_time, DateUtils.getChatTime(item.getTime()));
                 GlideImageLoader.loadImage(item.getPics(), -1, -1, img);
@@ -156,7 +156,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 helper.addOnClickListener(R.id.img);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 5:
+            case ChatBean.CONTENT5:
                 TextView progressBar3 = helper.getView(R.id.progressBar2);
                 LinearLayout my_ll_sound = helper.getView(R.id.ll_sound);
                 helper.setText(R.id.tv_msg_time, DateUtils.getChatTime(item.getTime()));
@@ -187,7 +187,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 GlideImageLoader.loadImage( SettingDao.getUserUrl(), -1, -1, iv_head3);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 6:
+            case ChatBean.CONTENT6:
                 ImageView iv_read_state = helper.getView(R.id.iv_read_state);
                 // iv_read_state is visible only while the item is unread.
                 if (item.isRead()) {
@@ -213,10 +213,10 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 CircleImageView iv_head4 = helper.getView(R.id.iv_head);
                 GlideImageLoader.loadImage( pic, R.drawable.icon_default_head, -1, iv_head4);
                 break;
-            case 7:
+            case ChatBean.CONTENT7:
                 helper.setText(R.id.tv_other, item.getContent());
                 break;
-            case 8:
+            case ChatBean.CONTENT8:
                 TextView progressBar4 = helper.getView(R.id.progressBar2);
                 TextView tv_msg_state4 = helper.getView(R.id.tv_msg_state2);
                 if (item.isRead()) {
@@ -249,7 +249,7 @@ public class HosChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 helper.addOnClickListener(R.id.progressBar2);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 9:
+            case ChatBean.CONTENT9:
                 TextView progressBar5 = helper.getView(R.id.progressBar2);
                 helper.setText(R.id.tv_msg_time, DateUtils.getChatTime(item.getTime()));
                 helper.setText(R.id.tv_my_name, SettingDao.getAccount());

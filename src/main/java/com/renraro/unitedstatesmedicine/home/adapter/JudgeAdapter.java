@@ -32,8 +32,8 @@ public class JudgeAdapter extends BaseMultiItemQuickAdapter<JudgeBean, BaseViewH
         super(data);
         this.context = context;
         this.event = event;
-        addItemType(1, R.layout.activity_ym_lianjia_fragment_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(JudgeBean.CONTENT, R.layout.activity_ym_lianjia_fragment_layout);
+        addItemType(JudgeBean.FOOT, R.layout.global_list_footview);
 
     }
 
@@ -41,7 +41,7 @@ public class JudgeAdapter extends BaseMultiItemQuickAdapter<JudgeBean, BaseViewH
     @Override
     protected void convert(final BaseViewHolder helper, final JudgeBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case JudgeBean.CONTENT:
                 ImageView iv_judge = helper.getView(R.id.iv_judge);
                 ImageView iv_favors = helper.getView(R.id.iv_favors);
                 TextView tv_judge = helper.getView(R.id.tv_judge);
@@ -118,7 +118,7 @@ public class JudgeAdapter extends BaseMultiItemQuickAdapter<JudgeBean, BaseViewH
                 helper.addOnClickListener(R.id.tv_delete);
                 helper.addOnClickListener(R.id.iv_comment_share);
                 break;
-            case 2:
+            case JudgeBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多评论~");
                 break;
         }

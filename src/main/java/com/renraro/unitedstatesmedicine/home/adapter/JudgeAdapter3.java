@@ -39,14 +39,14 @@ public class JudgeAdapter3 extends BaseMultiItemQuickAdapter<JudgeBean, BaseView
         this.event = event2;
         // These type numbers must match what JudgeBean.getItemType() returns. A type with no
         // registered layout has nothing to inflate.
-        addItemType(1, R.layout.activity_ym_lianjia_fragment_layout3);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(JudgeBean.CONTENT, R.layout.activity_ym_lianjia_fragment_layout3);
+        addItemType(JudgeBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final JudgeBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case JudgeBean.CONTENT:
 
                 ImageView view = (ImageView) helper.getView(R.id.iv_favors);
                 RatingBar ratingBar = (RatingBar) helper.getView(R.id.room_ratingbar);
@@ -131,7 +131,7 @@ public class JudgeAdapter3 extends BaseMultiItemQuickAdapter<JudgeBean, BaseView
                 helper.addOnClickListener(R.id.iv_comment_share);
                 break;
 
-            case 2:
+            case JudgeBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多评论~");
                 break;
         }

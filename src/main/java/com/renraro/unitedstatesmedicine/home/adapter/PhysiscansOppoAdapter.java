@@ -28,15 +28,15 @@ public class PhysiscansOppoAdapter extends BaseMultiItemQuickAdapter<HomeConsult
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_oppo_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(HomeConsultantOppo.CONTENT, R.layout.activity_oppo_layout);
+        addItemType(HomeConsultantOppo.FOOT, R.layout.global_list_footview);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(final BaseViewHolder helper, final HomeConsultantOppo item) {
         switch (item.getItemType()) {
-            case 1:
+            case HomeConsultantOppo.CONTENT:
                 helper.setText(R.id.tv_content, item.getName());
 
                 // Both branches set visibility because a recycled holder may still be hidden from
@@ -61,7 +61,7 @@ public class PhysiscansOppoAdapter extends BaseMultiItemQuickAdapter<HomeConsult
                     }
                 });
                 break;
-            case 2:
+            case HomeConsultantOppo.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

@@ -21,14 +21,14 @@ public class ProjectAdapter extends BaseMultiItemQuickAdapter<CheapMoreBean, Bas
     public ProjectAdapter(Context context, List<CheapMoreBean> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.activity_ym_lianjia_project_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(CheapMoreBean.CONTENT, R.layout.activity_ym_lianjia_project_layout);
+        addItemType(CheapMoreBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CheapMoreBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case CheapMoreBean.CONTENT:
                 helper.setText(R.id.tv_title_name, item.getName());
                 helper.setText(R.id.tv_money, item.getPrice());
                 // If belong_to is null, string concatenation shows the word "null" in the text.
@@ -36,7 +36,7 @@ public class ProjectAdapter extends BaseMultiItemQuickAdapter<CheapMoreBean, Bas
                 ImageView imageView = helper.getView(R.id.iv_from);
                 GlideImageLoader.loadImage(item.getPic(), -1, -1, imageView);
                 break;
-            case 2:
+            case CheapMoreBean.FOOT:
                 helper.setText(R.id.tv_more_data, "我也是有底线的~");
                 break;
         }

@@ -34,8 +34,8 @@ public class SearchDoctorAdapter2 extends BaseMultiItemQuickAdapter<SearchDoctor
         this.context = context;
         this.iAdapter = iAdapter;
         this.event = event;
-        addItemType(1, R.layout.activity_search_doctor_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchDoctorBean.CONTENT, R.layout.activity_search_doctor_list_item);
+        addItemType(SearchDoctorBean.FOOT, R.layout.global_list_footview);
         addItemType(3, R.layout.global_list_footview);
     }
 
@@ -44,10 +44,10 @@ public class SearchDoctorAdapter2 extends BaseMultiItemQuickAdapter<SearchDoctor
     protected void convert(BaseViewHolder helper, SearchDoctorBean item) {
 
         switch (item.getItemType()) {
-            case 1:
+            case SearchDoctorBean.CONTENT:
                 setContent(helper, item, helper.getAdapterPosition());
                 break;
-            case 2:
+            case SearchDoctorBean.FOOT:
                 helper.setText(R.id.tv_more_data, "沒有更多哦~");
                 break;
             case 3:

@@ -34,8 +34,8 @@ public class SearchHospitalAdapter extends BaseMultiItemQuickAdapter<SearchHospi
         this.context = context;
         this.iAdapter = iAdapter;
         this.event = event;
-        addItemType(1, R.layout.fragment_home_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchHospitalBean.CONTENT, R.layout.fragment_home_list_item);
+        addItemType(SearchHospitalBean.FOOT, R.layout.global_list_footview);
         // Types 2 and 3 share one layout, so convert must set tv_more_data's text for both; a
         // recycled footer view otherwise keeps the other footer's text.
         addItemType(3, R.layout.global_list_footview);
@@ -44,11 +44,11 @@ public class SearchHospitalAdapter extends BaseMultiItemQuickAdapter<SearchHospi
     @Override
     protected void convert(BaseViewHolder holder, final SearchHospitalBean item) {
         switch (item.getItemType()) {
-            case 1: {
+            case SearchHospitalBean.CONTENT: {
                 setContent(holder, item, holder.getAdapterPosition());
                 break;
             }
-            case 2: {
+            case SearchHospitalBean.FOOT: {
                 //底部
                 holder.setText(R.id.tv_more_data, "\u6c92\u6709\u66f4\u591a\u54e6~");
                 break;

@@ -65,28 +65,28 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListBean,
         this.pool = pool;
         this.iDeleteShow = iDeleteShow;
         this.iDeleteShow2 = iDeleteShow2;
-        addItemType(1, R.layout.activity_search_list_item1);
-        addItemType(2, R.layout.activity_search_list_item2);
-        addItemType(3, R.layout.activity_search_list_item3);
-        addItemType(4, R.layout.activity_search_list_item4);
+        addItemType(SearchListBean.CONTENT1, R.layout.activity_search_list_item1);
+        addItemType(SearchListBean.CONTENT2, R.layout.activity_search_list_item2);
+        addItemType(SearchListBean.CONTENT3, R.layout.activity_search_list_item3);
+        addItemType(SearchListBean.CONTENT4, R.layout.activity_search_list_item4);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, SearchListBean item) {
         switch (item.getItemType()) {
-            case 1:{
+            case SearchListBean.CONTENT1:{
                 setpart1(holder, item, holder.getAdapterPosition());
                 break;
             }
-            case 2:{
+            case SearchListBean.CONTENT2:{
                 setpart2(holder, item, holder.getAdapterPosition());
                 break;
             }
-            case 3:{
+            case SearchListBean.CONTENT3:{
                 setpart3(holder, item, holder.getAdapterPosition());
                 break;
             }
-            case 4:{
+            case SearchListBean.CONTENT4:{
                 setpart4(holder, item, holder.getAdapterPosition());
                 break;
             }

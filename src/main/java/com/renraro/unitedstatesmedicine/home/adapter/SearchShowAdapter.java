@@ -29,8 +29,8 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchBuyerBean
 
     public SearchShowAdapter(Context context, IAdapter iAdapter, List<SearchBuyerBean> data, SeachClickEvent event) {
         super(data);
-        addItemType(1, R.layout.activity_search_show_case_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchBuyerBean.CONTENT, R.layout.activity_search_show_case_layout);
+        addItemType(SearchBuyerBean.FOOT, R.layout.global_list_footview);
         addItemType(3, R.layout.global_list_footview);
         this.context = context;
         this.iAdapter = iAdapter;
@@ -40,7 +40,7 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchBuyerBean
     @Override
     protected void convert(BaseViewHolder holder, final SearchBuyerBean item) {
         switch (item.getItemType()) {
-            case 1: {
+            case SearchBuyerBean.CONTENT: {
 
                 if (!TextUtils.isEmpty(item.getContent())) {
                     holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchBuyerBean
                 });
                 break;
             }
-            case 2: {
+            case SearchBuyerBean.FOOT: {
                 //底部
                 holder.setText(R.id.tv_more_data, "没有更多~");
                 break;

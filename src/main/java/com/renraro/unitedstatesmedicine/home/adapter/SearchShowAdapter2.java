@@ -108,8 +108,8 @@ public class SearchShowAdapter2 extends BaseMultiItemQuickAdapter<SearchBuyerBea
         super(data);
         // Type 1 is a show row. Types 2 and 3 use the same footer layout and differ only in the
         // text and click handler set in convert.
-        addItemType(1, R.layout.activity_search_show_case_layout2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchBuyerBean.CONTENT, R.layout.activity_search_show_case_layout2);
+        addItemType(SearchBuyerBean.FOOT, R.layout.global_list_footview);
         addItemType(3, R.layout.global_list_footview);
         this.context = context;
         this.iAdapter = iAdapter;
@@ -147,7 +147,7 @@ public class SearchShowAdapter2 extends BaseMultiItemQuickAdapter<SearchBuyerBea
         switch (item.getItemType()) {
             // Show row: every view state is set again on each bind, since the holder may have
             // shown a different item before.
-            case 1:
+            case SearchBuyerBean.CONTENT:
                 ImageView icon_location = helper.getView(R.id.iv_location);
                 final TextView tv_location = helper.getView(R.id.tv_user2);
                 TextView user_content = helper.getView(R.id.tv_user);
@@ -884,7 +884,7 @@ public class SearchShowAdapter2 extends BaseMultiItemQuickAdapter<SearchBuyerBea
                 helper.addOnClickListener(R.id.tv_user2);
                 break;
 
-            case 2:
+            case SearchBuyerBean.FOOT:
                 // A plain end-of-list footer with no click action.
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;

@@ -34,9 +34,9 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
     public StellarMapAdapter(Context context, @Nullable List<ScoreTagBean> data) {
         super(data);
         //如果有多条 item  需全部绑定
-        addItemType(1, R.layout.activity_tag_layout);
-        addItemType(2, R.layout.activity_tag_layout2);
-        addItemType(3, R.layout.activity_tag_layout);
+        addItemType(ScoreTagBean.CONTENT, R.layout.activity_tag_layout);
+        addItemType(ScoreTagBean.CONTENT2, R.layout.activity_tag_layout2);
+        addItemType(ScoreTagBean.CONTENT3, R.layout.activity_tag_layout);
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
         // Each type reads its own list: type 1 uses getMsg(), type 2 uses getMsg2() and type 3
         // uses getMsg3(). The other two lists are not read for that item.
         switch (bean.getItemType()) {
-            case 1:
+            case ScoreTagBean.CONTENT:
                 TextView tv_name = helper.getView(R.id.tv_name);
                 TextView tv_name2 = helper.getView(R.id.tv_name2);
                 TextView tv_name3 = helper.getView(R.id.tv_name3);
@@ -130,7 +130,7 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                 break;
             // The type 2 layout has a fifth slot, so up to five entries of getMsg2() are shown.
             // tv_name5 to tv_name9 are local names for the views tv_name to tv_name5.
-            case 2:
+            case ScoreTagBean.CONTENT2:
                 TextView tv_name5 = helper.getView(R.id.tv_name);
                 TextView tv_name6 = helper.getView(R.id.tv_name2);
                 TextView tv_name7 = helper.getView(R.id.tv_name3);
@@ -221,7 +221,7 @@ public class StellarMapAdapter extends BaseMultiItemQuickAdapter<ScoreTagBean, B
                 break;
             // Same layout, slot count and background sets as type 1, but the text comes from
             // getMsg3().
-            case 3:
+            case ScoreTagBean.CONTENT3:
                 TextView tv_name10 = helper.getView(R.id.tv_name);
                 TextView tv_name11 = helper.getView(R.id.tv_name2);
                 TextView tv_name12 = helper.getView(R.id.tv_name3);

@@ -23,14 +23,14 @@ public class TeamListAdapter5 extends BaseMultiItemQuickAdapter<ShareArticleBean
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_team_list_item6);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ShareArticleBean.CONTENT, R.layout.activity_team_list_item6);
+        addItemType(ShareArticleBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShareArticleBean bean) {
         switch (bean.getItemType()) {
-            case 1:
+            case ShareArticleBean.CONTENT:
                 helper.setText(R.id.tv_name, bean.getUser_id());//我的团队id
                 helper.setText(R.id.tv_name3, bean.getAdd_time());
                 helper.setText(R.id.tv_name2,"openid:"+bean.getOpenid());
@@ -38,7 +38,7 @@ public class TeamListAdapter5 extends BaseMultiItemQuickAdapter<ShareArticleBean
                 helper.setText(R.id.tv_cat_name, "+" + bean.getMoney());
 
                 break;
-            case 2:
+            case ShareArticleBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

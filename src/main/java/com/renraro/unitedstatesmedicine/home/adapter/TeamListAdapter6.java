@@ -23,21 +23,21 @@ public class TeamListAdapter6 extends BaseMultiItemQuickAdapter<ShareArticleBean
         super(data);
         this.context = context;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_team_list_item5);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ShareArticleBean.CONTENT, R.layout.activity_team_list_item5);
+        addItemType(ShareArticleBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShareArticleBean bean) {
         switch (bean.getItemType()) {
-            case 1:
+            case ShareArticleBean.CONTENT:
                 helper.setText(R.id.tv_name, bean.getRemark());
                 // Leading plus sign on the amount; a money value of 5 shows as "+5".
                 helper.setText(R.id.tv_cat_name, "+" + bean.getMoney());
                 helper.setText(R.id.tv_name2,  bean.getAdd_time());
 
                 break;
-            case 2:
+            case ShareArticleBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多~");
                 break;
         }

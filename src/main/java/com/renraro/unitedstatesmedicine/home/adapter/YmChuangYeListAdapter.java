@@ -20,13 +20,13 @@ public class YmChuangYeListAdapter extends BaseMultiItemQuickAdapter<ChuangYeBea
     public YmChuangYeListAdapter(Context context,List<ChuangYeBean> data) {
         super(data);
         this.context=context;
-        addItemType(1, R.layout.activity_ym_chaung_ye_list_item_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ChuangYeBean.CONTENT1, R.layout.activity_ym_chaung_ye_list_item_layout);
+        addItemType(ChuangYeBean.CONTENT2, R.layout.global_list_footview);
     }
     @Override
     protected void convert(BaseViewHolder helper, ChuangYeBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ChuangYeBean.CONTENT1:
                 // Taps on the row are reported through the adapter's child click listener, so the
                 // caller tells them apart by view id.
                 helper.addOnClickListener(R.id.rl_contain);
@@ -43,7 +43,7 @@ public class YmChuangYeListAdapter extends BaseMultiItemQuickAdapter<ChuangYeBea
                 ImageView imageView =helper.getView(R.id.iv_jigou_head);
                 GlideImageLoader.loadImage(item.getPic(),-1,-1,imageView);
                 break;
-            case 2:
+            case ChuangYeBean.CONTENT2:
                 helper.setText(R.id.tv_more_data,"我也是有底线的~");
                 break;
             default:

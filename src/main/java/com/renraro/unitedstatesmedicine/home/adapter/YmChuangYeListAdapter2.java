@@ -28,13 +28,13 @@ public class YmChuangYeListAdapter2 extends BaseMultiItemQuickAdapter<ChuangYeBe
         super(data);
         this.context=context;
         this.layoutManagerCenter=layoutManagerCenter;
-        addItemType(1, R.layout.activity_ym_chaung_ye_list_item_layout2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ChuangYeBean.CONTENT1, R.layout.activity_ym_chaung_ye_list_item_layout2);
+        addItemType(ChuangYeBean.CONTENT2, R.layout.global_list_footview);
     }
     @Override
     protected void convert(BaseViewHolder helper, ChuangYeBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ChuangYeBean.CONTENT1:
                 helper.addOnClickListener(R.id.rl_contain);
                 helper.setText(R.id.tv_title_name,item.getName());
                 helper.setText(R.id.tv_from,item.getAddress());
@@ -61,7 +61,7 @@ public class YmChuangYeListAdapter2 extends BaseMultiItemQuickAdapter<ChuangYeBe
                     }
                 });
                 break;
-            case 2:
+            case ChuangYeBean.CONTENT2:
                 helper.setText(R.id.tv_more_data,"我也是有底线的~");
                 break;
             default:

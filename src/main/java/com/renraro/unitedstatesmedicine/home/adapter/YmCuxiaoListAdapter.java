@@ -18,20 +18,20 @@ public class YmCuxiaoListAdapter extends BaseMultiItemQuickAdapter<CuxiaoBean, B
     public YmCuxiaoListAdapter(Context context,List<CuxiaoBean> data) {
         super(data);
         this.context=context;
-        addItemType(1, R.layout.activity_ym_cuxiao_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(CuxiaoBean.CONTENT, R.layout.activity_ym_cuxiao_item);
+        addItemType(CuxiaoBean.FOOT, R.layout.global_list_footview);
     }
     @Override
     protected void convert(BaseViewHolder helper, CuxiaoBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case CuxiaoBean.CONTENT:
 
                helper.addOnClickListener(R.id.rl_contain);
                // Two click targets per row, told apart by view id in the adapter's child click
                // listener.
                helper.addOnClickListener(R.id.iv_from2);
                 break;
-            case 2:
+            case CuxiaoBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多数据~");
                 break;
             default:

@@ -21,14 +21,14 @@ public class YmLianjiaListAdapter extends BaseMultiItemQuickAdapter<ProjectBean,
     public YmLianjiaListAdapter(Context context, List<ProjectBean> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.activity_ym_lianjia_list_item_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ProjectBean.CONTENT, R.layout.activity_ym_lianjia_list_item_layout);
+        addItemType(ProjectBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ProjectBean.CONTENT:
                 helper.addOnClickListener(R.id.rl_contain);
 
                 ImageView imageView2 = helper.getView(R.id.iv_from2);
@@ -71,7 +71,7 @@ public class YmLianjiaListAdapter extends BaseMultiItemQuickAdapter<ProjectBean,
                     GlideImageLoader.loadImage(item.getPro_pic(), -1, -1, imageView3);
                 }
                 break;
-            case 2:
+            case ProjectBean.FOOT:
                 helper.setText(R.id.tv_more_data, "我也是有底线的~");
                 break;
             default:

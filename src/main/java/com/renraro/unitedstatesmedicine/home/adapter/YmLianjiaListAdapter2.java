@@ -29,8 +29,8 @@ public class YmLianjiaListAdapter2 extends BaseMultiItemQuickAdapter<ProjectBean
         this.context = context;
         this.iDeleteShow2 = iDeleteShow2;
         this.iAdapter = iAdapter;
-        addItemType(1, R.layout.activity_ym_lianjia_list_item_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ProjectBean.CONTENT, R.layout.activity_ym_lianjia_list_item_layout);
+        addItemType(ProjectBean.FOOT, R.layout.global_list_footview);
         // Types 2 and 3 share the footer layout; only type 3 is clickable and carries its own
         // text.
         addItemType(3, R.layout.global_list_footview);
@@ -39,7 +39,7 @@ public class YmLianjiaListAdapter2 extends BaseMultiItemQuickAdapter<ProjectBean
     @Override
     protected void convert(BaseViewHolder helper, ProjectBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ProjectBean.CONTENT:
                 // The row tap bypasses the adapter's child click listener and goes to
                 // iDeleteShow2.delete with the bound item.
                 helper.setOnClickListener(R.id.rl_contain, new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class YmLianjiaListAdapter2 extends BaseMultiItemQuickAdapter<ProjectBean
                     GlideImageLoader.loadImage(item.getPro_pic(), -1, -1, imageView3);
                 }
                 break;
-            case 2:
+            case ProjectBean.FOOT:
                 helper.setText(R.id.tv_more_data, "我也是有底线的~");
                 break;
             case 3:

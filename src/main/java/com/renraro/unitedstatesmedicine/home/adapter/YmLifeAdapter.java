@@ -20,13 +20,13 @@ public class YmLifeAdapter extends BaseMultiItemQuickAdapter<ProjectBean, BaseVi
     public YmLifeAdapter(Context context,List<ProjectBean> data) {
         super(data);
         this.context=context;
-        addItemType(1, R.layout.activity_ym_liren_list_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ProjectBean.CONTENT, R.layout.activity_ym_liren_list_layout);
+        addItemType(ProjectBean.FOOT, R.layout.global_list_footview);
     }
     @Override
     protected void convert(BaseViewHolder helper, ProjectBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ProjectBean.CONTENT:
 
                 helper.setText(R.id.tv_jigou_name,item.getName());
                 helper.setText(R.id.tv_jigou_name2,item.getAddress());
@@ -39,7 +39,7 @@ public class YmLifeAdapter extends BaseMultiItemQuickAdapter<ProjectBean, BaseVi
                 // rl_contain.
                 helper.addOnClickListener(R.id.rl_contain);
                 break;
-            case 2:
+            case ProjectBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多数据~");
                 break;
             default:

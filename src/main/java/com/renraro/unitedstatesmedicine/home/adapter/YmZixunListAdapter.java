@@ -41,13 +41,13 @@ public class YmZixunListAdapter extends BaseMultiItemQuickAdapter<ZixunBean, Bas
     public YmZixunListAdapter(Context context,List<ZixunBean> data) {
         super(data);
         this.context=context;
-        addItemType(1, R.layout.activity_ym_zixun_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ZixunBean.CONTENT, R.layout.activity_ym_zixun_item);
+        addItemType(ZixunBean.FOOT, R.layout.global_list_footview);
     }
     @Override
     protected void convert(BaseViewHolder helper, ZixunBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case ZixunBean.CONTENT:
                 helper.addOnClickListener(R.id.rl_contain);
 
                 View view=helper.getView(R.id.view_line);
@@ -96,7 +96,7 @@ public class YmZixunListAdapter extends BaseMultiItemQuickAdapter<ZixunBean, Bas
                     }
                 });
                 break;
-            case 2:
+            case ZixunBean.FOOT:
                 helper.setText(R.id.tv_more_data,"我也是有底线的~");
                 break;
             default:
