@@ -21,7 +21,7 @@ public class ConsultBean implements Serializable,MultiItemEntity {
     /**
      * Defaults to CONTENT, so beans never given setType render as content rows.
      */
-    private int type=1;
+    private int type=CONTENT;
     private long id;
     private String user_id;
 

@@ -225,7 +225,7 @@ public class ConsultFragment extends BaseRecyclerviewFragment2<ConsultPresenter>
                 // An empty refresh replaces the whole list with one type-0 bean. no_more is
                 // cleared first so it holds exactly that one entry.
                 ConsultBean bean = new ConsultBean();
-                bean.setType(0);
+                bean.setType(ConsultBean.HEAD);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -240,7 +240,7 @@ public class ConsultFragment extends BaseRecyclerviewFragment2<ConsultPresenter>
             } else {
                 // An empty load-more appends a single type-2 bean and turns off further load-more.
                 ConsultBean bean = new ConsultBean();
-                bean.setType(2);
+                bean.setType(ConsultBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

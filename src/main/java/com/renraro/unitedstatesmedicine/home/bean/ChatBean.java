@@ -50,7 +50,7 @@ public class ChatBean extends DataSupport implements Serializable, MultiItemEnti
     /**
      * Defaults to CONTENT1, so a bean whose type is never set renders as the first row type.
      */
-    private int item_type = 1;
+    private int item_type = CONTENT1;
 
     public void setItem_type(int item_type) {
         this.item_type = item_type;

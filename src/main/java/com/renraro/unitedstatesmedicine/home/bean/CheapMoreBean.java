@@ -57,7 +57,7 @@ public class CheapMoreBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to CONTENT; call setItem_type(FOOT) to turn a bean into the footer row.
      */
-    private int item_type = 1;
+    private int item_type = CONTENT;
     @Override
     public int getItemType() {
         return item_type;

@@ -15,7 +15,7 @@ public class ChuangYeBean implements Serializable, MultiItemEntity {
 
     private String name;
 
-    private int item_type = 1;
+    private int item_type = CONTENT1;
 
     public String getName() {
         return name;

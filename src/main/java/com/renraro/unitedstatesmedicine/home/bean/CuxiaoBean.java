@@ -10,7 +10,7 @@ public class CuxiaoBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to CONTENT; setItem_type(FOOT) turns the bean into the footer row.
      */
-    private int item_type = 1;
+    private int item_type = CONTENT;
 
     @Override
     public int getItemType() {

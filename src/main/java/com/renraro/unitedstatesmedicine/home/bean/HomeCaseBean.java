@@ -14,7 +14,7 @@ public class HomeCaseBean implements Serializable, MultiItemEntity {
      * Named type, not item_type. It defaults to CONTENT, and setType(FOOT) turns the bean into the
      * footer row.
      */
-    private int type = 1;
+    private int type = CONTENT;
 
     @Override
     public int getItemType() {
