@@ -194,7 +194,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
             if (!"0".equals(code) && mAdapter != null && mAdapter.getData().size() == 0) {
                 setVisibilityRefeshNoShow();
                 BillOrderListBean item = new BillOrderListBean();
-                item.setItem_type(2);
+                item.setItem_type(BillOrderListBean.FOOT);
                 if (no_more != null && no_more.size() > 0)
                     no_more.clear();
                 no_more.add(item);
@@ -228,7 +228,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
                 // An empty refresh shows only the footer row.
                 setVisibilityRefeshNoShow();
                 BillOrderListBean item = new BillOrderListBean();
-                item.setItem_type(2);
+                item.setItem_type(BillOrderListBean.FOOT);
                 if (no_more != null && no_more.size() > 0)
                     no_more.clear();
                 no_more.add(item);
@@ -242,7 +242,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
             } else {
                 // An empty page appends the footer and switches load-more off, so paging stops.
                 BillOrderListBean item = new BillOrderListBean();
-                item.setItem_type(2);
+                item.setItem_type(BillOrderListBean.FOOT);
                 if (no_more != null && no_more.size() > 0)
                     no_more.clear();
                 no_more.add(item);
@@ -382,7 +382,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
                 if (mAdapter != null && mAdapter.getData().size() == 0) {
                     setVisibilityRefeshNoShow();
                     BillOrderListBean item = new BillOrderListBean();
-                    item.setItem_type(2);
+                    item.setItem_type(BillOrderListBean.FOOT);
                     if (no_more != null && no_more.size() > 0)
                         no_more.clear();
                     no_more.add(item);
@@ -395,7 +395,7 @@ public class BillListFragment extends BaseRecyclerviewFragmentNotitle<BillFragme
                 if (mAdapter != null && mAdapter.getData().size() == 0) {
                     setVisibilityRefeshNoShow();
                     BillOrderListBean item = new BillOrderListBean();
-                    item.setItem_type(2);
+                    item.setItem_type(BillOrderListBean.FOOT);
                     if (no_more != null && no_more.size() > 0)
                         no_more.clear();
                     no_more.add(item);

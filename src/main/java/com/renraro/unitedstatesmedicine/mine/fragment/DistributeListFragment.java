@@ -156,7 +156,7 @@ public class DistributeListFragment extends BaseRecyclerviewFragmentNotitle<Bill
             } else {
                 setVisibilityRefeshNoShow();
                 BillOrderListBean billbean2 = new BillOrderListBean();
-                billbean2.setItem_type(2);
+                billbean2.setItem_type(BillOrderListBean.FOOT);
                 // The shared placeholder list is emptied first so it never holds more than one
                 // row.
                 if (no_more != null && no_more.size() > 0) {
@@ -173,7 +173,7 @@ public class DistributeListFragment extends BaseRecyclerviewFragmentNotitle<Bill
             } else {
                     //加载更多无数据
                 BillOrderListBean billbean2 = new BillOrderListBean();
-                billbean2.setItem_type(2);
+                billbean2.setItem_type(BillOrderListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -160,7 +160,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
                         if (mAdapter != null && mAdapter.getData().size() <= 0) {
                             setVisibilityRefeshNoShow();
                             OppoListBean item = new OppoListBean();
-                            item.setType(2);
+                            item.setType(OppoListBean.FOOT);
                             if (no_more != null && no_more.size() > 0) {
                                 no_more.clear();
                             }
@@ -216,7 +216,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
             } else {
                 setVisibilityRefeshNoShow();
                 OppoListBean item = new OppoListBean();
-                item.setType(2);
+                item.setType(OppoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -230,7 +230,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
                 mAdapter.addData(bean);
             } else {
                 OppoListBean item = new OppoListBean();
-                item.setType(2);
+                item.setType(OppoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -351,7 +351,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
                     if (mAdapter != null && mAdapter.getData().size() <= 0) {
                         setVisibilityRefeshNoShow();
                         OppoListBean item = new OppoListBean();
-                        item.setType(2);
+                        item.setType(OppoListBean.FOOT);
                         if (no_more != null && no_more.size() > 0) {
                             no_more.clear();
                         }
@@ -364,7 +364,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
                     if (mAdapter != null && mAdapter.getData().size() <= 0) {
                         setVisibilityRefeshNoShow();
                         OppoListBean item = new OppoListBean();
-                        item.setType(2);
+                        item.setType(OppoListBean.FOOT);
                         if (no_more != null && no_more.size() > 0) {
                             no_more.clear();
                         }

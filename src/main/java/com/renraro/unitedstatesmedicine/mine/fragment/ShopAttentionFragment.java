@@ -75,7 +75,7 @@ public class ShopAttentionFragment extends BaseRecyclerviewFragmentNotitle<ShopA
                 mAdapter.addData(bean);
             } else {
                 GoodsIndexListBean item = new GoodsIndexListBean();
-                item.setType(2);
+                item.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

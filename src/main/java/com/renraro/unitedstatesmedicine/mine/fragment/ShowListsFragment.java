@@ -359,7 +359,7 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
                 mAdapter.addData(modle);
             } else {
                 SearchBuyerBean bean = new SearchBuyerBean();
-                bean.setType(2);
+                bean.setType(SearchBuyerBean.FOOT);
                 if (no_more != null&&no_more.size()>0) {
                     no_more.clear();
                 }

@@ -83,7 +83,7 @@ public class TeamListFragment extends BaseRecyclerviewFragmentNotitle<TeamPresen
             } else {
                 setVisibilityRefeshNoShow();
                 UserTeamBean bean = new UserTeamBean();
-                bean.setType(2);
+                bean.setType(UserTeamBean.FOOT);
                 if (no_more != null&&no_more.size()>0) {
                     no_more.clear();
                 }
@@ -99,7 +99,7 @@ public class TeamListFragment extends BaseRecyclerviewFragmentNotitle<TeamPresen
                 mAdapter.addData(modle);
             } else {
                 UserTeamBean bean = new UserTeamBean();
-                bean.setType(2);
+                bean.setType(UserTeamBean.FOOT);
                 if (no_more != null&&no_more.size()>0) {
                     no_more.clear();
                 }

@@ -100,7 +100,7 @@ public class UserMoneyListFragment extends BaseRecyclerviewFragmentNotitle<UserM
                 myRecyclerView.smoothScrollToPosition(0);
             } else {
                 UserMoneyBean editBean = new UserMoneyBean();
-                editBean.setType(2);
+                editBean.setType(UserMoneyBean.FOOT);
                 // no_more is reused between responses, so it is cleared to keep exactly one marker
                 // row in it.
                 if (no_more != null && no_more.size() > 0) {
@@ -119,7 +119,7 @@ public class UserMoneyListFragment extends BaseRecyclerviewFragmentNotitle<UserM
                 mAdapter.addData(data);
             } else {
                 UserMoneyBean editBean = new UserMoneyBean();
-                editBean.setType(2);
+                editBean.setType(UserMoneyBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
