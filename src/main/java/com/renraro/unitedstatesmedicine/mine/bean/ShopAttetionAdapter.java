@@ -29,8 +29,8 @@ public class ShopAttetionAdapter extends BaseMultiItemQuickAdapter<GoodsIndexLis
         this.iAdapter = iAdapter;
         // Type 1 and type 2 must equal the values convert switches on. An item type with no
         // registered layout has no view to inflate.
-        addItemType(1, R.layout.fragment_shop_attetion_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(GoodsIndexListBean.CONTENT, R.layout.fragment_shop_attetion_list_item);
+        addItemType(GoodsIndexListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
