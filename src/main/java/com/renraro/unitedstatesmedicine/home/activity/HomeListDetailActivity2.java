@@ -130,7 +130,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
     private boolean isFirst;
     private MyConsultantAdapter adapter;
 
-    private boolean is;
+    private boolean isReal;
 
     private ArrayList<JudgeBean> data2 = new ArrayList<>();
     private boolean isFavor;
@@ -440,7 +440,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
                 break;
             case R.id.tv_jigou_name4:
                 //已经实名的用户可以直接进入医院评论页面
-                if (is) {
+                if (isReal) {
                     // This is the institution bean from getHospital, not a comment.
                     if (bean != null) {
                         YmLianJiaJudgeActivity.actionStart(HomeListDetailActivity2.this, bean.getId() + "", bean, true);
@@ -549,10 +549,10 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
 
     @Override
-    public void getHospital(HomeHospitalBean bean, boolean is) {
+    public void getHospital(HomeHospitalBean bean, boolean isReal) {
         if (bean != null) {
             this.bean = bean;
-            this.is = is;
+            this.isReal = isReal;
             name2 = bean.getName();
             lat2=bean.getLat();
             lng2=bean.getLng();
@@ -705,8 +705,8 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
     }
 
     @Override
-    public void getCommentDelete(boolean is) {
-        if (is) {
+    public void getCommentDelete(boolean success) {
+        if (success) {
             // Removes the position captured when the delete was requested, not the row's current
             // position.
             mAdapter.remove(cuure);
@@ -717,9 +717,9 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
     }
 
     @Override
-    public void getAddSucc(boolean is) {
+    public void getAddSucc(boolean success) {
 
-        if (is) {
+        if (success) {
 
             ll_comment.setVisibility(View.GONE);
             et_name.setText("");

@@ -18,7 +18,7 @@ public interface IHomeDetailView {
 
     void getQuestError(String name);
 
-    void getHospital(HomeHospitalBean bean, boolean isCollect);
+    void getHospital(HomeHospitalBean bean, boolean isReal);
 
     void getCase(ArrayList<HomeCaseBean> list);
 
