@@ -69,7 +69,7 @@ public class CuxiaoListActivity extends BaseRecyclerViewActivity<YmZiXunLisPrese
         // One locally built item with item type 2 is shown and no request is made. Each call to
         // initData appends another item to data.
         CuxiaoBean zixunBean2 = new CuxiaoBean();
-        zixunBean2.setItem_type(2);
+        zixunBean2.setItem_type(CuxiaoBean.FOOT);
         data.add(zixunBean2);
         mAdapter.setNewData(data);
     }

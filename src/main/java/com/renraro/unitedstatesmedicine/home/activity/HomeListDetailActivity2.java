@@ -662,7 +662,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
                 JudgeBean bean = new JudgeBean();
                 // An item of type 2 is a placeholder row, not a real comment. On refresh it
                 // replaces the whole list.
-                bean.setItem_type(2);
+                bean.setItem_type(JudgeBean.FOOT);
                 no_more_data.add(bean);
 
                 mAdapter.setNewData(no_more_data);
@@ -683,7 +683,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
 
                 JudgeBean bean = new JudgeBean();
-                bean.setItem_type(2);
+                bean.setItem_type(JudgeBean.FOOT);
                 no_more_data.add(bean);
 
                 // On load-more, the placeholder is appended after the loaded comments and further

@@ -321,7 +321,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     if(bean11!=null){
                         // Item types 1, 2, 5 and 8 open the current user's page with true; any other
                         // type opens talk_id's page.
-                        if(bean11.getItemType()==1||bean11.getItemType()==2||bean11.getItemType()==5||bean11.getItemType()==8){
+                        if(bean11.getItemType()==ChatBean.CONTENT1||bean11.getItemType()==ChatBean.CONTENT2||bean11.getItemType()==ChatBean.CONTENT5||bean11.getItemType()==ChatBean.CONTENT8){
                             ShowIndexActivity.actionStart(this,SettingDao.getUserId(), true);
                         }else{
                             ShowIndexActivity.actionStart(this,talk_id+"", false);
@@ -369,13 +369,13 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                             AchaceDatasHelpher.update3("message_chat",true,""+talk_id,SettingDao.getUserId(),""+bean1.getTime());
                             // Resend maps item types to event types: 1 sends text from content, 2
                             // sends pic from pics, 5 (sound) sends media and 8 (video) sends getPic.
-                            if(bean1.getItemType()==1){
+                            if(bean1.getItemType()==ChatBean.CONTENT1){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("text").setContent(bean1.getContent()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
-                            }else if(bean1.getItemType()==2){
+                            }else if(bean1.getItemType()==ChatBean.CONTENT2){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("pic").setContent(bean1.getPics()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
-                            }else if(bean1.getItemType()==5){
+                            }else if(bean1.getItemType()==ChatBean.CONTENT5){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("sound").setContent(bean1.getMedia()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
-                            }else if(bean1.getItemType()==8){
+                            }else if(bean1.getItemType()==ChatBean.CONTENT8){
                                 EventBus.getDefault().post(new HosChatBean().setCode("hos_chat_data_send").setClient_id(talk_id).setFrom_id(SettingDao.getUserId()).setItem_type("video").setContent(bean1.getPic()).setUser_name(SettingDao.getAccount()).setPic(SettingDao.getUserUrl()));
                             }
                         }
@@ -504,7 +504,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     // talk_id and the user id must parse as int here, just as in query().
                     bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
                     bean.setTo_user_id(Integer.parseInt(talk_id));
-                    bean.setItem_type(1);
+                    bean.setItem_type(ChatBean.CONTENT1);
                     bean.setTime(System.currentTimeMillis());
                     if(NetworkUtils.isAvailable(this)){
                         bean.setSucc(true);
@@ -608,7 +608,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             bean.setMedia(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
             bean.setTo_user_id(Integer.parseInt(talk_id));
-            bean.setItem_type(5);
+            bean.setItem_type(ChatBean.CONTENT5);
             bean.setLen((int)second);
             bean.setTime(System.currentTimeMillis());
             if(NetworkUtils.isAvailable(this)){
@@ -627,7 +627,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             bean.setMedia(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
             bean.setTo_user_id(Integer.parseInt(talk_id));
-            bean.setItem_type(5);
+            bean.setItem_type(ChatBean.CONTENT5);
             bean.setLen((int)second);
             bean.setTime(System.currentTimeMillis());
             if(NetworkUtils.isAvailable(this)){
@@ -674,7 +674,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             bean.setPics(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
             bean.setTo_user_id(Integer.parseInt(talk_id));
-            bean.setItem_type(2);
+            bean.setItem_type(ChatBean.CONTENT2);
             bean.setTime(System.currentTimeMillis());
             if(NetworkUtils.isAvailable(this)){
                 bean.setSucc(true);
@@ -692,7 +692,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             bean.setPics(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
             bean.setTo_user_id(Integer.parseInt(talk_id));
-            bean.setItem_type(2);
+            bean.setItem_type(ChatBean.CONTENT2);
             bean.setTime(System.currentTimeMillis());
             if(NetworkUtils.isAvailable(this)){
                 bean.setSucc(true);
@@ -903,7 +903,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             AchaceDatasHelpher.save("message_chat",talk_id, msg, talk_id, SettingDao.getUserId(), 7, ""+System.currentTimeMillis(),true);
             ChatBean bean = new ChatBean();
             bean.setContent(msg);
-            bean.setItem_type(7);
+            bean.setItem_type(ChatBean.CONTENT7);
             datas.add(bean);
             mAdapter.setNewData(datas);
         }
@@ -925,7 +925,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                 }
                 // url is rebuilt in display order from picture rows (types 2 and 4). The index
                 // found on an image click is then the viewer's start position.
-                if(datas.get(i).getItemType()==2||datas.get(i).getItemType()==4){
+                if(datas.get(i).getItemType()==ChatBean.CONTENT2||datas.get(i).getItemType()==ChatBean.CONTENT4){
                     url.add(datas.get(i).getPics());
                 }
             }
@@ -1092,14 +1092,14 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                         // leaves the item type unset. Incoming pictures are added to url so the
                         // viewer can page to them.
                         if("text".equals(bean2.getContent().getItem_type())){
-                            bean1.setItem_type(3);
+                            bean1.setItem_type(ChatBean.CONTENT3);
                         }else if("pic".equals(bean2.getContent().getItem_type())){
                             url.add(bean2.getContent().getMsg());
-                            bean1.setItem_type(4);
+                            bean1.setItem_type(ChatBean.CONTENT4);
                         }else if("sound".equals(bean2.getContent().getItem_type())){
-                            bean1.setItem_type(6);
+                            bean1.setItem_type(ChatBean.CONTENT6);
                         }else if("video".equals(bean2.getContent().getItem_type())){
-                            bean1.setItem_type(9);
+                            bean1.setItem_type(ChatBean.CONTENT9);
                         }
                         bean1.setTime(System.currentTimeMillis());
                         bean1.setSucc(true);

@@ -348,7 +348,7 @@ public class PhysiscansDetailActivity extends BaseRecyclerViewActivity4<Hysiscan
                 mAdapter.setNewData(data);
             }else {
                 HomeCaseBean bean=new HomeCaseBean();
-                bean.setType(2);
+                bean.setType(HomeCaseBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

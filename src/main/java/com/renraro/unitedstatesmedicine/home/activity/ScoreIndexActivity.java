@@ -147,7 +147,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                }
                 data2.addAll(data1);
                 ScoreTagBean scoreTagBean=new ScoreTagBean();
-                scoreTagBean.setItem_type(1);
+                scoreTagBean.setItem_type(ScoreTagBean.CONTENT);
                 scoreTagBean.setMsg(data2);
                 data.add(scoreTagBean);
             }else if(data1.size()>4&&data1.size()<=9){
@@ -166,7 +166,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                 data3.add(data1.get(j));
                             }
                             ScoreTagBean scoreTagBean=new ScoreTagBean();
-                            scoreTagBean.setItem_type(1);
+                            scoreTagBean.setItem_type(ScoreTagBean.CONTENT);
                             scoreTagBean.setMsg(data3);
                             data.add(scoreTagBean);
                         }
@@ -179,7 +179,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                 data4.add(data1.get(j));
                             }
                             ScoreTagBean scoreTagBean=new ScoreTagBean();
-                            scoreTagBean.setItem_type(2);
+                            scoreTagBean.setItem_type(ScoreTagBean.CONTENT2);
                             scoreTagBean.setMsg2(data4);
                             data.add(scoreTagBean);
                         }
@@ -196,7 +196,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                 data5.add(data1.get(j));
                             }
                             ScoreTagBean scoreTagBean=new ScoreTagBean();
-                            scoreTagBean.setItem_type(1);
+                            scoreTagBean.setItem_type(ScoreTagBean.CONTENT);
                             scoreTagBean.setMsg(data5);
                             data.add(scoreTagBean);
                         }
@@ -209,7 +209,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                 data6.add(data1.get(j));
                             }
                             ScoreTagBean scoreTagBean=new ScoreTagBean();
-                            scoreTagBean.setItem_type(2);
+                            scoreTagBean.setItem_type(ScoreTagBean.CONTENT2);
                             scoreTagBean.setMsg2(data6);
                             data.add(scoreTagBean);
                         }
@@ -225,7 +225,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                     data7.add(data1.get(j));
                                 }
                                 ScoreTagBean scoreTagBean=new ScoreTagBean();
-                                scoreTagBean.setItem_type(3);
+                                scoreTagBean.setItem_type(ScoreTagBean.CONTENT3);
                                 scoreTagBean.setMsg3(data7);
                                 data.add(scoreTagBean);
                             }
@@ -238,7 +238,7 @@ public class ScoreIndexActivity extends BaseActivity<ScoreIndexPresetner> implem
                                     data8.add(data1.get(j));
                                 }
                                 ScoreTagBean scoreTagBean=new ScoreTagBean();
-                                scoreTagBean.setItem_type(3);
+                                scoreTagBean.setItem_type(ScoreTagBean.CONTENT3);
                                 scoreTagBean.setMsg3(data8);
                                 data.add(scoreTagBean);
                             }

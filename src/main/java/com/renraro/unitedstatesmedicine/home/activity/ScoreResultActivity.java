@@ -247,7 +247,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                     }
                     data2.addAll(list);
                     ScoreTagBean bean = new ScoreTagBean();
-                    bean.setItem_type(1);
+                    bean.setItem_type(ScoreTagBean.CONTENT);
                     bean.setMsg(data2);
                     data.add(bean);
                 } else if (list.size() > 4 && list.size() <= 9) {
@@ -263,7 +263,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data3.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(1);
+                                bean.setItem_type(ScoreTagBean.CONTENT);
                                 bean.setMsg(data3);
                                 data.add(bean);
                             }
@@ -276,7 +276,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data4.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(2);
+                                bean.setItem_type(ScoreTagBean.CONTENT2);
                                 bean.setMsg2(data4);
                                 data.add(bean);
                             }
@@ -295,7 +295,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data5.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(1);
+                                bean.setItem_type(ScoreTagBean.CONTENT);
                                 bean.setMsg(data5);
                                 data.add(bean);
                             }
@@ -308,7 +308,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data6.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(2);
+                                bean.setItem_type(ScoreTagBean.CONTENT2);
                                 bean.setMsg2(data6);
                                 data.add(bean);
                             }
@@ -321,7 +321,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data7.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(3);
+                                bean.setItem_type(ScoreTagBean.CONTENT3);
                                 bean.setMsg3(data7);
                                 data.add(bean);
                             }
@@ -334,7 +334,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
                                     data8.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(3);
+                                bean.setItem_type(ScoreTagBean.CONTENT3);
                                 bean.setMsg3(data8);
                                 data.add(bean);
                             }

@@ -189,7 +189,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                     }
                     data2.addAll(list);
                     ScoreTagBean bean = new ScoreTagBean();
-                    bean.setItem_type(1);
+                    bean.setItem_type(ScoreTagBean.CONTENT);
                     bean.setMsg(data2);
                     data.add(bean);
                 } else if (list.size() > 4 && list.size() <= 9) {//两个recyclerview
@@ -205,7 +205,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                     data3.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(1);
+                                bean.setItem_type(ScoreTagBean.CONTENT);
                                 bean.setMsg(data3);
                                 data.add(bean);
                             }
@@ -218,7 +218,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                     data4.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(2);
+                                bean.setItem_type(ScoreTagBean.CONTENT2);
                                 bean.setMsg2(data4);
                                 data.add(bean);
                             }
@@ -237,7 +237,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                     data5.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(1);
+                                bean.setItem_type(ScoreTagBean.CONTENT);
                                 bean.setMsg(data5);
                                 data.add(bean);
                             }
@@ -250,7 +250,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                     data6.add(list.get(j));
                                 }
                                 ScoreTagBean bean = new ScoreTagBean();
-                                bean.setItem_type(2);
+                                bean.setItem_type(ScoreTagBean.CONTENT2);
                                 bean.setMsg2(data6);
                                 data.add(bean);
                             }
@@ -266,7 +266,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                         data7.add(list.get(j));
                                     }
                                     ScoreTagBean bean = new ScoreTagBean();
-                                    bean.setItem_type(3);
+                                    bean.setItem_type(ScoreTagBean.CONTENT3);
                                     bean.setMsg3(data7);
                                     data.add(bean);
                                 }
@@ -279,7 +279,7 @@ public class ScoreResultActivity2 extends BaseActivity<ScoreResultPresetner2> im
                                         data8.add(list.get(j));
                                     }
                                     ScoreTagBean bean = new ScoreTagBean();
-                                    bean.setItem_type(3);
+                                    bean.setItem_type(ScoreTagBean.CONTENT3);
                                     bean.setMsg3(data8);
                                     data.add(bean);
                                 }

@@ -307,7 +307,7 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
                     no_more_data.clear();
                 }
                 ProjectBean bean = new ProjectBean();
-                bean.setItem_type(2);
+                bean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(bean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -323,7 +323,7 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
                     no_more_data.clear();
                 }
                 ProjectBean bean = new ProjectBean();
-                bean.setItem_type(2);
+                bean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(bean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

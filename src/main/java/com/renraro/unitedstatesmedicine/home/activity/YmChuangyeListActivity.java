@@ -215,7 +215,7 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
                 //设置显示
                 setVisibilityRefeshNoShow();
                 ChuangYeBean nullContent = new ChuangYeBean();
-                nullContent.setItem_type(2);
+                nullContent.setItem_type(ChuangYeBean.CONTENT2);
                 // no_more is reused between calls, so it is cleared first to keep exactly one
                 // placeholder row.
                 if (no_more != null && no_more.size() > 0) {
@@ -235,7 +235,7 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
 
             } else {
                 ChuangYeBean nullContent = new ChuangYeBean();
-                nullContent.setItem_type(2);
+                nullContent.setItem_type(ChuangYeBean.CONTENT2);
 
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();

@@ -211,7 +211,7 @@ public class YmHomeListActivity extends BaseRecyclerViewActivity_Lianjia2<HomePr
                     no_more_data.clear();
                 }
                 SearchHospitalBean bean = new SearchHospitalBean();
-                bean.setType(2);
+                bean.setType(SearchHospitalBean.FOOT);
                 no_more_data.add(bean);
                 mAdapter.addData(no_more_data);
                 // Load-more is switched off after the type-2 row is appended, so the marker stays

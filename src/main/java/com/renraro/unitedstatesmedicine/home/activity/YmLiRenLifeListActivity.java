@@ -169,7 +169,7 @@ public class YmLiRenLifeListActivity extends BaseRecyclerViewActivity<YmLiRenLif
             ProjectBean rearchBean=new ProjectBean();
             // There is one item_type 1 row per category, so the main list starts with three of
             // these rows. Type 2 is used for the single no-more-data row in getList.
-            rearchBean.setItem_type(1);
+            rearchBean.setItem_type(ProjectBean.CONTENT);
             bean.setId(i+1);
             bean.setName(zhonglei[i]);
             data2.add(bean);
@@ -236,7 +236,7 @@ public class YmLiRenLifeListActivity extends BaseRecyclerViewActivity<YmLiRenLif
                     no_more_data.clear();
                 }
                 ProjectBean rearchBean=new ProjectBean();
-                rearchBean.setItem_type(2);
+                rearchBean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(rearchBean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -250,7 +250,7 @@ public class YmLiRenLifeListActivity extends BaseRecyclerViewActivity<YmLiRenLif
                     no_more_data.clear();
                 }
                 ProjectBean rearchBean=new ProjectBean();
-                rearchBean.setItem_type(2);
+                rearchBean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(rearchBean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

@@ -433,7 +433,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                     no_more_data.clear();
                 }
                 ProjectBean projectBean = new ProjectBean();
-                projectBean.setItem_type(2);
+                projectBean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(projectBean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -448,7 +448,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                     no_more_data.clear();
                 }
                 ProjectBean projectBean = new ProjectBean();
-                projectBean.setItem_type(2);
+                projectBean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(projectBean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

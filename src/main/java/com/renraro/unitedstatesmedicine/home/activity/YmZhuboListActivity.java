@@ -210,7 +210,7 @@ public class YmZhuboListActivity extends BaseRecyclerViewActivity_Lianjia2<YmChu
             } else {
                 setVisibilityRefeshNoShow();
                 ChuangYeBean b = new ChuangYeBean();
-                b.setItem_type(2);
+                b.setItem_type(ChuangYeBean.CONTENT2);
                 // no_more is reused, so it is cleared first to hold exactly one marker entry.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
@@ -226,7 +226,7 @@ public class YmZhuboListActivity extends BaseRecyclerViewActivity_Lianjia2<YmChu
                 mAdapter.addData(data);
             } else {
                 ChuangYeBean b = new ChuangYeBean();
-                b.setItem_type(2);
+                b.setItem_type(ChuangYeBean.CONTENT2);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

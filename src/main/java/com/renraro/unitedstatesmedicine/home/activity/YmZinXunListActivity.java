@@ -172,7 +172,7 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
                     no_more_data.clear();
                 }
                 ZixunBean consultListBean = new ZixunBean();
-                consultListBean.setItem_type(2);
+                consultListBean.setItem_type(ZixunBean.FOOT);
                 no_more_data.add(consultListBean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -186,7 +186,7 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
                     no_more_data.clear();
                 }
                 ZixunBean consultListBean = new ZixunBean();
-                consultListBean.setItem_type(2);
+                consultListBean.setItem_type(ZixunBean.FOOT);
                 no_more_data.add(consultListBean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
                         no_more_data.clear();
                     }
                     ZixunBean consultListBean = new ZixunBean();
-                    consultListBean.setItem_type(2);
+                    consultListBean.setItem_type(ZixunBean.FOOT);
                     no_more_data.add(consultListBean);
                     mAdapter.setNewData(no_more_data);
                 }

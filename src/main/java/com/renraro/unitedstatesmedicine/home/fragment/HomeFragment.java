@@ -302,7 +302,7 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
                     no_more_data.clear();
                 }
                 HomeHospitalBean bean = new HomeHospitalBean();
-                bean.setType(0);
+                bean.setType(HomeHospitalBean.HEAD);
                 no_more_data.add(bean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
                     no_more_data.clear();
                 }
                 HomeHospitalBean bean = new HomeHospitalBean();
-                bean.setType(2);
+                bean.setType(HomeHospitalBean.FOOT);
                 no_more_data.add(bean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

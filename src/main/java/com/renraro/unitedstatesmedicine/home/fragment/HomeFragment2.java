@@ -460,12 +460,12 @@ public class HomeFragment2 extends BaseRecyclerviewIndexFragment<HomePresenter> 
         for (int i=0;i<8;i++){
             HomeHospitalBean hospitalBeen=new HomeHospitalBean();
             if (i==0){
-                hospitalBeen.setType(1);
+                hospitalBeen.setType(HomeHospitalBean.CONTENT);
                 hospitalBeen.setHospital(part1);
                 hospitalBeen21.add(hospitalBeen);
             }
             else if (i==7){
-                hospitalBeen.setType(2);
+                hospitalBeen.setType(HomeHospitalBean.FOOT);
                 hospitalBeen21.add(hospitalBeen);
             }
             else if (i==1){

@@ -183,7 +183,7 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
                     no_more_data.clear();
                 }
                 JudgeBean bean = new JudgeBean();
-                bean.setItem_type(2);
+                bean.setItem_type(JudgeBean.FOOT);
                 no_more_data.add(bean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -198,7 +198,7 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
                     no_more_data.clear();
                 }
                 JudgeBean bean = new JudgeBean();
-                bean.setItem_type(2);
+                bean.setItem_type(JudgeBean.FOOT);
                 no_more_data.add(bean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

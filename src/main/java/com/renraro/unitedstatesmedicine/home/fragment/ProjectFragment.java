@@ -75,7 +75,7 @@ public class ProjectFragment extends BaseRecyclerviewFragmentNotitle6<ProjectPre
                     no_more_data.clear();
                 }
                 CheapMoreBean bean = new CheapMoreBean();
-                bean.setItem_type(2);
+                bean.setItem_type(CheapMoreBean.FOOT);
                 no_more_data.add(bean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -90,7 +90,7 @@ public class ProjectFragment extends BaseRecyclerviewFragmentNotitle6<ProjectPre
                     no_more_data.clear();
                 }
                 CheapMoreBean bean = new CheapMoreBean();
-                bean.setItem_type(2);
+                bean.setItem_type(CheapMoreBean.FOOT);
                 no_more_data.add(bean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

@@ -197,7 +197,7 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
             SearchListBean bean = new SearchListBean();
             // Section header types seen here: 1 shows, 2 hospitals, 3 doctors, 4 projects. Each
             // non-empty result adds one header bean.
-            bean.setType(2);
+            bean.setType(SearchListBean.CONTENT2);
             this.data.add(bean);
             isNull = false;
             setVisibilityRefeshNoShow();
@@ -221,7 +221,7 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
         buyerBean2.addAll(data);
         if (data != null && data.size() > 0) {
             SearchListBean bean = new SearchListBean();
-            bean.setType(1);
+            bean.setType(SearchListBean.CONTENT1);
             this.data.add(bean);
             setVisibilityRefeshNoShow();
             isNull2 = false;
@@ -237,7 +237,7 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
     public void getDoctorList(ArrayList<SearchDoctorBean> data) {
         if (data != null && data.size() > 0) {
             SearchListBean bean = new SearchListBean();
-            bean.setType(3);
+            bean.setType(SearchListBean.CONTENT3);
             this.data.add(bean);
             isNull3 = false;
             setVisibilityRefeshNoShow();
@@ -583,7 +583,7 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
             ((SearchListAdapter) mAdapter).setShowData4(new ArrayList<ProjectBean>());
         } else {
             SearchListBean bean = new SearchListBean();
-            bean.setType(4);
+            bean.setType(SearchListBean.CONTENT4);
             this.data.add(bean);
             setVisibilityRefeshNoShow();
             ((SearchListAdapter) mAdapter).setShowData4(projectBeanArrayList);

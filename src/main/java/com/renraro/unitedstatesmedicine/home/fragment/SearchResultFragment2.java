@@ -347,7 +347,7 @@ public class SearchResultFragment2 extends BaseRecyclerviewFragmentNotitle<Searc
                     data2_no_data.clear();
                 }
                 SearchBuyerBean bean2 = new SearchBuyerBean();
-                bean2.setType(2);
+                bean2.setType(SearchBuyerBean.FOOT);
                 data2_no_data.add(bean2);
                 mAdapter.addData(data2_no_data);
                 refreshLayout.setEnableLoadmore(false);

@@ -214,7 +214,7 @@ public class SearchResultFragment3 extends BaseRecyclerviewFragmentNotitle5<Sear
                     data3_no_data.clear();
                 }
                 SearchHospitalBean hospitalBean = new SearchHospitalBean();
-                hospitalBean.setType(2);
+                hospitalBean.setType(SearchHospitalBean.FOOT);
                 data3_no_data.add(hospitalBean);
                 mAdapter.addData(data3_no_data);
                 refreshLayout.setEnableLoadmore(false);

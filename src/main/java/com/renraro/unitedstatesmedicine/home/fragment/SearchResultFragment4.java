@@ -238,7 +238,7 @@ public class SearchResultFragment4 extends BaseRecyclerviewFragmentNotitle<Searc
                     data4_no_data.clear();
                 }
                 SearchDoctorBean bean = new SearchDoctorBean();
-                bean.setType(2);
+                bean.setType(SearchDoctorBean.FOOT);
                 data4_no_data.add(bean);
                 mAdapter.addData(data4_no_data);
                 refreshLayout.setEnableLoadmore(false);

@@ -136,7 +136,7 @@ public class SearchResultFragment5 extends BaseRecyclerviewFragmentNotitle<YmLia
                     no_more_data.clear();
                 }
                 ProjectBean bean = new ProjectBean();
-                bean.setItem_type(2);
+                bean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(bean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -150,7 +150,7 @@ public class SearchResultFragment5 extends BaseRecyclerviewFragmentNotitle<YmLia
                     no_more_data.clear();
                 }
                 ProjectBean bean = new ProjectBean();
-                bean.setItem_type(2);
+                bean.setItem_type(ProjectBean.FOOT);
                 no_more_data.add(bean);
                 // Load-more with no results appends one placeholder and disables further
                 // load-more. The page still advances.
