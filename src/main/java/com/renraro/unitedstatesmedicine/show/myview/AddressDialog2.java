@@ -67,7 +67,7 @@ public class AddressDialog2 extends Dialog {
             View view = inflater.inflate(R.layout.dialog_address_picker, null);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the height of the
             // content.
-            dialog.addContentView(view, new WindowManager.LayoutParams(-1, -2));
+            dialog.addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
 
             rv = view.findViewById(R.id.rv_id);
             rv.setLayoutManager(new LinearLayoutManager(context));

@@ -96,7 +96,7 @@ public class CommentDialog extends Dialog {
             });
 
 
-            dialog.addContentView(view, new WindowManager.LayoutParams(-1, -2));
+            dialog.addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentView(view);
             return dialog;

@@ -74,7 +74,7 @@ public class CommentDialog2 extends Dialog {
             });
 
 
-            dialog.addContentView(view, new WindowManager.LayoutParams(-1, -2));
+            dialog.addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentView(view);
             return dialog;

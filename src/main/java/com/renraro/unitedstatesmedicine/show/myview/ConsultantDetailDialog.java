@@ -71,7 +71,7 @@ public class ConsultantDetailDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ConsultantDetailDialog dialog = new ConsultantDetailDialog(context);
             View view = inflater.inflate(R.layout.popup_consult_detail, null);
-            dialog.addContentView(view, new WindowManager.LayoutParams(-1, -2));
+            dialog.addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
 
             CircleImageView iv_head = view.findViewById(R.id.iv_head);
             GlideImageLoader.loadImage(roomInfoReturn.getConsultant().getPic(), -1, -1, iv_head);
