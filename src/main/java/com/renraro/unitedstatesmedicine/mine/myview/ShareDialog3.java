@@ -23,10 +23,10 @@ public class ShareDialog3 extends Dialog {
     private Context context;
 
     /**
-     * The parameter named url is a Bitmap passed straight to shareSmallProgress5. The context must
+     * thumb is the Bitmap passed straight to shareSmallProgress5. The context must
      * be an Activity for the cast in the click handler.
      */
-    public ShareDialog3(Context context, final Bitmap url, final String title, final String title2) {
+    public ShareDialog3(Context context, final Bitmap thumb, final String title, final String title2) {
         super(context, R.style.BottomDialogStyle2);
         this.context = context;
 
@@ -62,7 +62,7 @@ public class ShareDialog3 extends Dialog {
         ll_wxhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.shareSmallProgress5((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                ShareUtils.shareSmallProgress5((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 dismiss();
 
             }

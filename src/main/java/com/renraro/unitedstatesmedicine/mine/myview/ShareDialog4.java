@@ -24,10 +24,10 @@ public class ShareDialog4 extends Dialog {
     private Context context;
 
     /**
-     * The parameter named url is a Bitmap. The context must be an Activity because the share call
+     * thumb is the shared Bitmap. The context must be an Activity because the share call
      * casts it.
      */
-    public ShareDialog4(Context context, final Bitmap url, final String title, final String title2) {
+    public ShareDialog4(Context context, final Bitmap thumb, final String title, final String title2) {
         super(context, R.style.BottomDialogStyle2);
         this.context = context;
         Window mWindow = getWindow();
@@ -62,7 +62,7 @@ public class ShareDialog4 extends Dialog {
         ll_wxhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.shareSmallProgress6((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                ShareUtils.shareSmallProgress6((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 dismiss();
 
             }

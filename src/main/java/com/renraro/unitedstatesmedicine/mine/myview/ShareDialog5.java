@@ -30,10 +30,10 @@ public class ShareDialog5 extends Dialog {
 
 
     /**
-     * The context must be an Activity. url is a Bitmap and may be null; ll_qqhy then falls back to
+     * The context must be an Activity. thumb is a Bitmap and may be null; ll_qqhy then falls back to
      * shareWeb with url_pic and the app icon.
      */
-    public ShareDialog5(final Context context, final Bitmap url,final String title, final String title2, final int msg2) {
+    public ShareDialog5(final Context context, final Bitmap thumb,final String title, final String title2, final int msg2) {
         super(context, R.style.BottomDialogStyle2);
         this.context = context;
         Window mWindow = getWindow();
@@ -62,11 +62,11 @@ public class ShareDialog5 extends Dialog {
         ll_qqhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (url != null) {
+                if (thumb != null) {
                     if (!TextUtils.isEmpty(url_share)){
-                        ShareUtils.shareWeb2((Activity) context, url_share + "?id=" + title2 + "&user_id=" + SettingDao.getUserId(), title, title, "", url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                        ShareUtils.shareWeb2((Activity) context, url_share + "?id=" + title2 + "&user_id=" + SettingDao.getUserId(), title, title, "", thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                     }else {
-                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "", url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "", thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
                 }else {
                     if (!TextUtils.isEmpty(url_share)) {
@@ -88,31 +88,31 @@ public class ShareDialog5 extends Dialog {
                 // shareSmallProgress10). 11 uses shareSmallProgress92 with url_pic, and 10 shares
                 // a web link. Any other value shares nothing but still dismisses.
                 if (msg2 == 1) {
-                    ShareUtils.shareSmallProgress7((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress7((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 2){
-                    ShareUtils.shareSmallProgress8((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress8((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 3){
-                    ShareUtils.shareSmallProgress9((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress9((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 4){
-                    ShareUtils.shareSmallProgress10((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress10((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 5){
-                    ShareUtils.shareSmallProgress11((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress11((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 6){
-                    ShareUtils.shareSmallProgress12((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress12((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 7){
-                    ShareUtils.shareSmallProgress13((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress13((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 8){
-                    ShareUtils.shareSmallProgress14((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress14((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 9){
-                    ShareUtils.shareSmallProgress15((Activity) context, title, title2, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress15((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 11){
-                    ShareUtils.shareSmallProgress92((Activity) context, title, title2, url, url_pic,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress92((Activity) context, title, title2, thumb, url_pic,SHARE_MEDIA.WEIXIN);
                 }else if (msg2 == 10){
                     // Builds the same link as ll_qqhy, sent through SHARE_MEDIA.WEIXIN.
                     if (!TextUtils.isEmpty(url_share)) {
-                        ShareUtils.shareWeb2((Activity) context, url_share + "?id=" + title2 + "&user_id=" + SettingDao.getUserId(), title, title, "", url, SHARE_MEDIA.WEIXIN);
+                        ShareUtils.shareWeb2((Activity) context, url_share + "?id=" + title2 + "&user_id=" + SettingDao.getUserId(), title, title, "", thumb, SHARE_MEDIA.WEIXIN);
                     }else {
-                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "", url, SHARE_MEDIA.WEIXIN);
+                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "", thumb, SHARE_MEDIA.WEIXIN);
                     }
                 }
 

@@ -49,11 +49,11 @@ public class ShareDialog9 extends Dialog {
 
     /**
      * Builds a bottom share sheet. context must be an Activity, since every share call casts it.
-     * url is a thumbnail bitmap, icon an image address, and des a description or, for type 2, an
+     * thumb is a thumbnail bitmap, icon an image address, and des a description or, for type 2, an
      * amount. shareType picks the address and share call for each button. A type with no branch on
      * a button shares nothing.
      */
-    public ShareDialog9(Context context, Bitmap url,String title,String id,int shareType,String icon,String des) {
+    public ShareDialog9(Context context, Bitmap thumb,String title,String id,int shareType,String icon,String des) {
         super(context, R.style.BottomDialogStyle2);
         this.context = context;
         Window window = this.getWindow();
@@ -116,27 +116,27 @@ public class ShareDialog9 extends Dialog {
                     // become "女王立返30元,Serum".
                     ShareUtils.shareWeb((Activity) context,url2+"goods?id="+id+"&parent_id="+SettingDao.getUserId(), "女王立返"+des+"元,"+title, "女王立返"+des+"元,"+title, icon, R.drawable.icon_logo, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==3){
-                    ShareUtils.shareWeb2((Activity) context, url2+"article?id="+id+"&parent_id="+SettingDao.getUserId(), title,des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, url2+"article?id="+id+"&parent_id="+SettingDao.getUserId(), title,des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==11){//机构
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/hospital_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/hospital_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==12){//贷款超市
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/business_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/business_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==13){//商家详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/business_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/business_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==14){//主播详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/anchor_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/anchor_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==15){//娱乐详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/entertainment_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/entertainment_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==16){//主播列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/anchor_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/anchor_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==17){//娱乐列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/entertainment_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/entertainment_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==18){//超料详情
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==19){//超料列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==20){//我要借钱
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/loans"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/loans"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else if (shareType==21){
                     ShareUtils.shareWeb((Activity) context, url2+"hospital?id="+id+"&parent_id="+SettingDao.getUserId(), title, des, icon, R.drawable.icon_logo, SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
@@ -160,27 +160,27 @@ public class ShareDialog9 extends Dialog {
                 }else if (shareType==2){
                     ShareUtils.shareWeb((Activity) context, url2+"goods?id="+id+"&parent_id="+SettingDao.getUserId(), title, "女王立返"+des+"元,专业医学护肤品,自用省钱,分享赚钱", icon, R.drawable.icon_logo, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==3){
-                    ShareUtils.shareWeb2((Activity) context, url2+"article?id="+id+"&parent_id="+SettingDao.getUserId(), title,des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, url2+"article?id="+id+"&parent_id="+SettingDao.getUserId(), title,des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==11){//机构
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/hospital_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/hospital_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==12){//贷款超市
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/business_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/business_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==13){//商家详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/business_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/business_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType==14){//主播详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/anchor_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/anchor_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType==15){//娱乐详情
-                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/entertainment_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context,"https://share.example/index/index/entertainment_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType==16){//主播列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/anchor_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/anchor_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==17){//娱乐列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/entertainment_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/entertainment_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==18){//超料详情
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_detail?id="+id+"&user_id="+ SettingDao.getUserId(),title,des, icon, thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType==19){//超料列表
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/cheap_list"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==20){//我要借钱
-                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/loans"+"?user_id="+SettingDao.getUserId(), title, des, icon,url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareWeb2((Activity) context, "https://share.example/index/index/loans"+"?user_id="+SettingDao.getUserId(), title, des, icon,thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType==21){
                     ShareUtils.shareWeb((Activity) context, url2+"hospital?id="+id+"&parent_id="+SettingDao.getUserId(), title, des, icon, R.drawable.icon_logo, SHARE_MEDIA.WEIXIN);
                 }
@@ -200,63 +200,63 @@ public class ShareDialog9 extends Dialog {
                  * 3、文章改版后分享
                  * */
                 if (shareType == 1) {
-                    ShareUtils.shareSmallProgress7((Activity) context, "我在" + title + "邀您视频面诊", id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress7((Activity) context, "我在" + title + "邀您视频面诊", id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType ==2){
                     ShareUtils.shareSmallProgress3((Activity) context, "女王立返"+des+"元," + title, id, icon, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 3){//文章分享（小程序跳转）
                     // A null thumbnail falls back to the icon address.
-                    if (url!=null) {
-                        ShareUtils.shareSmallProgress9((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    if (thumb!=null) {
+                        ShareUtils.shareSmallProgress9((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                     } else {
                         ShareUtils.shareSmallProgress91((Activity) context, title, id, icon, SHARE_MEDIA.WEIXIN);
                     }
                 }else if (shareType == 4){//项目
-                    ShareUtils.shareSmallProgress10((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress10((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 5){//评测
-                    ShareUtils.shareSmallProgress11((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress11((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 6){//喊话
-                    ShareUtils.shareSmallProgress12((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress12((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 7){//模板
-                    ShareUtils.shareSmallProgress13((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress13((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 8){//效果图
-                    ShareUtils.shareSmallProgress14((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress14((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 9){//真人饭
-                    ShareUtils.shareSmallProgress15((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress15((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 10){//邀请页跳转
                     // A null or empty url_share falls back to Defaultcontent.url. No icon address
                     // is passed, only the bitmap.
                     if (!TextUtils.isEmpty(url_share)){
                         // With url_share "X", id "7" and user id "42", the link is
                         // "X?id=7&user_id=42".
-                        ShareUtils.shareWeb2((Activity) context, url_share+"?id="+id+"&user_id="+SettingDao.getUserId(), title, title, "", url, SHARE_MEDIA.WEIXIN);
+                        ShareUtils.shareWeb2((Activity) context, url_share+"?id="+id+"&user_id="+SettingDao.getUserId(), title, title, "", thumb, SHARE_MEDIA.WEIXIN);
                     }else {
-                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "",url, SHARE_MEDIA.WEIXIN);
+                        ShareUtils.shareWeb2((Activity) context, Defaultcontent.url, title, title, "",thumb, SHARE_MEDIA.WEIXIN);
                     }
                 }else if (shareType == 11){//机构详情
-                    ShareUtils.shareSmallProgress150((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress150((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 12){//贷款超市详情
-                    ShareUtils.shareSmallProgress151((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress151((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 13){//商家详情
-                    ShareUtils.shareSmallProgress154((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN,icon);
+                    ShareUtils.shareSmallProgress154((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN,icon);
                 }else if (shareType == 14){//主播详情
-                    ShareUtils.shareSmallProgress155((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN,icon);
+                    ShareUtils.shareSmallProgress155((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN,icon);
                 }else if (shareType == 15){//娱乐详情
-                    ShareUtils.shareSmallProgress156((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN,icon);
+                    ShareUtils.shareSmallProgress156((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN,icon);
                 }else if (shareType == 16){//主播列表
-                    ShareUtils.shareSmallProgress152((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress152((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 17){//娱乐列表
-                    ShareUtils.shareSmallProgress153((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress153((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 18){//超料详情
-                    ShareUtils.shareSmallProgress92((Activity) context,title,id,url,icon,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress92((Activity) context,title,id,thumb,icon,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 19){//超料列表
-                    ShareUtils.shareSmallProgress159((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress159((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }else if (shareType == 20){//我要借钱
-                    ShareUtils.shareSmallProgress160((Activity) context,title,id,url,SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress160((Activity) context,title,id,thumb,SHARE_MEDIA.WEIXIN);
                 }
                 // This is a separate if rather than an else-if. Since shareType holds one value,
                 // at most one branch still runs.
                 if (shareType == 21){
-                    ShareUtils.shareSmallProgress7((Activity) context, title, id, url, SHARE_MEDIA.WEIXIN);
+                    ShareUtils.shareSmallProgress7((Activity) context, title, id, thumb, SHARE_MEDIA.WEIXIN);
                 }
                 // Closes after any type, including types with no branch.
                 dismiss();
