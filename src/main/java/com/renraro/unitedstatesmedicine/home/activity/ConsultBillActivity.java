@@ -60,7 +60,7 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
     @Override
     public void initView() {
         super.initView();
-        setTitle("预约确认",0,0,0, 8, null, null);
+        setTitle("预约确认",0,0,0, View.GONE, null, null);
         time = getIntent().getStringExtra("channelCode");
         id3 = getIntent().getStringExtra("channelCode2");
         ids = getIntent().getStringExtra("channelCode3");

@@ -216,7 +216,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         // list and list2 are read before setTitle3 because setTitle3 takes list.
         list = getIntent().getStringExtra("channelCode6");
         list2 = getIntent().getStringExtra("channelCode7");
-        setTitle3(list, 0, 0, "删除记录", 0, 8,
+        setTitle3(list, 0, 0, "删除记录", 0, View.GONE,
                 0, null, null, new TitleLayout_214.OnRightClickListener2() {
                     @Override
                     public void onClick() {
@@ -280,7 +280,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         msg = getIntent().getStringExtra("channelCode5");
         user_id = getIntent().getStringExtra("channelCode9");
         type = getIntent().getIntExtra("channelCode4", 0);
-        setTitle3(list, 0, 0, "删除记录", 0, 8,
+        setTitle3(list, 0, 0, "删除记录", 0, View.GONE,
                 0, null, null, new TitleLayout_214.OnRightClickListener2() {
                     @Override
                     public void onClick() {

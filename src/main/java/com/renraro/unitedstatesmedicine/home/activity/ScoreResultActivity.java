@@ -106,7 +106,7 @@ public class ScoreResultActivity extends BaseActivity<ScoreResultPresetner> impl
     @Override
     public void initView() {
         super.initView();
-        setTitle("评分完成", 0, 0, 0, 8, null, null);
+        setTitle("评分完成", 0, 0, 0, View.GONE, null, null);
         // Registered before any share can start, so the share event reaching onEvent3 is not
         // missed. Unregistered in onDestroy.
         EventBus.getDefault().register(this);

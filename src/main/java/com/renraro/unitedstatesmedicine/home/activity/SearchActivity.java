@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     public void initView() {
         setTranslucentStatus(true);//状态栏颜色设置为透明
         super.initView();
-        setTitle2("搜索", 0, 0, 0, 8, null, null);//设置标题
+        setTitle2("搜索", 0, 0, 0, View.GONE, null, null);//设置标题
         tabs = (SlidingTabLayout) findViewById(R.id.tl_2);
         viewPager = (ViewPager) findViewById(R.id.vp_content);
         tv_input_search_content = (EditText) findViewById(R.id.tv_input_search_content);

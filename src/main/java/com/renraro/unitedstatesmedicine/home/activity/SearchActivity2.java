@@ -48,7 +48,7 @@ public class SearchActivity2 extends BaseActivity<SearchPresenter2> implements I
         // Made transparent before super.initView, as in SearchActivity.
         setTranslucentStatus(true);//状态栏颜色设置为透明
         super.initView();
-        setTitle2("搜索", 0, 0, 0, 8, null, null);//设置标题
+        setTitle2("搜索", 0, 0, 0, View.GONE, null, null);//设置标题
         tv_input_search_content = (EditText) findViewById(R.id.tv_input_search_content);
         textView = (TextView) findViewById(R.id.tv_sure_search);
     }

@@ -99,7 +99,7 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
     @Override
     public void initView() {
         super.initView();
-        setTitle2("搜索", 0, 0, 0, 8, null, null);//设置标题
+        setTitle2("搜索", 0, 0, 0, View.GONE, null, null);//设置标题
         datas = (ArrayList<LinajiaProgressBean>) getIntent().getSerializableExtra("channelCode");
         type = getIntent().getIntExtra("channelCode2", 1);
     }

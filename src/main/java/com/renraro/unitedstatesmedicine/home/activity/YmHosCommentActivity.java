@@ -221,8 +221,8 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
         final GridView gv = new GridView(this);
         gv.setNumColumns(6);
         gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        gv.setBackgroundColor(0);
-        gv.setCacheColorHint(0);
+        gv.setBackgroundColor(Color.TRANSPARENT);
+        gv.setCacheColorHint(Color.TRANSPARENT);
         gv.setHorizontalSpacing(1);
         gv.setVerticalSpacing(UIUtil.dip2px(MyApplication._instance, 12));
         gv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

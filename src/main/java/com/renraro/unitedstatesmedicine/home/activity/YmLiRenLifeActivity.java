@@ -59,7 +59,7 @@ public class YmLiRenLifeActivity extends BaseRecyclerViewActivity12<YmLiRenLifeP
     @Override
     public void initView() {
         super.initView();
-        setTitle("生活美学", 0, 0, 0, 8, null, null);
+        setTitle("生活美学", 0, 0, 0, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
         // The header is inflated here because initAdapter, which runs later, attaches it. It is
         // inflated without a parent, so the list supplies the layout params.

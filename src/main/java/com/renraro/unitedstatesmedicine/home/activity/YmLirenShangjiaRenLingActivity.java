@@ -59,7 +59,7 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
     @Override
     public void initView() {
         super.initView();
-        setTitle("认领商家", 0, 0, 0, 8, null, null);
+        setTitle("认领商家", 0, 0, 0, View.GONE, null, null);
         id=getIntent().getStringExtra("channelCode");
         et_apply_name=(EditText) findViewById(R.id.et_apply_name);
         et_apply_name2=(EditText) findViewById(R.id.et_apply_name2);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.renraro.unitedstatesmedicine.R;
@@ -67,7 +68,7 @@ public class YmTaoluActivity extends BaseActivity<TaoLuPresenter> implements ITa
     public void initView() {
         setTranslucentStatus(true);
         super.initView();
-        setTitle2("一般套路", 0, 0, 0, 8, null, null);
+        setTitle2("一般套路", 0, 0, 0, View.GONE, null, null);
         type = (CheapCateBean) getIntent().getSerializableExtra("channelCode");
         webView = new X5WebView(this);
         layoutWebView = (FrameLayout) findViewById(R.id.layoutWebView);

@@ -59,7 +59,7 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
     @Override
     public void initView() {
         super.initView();
-        setTitle("咨询记录", 0, 0, 0, 8, null, null);
+        setTitle("咨询记录", 0, 0, 0, View.GONE, null, null);
         // Registered here and unregistered in onDestroy, so onEvent3 only receives events while
         // the activity exists.
         EventBus.getDefault().register(this);
