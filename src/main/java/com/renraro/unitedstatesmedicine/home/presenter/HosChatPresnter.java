@@ -372,8 +372,7 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         TextView pop_check_sure = (TextView) inflate.findViewById(R.id.pop_check_sure);
         TextView pop_check_cancel = (TextView) inflate.findViewById(R.id.pop_check_cancel);
         TextView pop_check_tabtitle = (TextView) inflate.findViewById(R.id.pop_check_tabtitle);
-        String html = "确认清空当前对话聊天记录";
-        pop_check_tabtitle.setText(html);
+        pop_check_tabtitle.setText("确认清空当前对话聊天记录");
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -508,8 +507,7 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         pop_check_sure.setText("确定");
         TextView pop_check_cancel = (TextView) inflate.findViewById(R.id.pop_check_cancel);
         TextView pop_check_tabtitle = (TextView) inflate.findViewById(R.id.pop_check_tabtitle);
-        String html = text;
-        pop_check_tabtitle.setText(html);
+        pop_check_tabtitle.setText(text);
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -538,8 +536,7 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         pop_check_sure.setText("去实名");
         TextView pop_check_cancel = (TextView) inflate.findViewById(R.id.pop_check_cancel);
         TextView pop_check_tabtitle = (TextView) inflate.findViewById(R.id.pop_check_tabtitle);
-        String html = text;
-        pop_check_tabtitle.setText(html);
+        pop_check_tabtitle.setText(text);
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -567,8 +564,7 @@ public class HosChatPresnter extends BasePresenter<IHosChatView> implements Medi
         pop_check_sure.setText("去支付");
         TextView pop_check_cancel = (TextView) inflate.findViewById(R.id.pop_check_cancel);
         TextView pop_check_tabtitle = (TextView) inflate.findViewById(R.id.pop_check_tabtitle);
-        String html = text;
-        pop_check_tabtitle.setText(html);
+        pop_check_tabtitle.setText(text);
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
