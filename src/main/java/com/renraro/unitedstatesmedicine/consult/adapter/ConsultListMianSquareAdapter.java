@@ -53,13 +53,13 @@ public class ConsultListMianSquareAdapter extends BaseMultiItemQuickAdapter<Cons
                     // measured against 0,0.
                     float v = AMapUtils.calculateLineDistance(new LatLng(Double.parseDouble(SettingDao.getLatlng().split(",")[0]), Double.parseDouble(SettingDao.getLatlng().split(",")[1]))
                             , new LatLng(Double.parseDouble(item.getHospital()==null?"0":item.getHospital().getLat()), Double.parseDouble(item.getHospital()==null?"0":item.getHospital().getLng())));
-                    String a= df.format(v/1000);
+                    String km= df.format(v/1000);
                     // A saved latitude of 0 is taken as no known location, so the computed
                     // distance is not shown.
                     if(Double.parseDouble(SettingDao.getLatlng().split(",")[0])==0){
                         textView.setText("未知");
                     }else{
-                        textView.setText(a + "Km");
+                        textView.setText(km + "Km");
                     }
                 } catch (Exception e) {
                     textView.setText( "未知");

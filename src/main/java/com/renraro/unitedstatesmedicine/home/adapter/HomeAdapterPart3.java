@@ -31,12 +31,12 @@ public class HomeAdapterPart3 extends BaseQuickAdapter<HomeBeanPart3, BaseViewHo
     /**
      * Stored as given and handed back unchanged with every tap. This adapter does not read it.
      */
-    private int isTrue;
+    private int type;
 
-    public HomeAdapterPart3(Context context, @Nullable List<HomeBeanPart3> data, int isTrue, IHomeClickEvent iAdapter) {
+    public HomeAdapterPart3(Context context, @Nullable List<HomeBeanPart3> data, int type, IHomeClickEvent iAdapter) {
         super(R.layout.fragment_home_part3_item, data);
         this.context = context;
-        this.isTrue = isTrue;
+        this.type = type;
         this.iAdapter = iAdapter;
     }
 
@@ -63,7 +63,7 @@ public class HomeAdapterPart3 extends BaseQuickAdapter<HomeBeanPart3, BaseViewHo
         helper.setOnClickListener(R.id.iv_jigou_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iAdapter.clickPart3(bean, isTrue);
+                iAdapter.clickPart3(bean, type);
             }
         });
     }

@@ -172,8 +172,8 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
 
             public void onProgress(long progress, long total) {
                 // Percentage shown in the dialog, e.g. 512 of 2048 bytes gives "25".
-                String i9 = "" + (int) (1.0 * progress / total * 100);
-                builder.setTv_upload(i9);
+                String percent = "" + (int) (1.0 * progress / total * 100);
+                builder.setTv_upload(percent);
             }
         });
 
@@ -374,11 +374,11 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
             @Override
 
             public void onProgress(long progress, long total) {
-                double i9 = 1.0 * progress / total * 100;
+                double filePercent = 1.0 * progress / total * 100;
                 // Each image counts for 1/size of the bar, e.g. with size 4, a callback at 50% of
                 // the current file adds 12 to the share of the files already sent.
-                int i99 = (int) (i9 / size);//换算滚动条的百分比
-                total_progress = num * 100 / size + i99;
+                int fileShare = (int) (filePercent / size);//换算滚动条的百分比
+                total_progress = num * 100 / size + fileShare;
                 builder.setTv_upload(total_progress + "");
             }
         });
