@@ -107,7 +107,7 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
                     mAdapter.setNewData(tBeans);
                 } else {
                     ConsultBean consultBean = new ConsultBean();
-                    consultBean.setType(2);
+                    consultBean.setType(ConsultBean.FOOT);
                     // no_more is reused between calls, so it is cleared first to hold exactly one
                     // placeholder.
                     if (no_more != null && no_more.size() > 0) {
@@ -125,7 +125,7 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
                     mAdapter.addData(tBeans);
                 } else {
                     ConsultBean consultBean = new ConsultBean();
-                    consultBean.setType(2);
+                    consultBean.setType(ConsultBean.FOOT);
                     if (no_more != null && no_more.size() > 0) {
                         no_more.clear();
                     }

@@ -136,7 +136,7 @@ public class HistoryListActivity2
                 //无数据
                 setVisibilityRefeshNoShow();
                 UserHistoryListBean historyListBean = new UserHistoryListBean();
-                historyListBean.setType(2);
+                historyListBean.setType(UserHistoryListBean.FOOT);
                 // Cleared first so the holder never carries more than one placeholder row.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
@@ -154,7 +154,7 @@ public class HistoryListActivity2
             } else {
                 //无数据
                 UserHistoryListBean historyListBean = new UserHistoryListBean();
-                historyListBean.setType(2);
+                historyListBean.setType(UserHistoryListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -97,7 +97,7 @@ public class IndexDoctorsActivity
             } else {
                 //无数据
                 UserAttentionListBean historyListBean = new UserAttentionListBean();
-                historyListBean.setType(2);
+                historyListBean.setType(UserAttentionListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -113,7 +113,7 @@ public class IndexDoctorsActivity
             } else {
                 //无数据
                 UserAttentionListBean historyListBean = new UserAttentionListBean();
-                historyListBean.setType(2);
+                historyListBean.setType(UserAttentionListBean.FOOT);
                 // Cleared first so the holder never carries more than one placeholder row.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();

@@ -116,7 +116,7 @@ public class MineIndexOppoListActivity
                 // This local shadows the field of the same name, so the field is reached through
                 // MineIndexOppoListActivity.this below.
                 OppoListBean no_more = new OppoListBean();
-                no_more.setType(2);
+                no_more.setType(OppoListBean.FOOT);
                 // Cleared first so the holder never carries more than one placeholder row.
                 if (MineIndexOppoListActivity.this.no_more != null && MineIndexOppoListActivity.this.no_more.size() > 0) {
                     MineIndexOppoListActivity.this.no_more.clear();
@@ -133,7 +133,7 @@ public class MineIndexOppoListActivity
             } else {
                 //无数据
                 OppoListBean no_more = new OppoListBean();
-                no_more.setType(2);
+                no_more.setType(OppoListBean.FOOT);
                 if (MineIndexOppoListActivity.this.no_more != null && MineIndexOppoListActivity.this.no_more.size() > 0) {
                     MineIndexOppoListActivity.this.no_more.clear();
                 }

@@ -132,7 +132,7 @@ public class RemindEventActivtiy extends BaseRecyclerViewActivity<RemindPresente
                 mAdapter.addData(complainFeedBeans);
             } else {
                 RemindBean bean = new RemindBean();
-                bean.setType2(2);
+                bean.setType2(RemindBean.FOOT);
                 // no_more_data is reused and cleared first, so each append adds exactly one
                 // marker.
                 if (no_more_data != null && no_more_data.size() > 0) {

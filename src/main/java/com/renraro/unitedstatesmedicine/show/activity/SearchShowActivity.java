@@ -209,7 +209,7 @@ public class SearchShowActivity extends BaseRecyclerViewActivity5<SearchShowPres
                 // An empty first page replaces the list with one marker item of type 2 and turns
                 // load-more off. An empty later page appends the marker instead.
                 SearchShowBean bean = new SearchShowBean();
-                bean.setType(2);
+                bean.setType(SearchShowBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -225,7 +225,7 @@ public class SearchShowActivity extends BaseRecyclerViewActivity5<SearchShowPres
                 mAdapter.addData(data);
             } else {
                 SearchShowBean bean = new SearchShowBean();
-                bean.setType(2);
+                bean.setType(SearchShowBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

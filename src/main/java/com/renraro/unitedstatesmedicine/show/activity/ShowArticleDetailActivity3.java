@@ -105,7 +105,7 @@ public class ShowArticleDetailActivity3 extends BaseRecyclerViewActivity<ShowArt
                 mAdapter.setNewData(list);
             } else {
                 ArticleCommentBean msg_message_bean = new ArticleCommentBean();
-                msg_message_bean.setType(2);
+                msg_message_bean.setType(ArticleCommentBean.FOOT);
                 // no_more is reused, so it is cleared first to keep exactly one placeholder row.
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
@@ -119,7 +119,7 @@ public class ShowArticleDetailActivity3 extends BaseRecyclerViewActivity<ShowArt
                 mAdapter.addData(list);
             } else {
                 ArticleCommentBean msg_message_bean = new ArticleCommentBean();
-                msg_message_bean.setType(2);
+                msg_message_bean.setType(ArticleCommentBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -120,7 +120,7 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
                 mAdapter.setNewData(list);
             } else {
                 ShowAriticleBean msg_message_bean = new ShowAriticleBean();
-                msg_message_bean.setType(3);
+                msg_message_bean.setType(ShowAriticleBean.HEAD);
                 // no_more2 is reused between calls, so it is cleared to hold a single placeholder.
                 if (no_more2 != null && no_more2.size() > 0) {
                     no_more2.clear();
@@ -134,7 +134,7 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
                 mAdapter.addData(list);
             } else {
                 ShowAriticleBean msg_message_bean = new ShowAriticleBean();
-                msg_message_bean.setType(2);
+                msg_message_bean.setType(ShowAriticleBean.FOOT);
                 if (no_more2 != null && no_more2.size() > 0) {
                     no_more2.clear();
                 }

@@ -269,7 +269,7 @@ public class ShowDetailActivity extends BaseRecyclerViewActivity<ShowDetailPrese
                 // An empty page is shown as one item of type 2. no_more is cleared first so it
                 // always holds exactly that one marker.
                 SHowDetailListBean bean=new SHowDetailListBean();
-                bean.setItemType(2);
+                bean.setItemType(SHowDetailListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -282,7 +282,7 @@ public class ShowDetailActivity extends BaseRecyclerViewActivity<ShowDetailPrese
                 mAdapter.addData(datas);
             }else {
                 SHowDetailListBean bean=new SHowDetailListBean();
-                bean.setItemType(2);
+                bean.setItemType(SHowDetailListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -113,7 +113,7 @@ public class ShowFansActivity extends BaseRecyclerViewActivity<FansPresenter> im
                 mAdapter.addData(datas);
             } else{
                 FanBean bean = new FanBean();
-                bean.setType(2);
+                bean.setType(FanBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

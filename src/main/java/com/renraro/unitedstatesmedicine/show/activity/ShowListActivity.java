@@ -592,7 +592,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
             } else {
                 /*没有更多数据，添加一个没有更多的item并关闭加载更多*/
                 SearchBuyerBean bean = new SearchBuyerBean();
-                bean.setType(2);
+                bean.setType(SearchBuyerBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

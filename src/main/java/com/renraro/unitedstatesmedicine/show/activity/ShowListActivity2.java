@@ -356,7 +356,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                 // further loading. no_more is cleared first, so only one marker is ever added per
                 // call.
                 SearchBuyerBean bean = new SearchBuyerBean();
-                bean.setType(2);
+                bean.setType(SearchBuyerBean.FOOT);
 
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();

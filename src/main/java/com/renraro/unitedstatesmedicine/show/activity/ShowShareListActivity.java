@@ -98,7 +98,7 @@ public class ShowShareListActivity extends BaseRecyclerViewActivity8<ShowSharePr
                 // further load-more.
                 setVisibilityRefeshNoShow();
                 ShareArticleBean shareArticleBean = new ShareArticleBean();
-                shareArticleBean.setType(2);
+                shareArticleBean.setType(ShareArticleBean.FOOT);
                 // no_more is reused, so it is cleared first to keep exactly one placeholder row.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
@@ -116,7 +116,7 @@ public class ShowShareListActivity extends BaseRecyclerViewActivity8<ShowSharePr
                 // An empty load-more appends the placeholder below the rows already shown and
                 // turns load-more off.
                 ShareArticleBean shareArticleBean = new ShareArticleBean();
-                shareArticleBean.setType(2);
+                shareArticleBean.setType(ShareArticleBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

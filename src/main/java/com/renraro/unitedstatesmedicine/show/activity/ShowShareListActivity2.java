@@ -167,7 +167,7 @@ public class ShowShareListActivity2 extends BaseRecyclerViewActivity9<ShowShareP
                 // load-more.
                 setVisibilityRefeshNoShow();
                 ShareArticleBean shareArticleBean = new ShareArticleBean();
-                shareArticleBean.setType(2);
+                shareArticleBean.setType(ShareArticleBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -182,7 +182,7 @@ public class ShowShareListActivity2 extends BaseRecyclerViewActivity9<ShowShareP
                 mAdapter.addData(articleBeans);
             } else {
                 ShareArticleBean shareArticleBean = new ShareArticleBean();
-                shareArticleBean.setType(2);
+                shareArticleBean.setType(ShareArticleBean.FOOT);
                 // no_more is shared between both branches, so it is cleared to keep one
                 // placeholder row.
                 if (no_more != null && no_more.size() > 0) {

@@ -430,7 +430,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
                 }
             } else {
                 VideoListBean bean = new VideoListBean();
-                bean.setType(2);
+                bean.setType(VideoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -450,7 +450,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
                 EventBus.getDefault().post(new VideoListAnimBean().setCode2("video_detail_return").setBeans((ArrayList<VideoListBean>) mAdapter.getData()).setCode(mPageNum));
             } else {
                 VideoListBean bean = new VideoListBean();
-                bean.setType(2);
+                bean.setType(VideoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -27,15 +27,15 @@ public class AppoIndexListAdapter extends BaseMultiItemQuickAdapter<OppoListBean
         this.context=context;
         this.iAdapter=iAdapter;
         this.event=event;
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(1, R.layout.activity_appo_list_layout2);
+        addItemType(OppoListBean.FOOT, R.layout.global_list_footview);
+        addItemType(OppoListBean.CONTENT, R.layout.activity_appo_list_layout2);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final OppoListBean item) {
         // Items of any other type are left unbound here.
         switch (item.getItemType()){
-            case 1:
+            case OppoListBean.CONTENT:
                 helper.setText(R.id.tv_content, item.getAppo());
                 helper.setText(R.id.tv_content2, item.getDoc_id());
                 // The amount is shown after the currency string resource.
@@ -55,7 +55,7 @@ public class AppoIndexListAdapter extends BaseMultiItemQuickAdapter<OppoListBean
                     }
                 });
                 break;
-            case 2:
+            case OppoListBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多预约~");
                 break;
         }

@@ -23,14 +23,14 @@ public class CommmentListAdapter extends BaseMultiItemQuickAdapter<ArticleCommen
         super(data);
         this.context=context;
         this.iAdapter=iAdapter;
-        addItemType(1,R.layout.acitivity_show_comment_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(ArticleCommentBean.CONTENT,R.layout.acitivity_show_comment_item2);
+        addItemType(ArticleCommentBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final ArticleCommentBean item) {
         switch (item.getItemType()){
-            case 1:
+            case ArticleCommentBean.CONTENT:
                 helper.setText(R.id.tv_user_name,item.getUser_name());
                 helper.setText(R.id.tv_comment_time,item.getAdd_time());
                 helper.setText(R.id.tv_comment_content,item.getContent());
@@ -52,7 +52,7 @@ public class CommmentListAdapter extends BaseMultiItemQuickAdapter<ArticleCommen
                     }
                 });
                 break;
-            case 2:
+            case ArticleCommentBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多评论");
                 break;
         }

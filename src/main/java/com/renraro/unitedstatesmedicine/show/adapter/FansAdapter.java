@@ -25,14 +25,14 @@ public class FansAdapter extends BaseMultiItemQuickAdapter<FanBean,BaseViewHolde
         super(data);
         this.context=context;
         this.iAdapter=iAdapter;
-        addItemType(2,R.layout.global_list_footview);
-        addItemType(1,R.layout.activity_fans_item);
+        addItemType(FanBean.FOOT,R.layout.global_list_footview);
+        addItemType(FanBean.CONTENT,R.layout.activity_fans_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final FanBean item) {
         switch (item.getItemType()){
-            case 1:
+            case FanBean.CONTENT:
                 helper.setText(R.id.tv_name,item.getName());
                 TextView tv_sign=helper.getView(R.id.tv_sign);
                 // A null or empty signature hides the line with INVISIBLE, which keeps its space,
@@ -70,7 +70,7 @@ public class FansAdapter extends BaseMultiItemQuickAdapter<FanBean,BaseViewHolde
                     }
                 });
                 break;
-            case 2:
+            case FanBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多~");
                 break;
         }

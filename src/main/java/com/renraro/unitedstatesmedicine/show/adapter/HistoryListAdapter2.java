@@ -33,8 +33,8 @@ public class HistoryListAdapter2 extends BaseMultiItemQuickAdapter<UserHistoryLi
         this.context=context;
         this.iAdapter=iAdapter;
         this.iHomeOrderCloseAdapter=iHomeOrderCloseAdapter;
-        addItemType(1, R.layout.activity_history_list_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(UserHistoryListBean.CONTENT, R.layout.activity_history_list_item2);
+        addItemType(UserHistoryListBean.FOOT, R.layout.global_list_footview);
     }
     public void setShowCheckBox(boolean isTrue){
         this.isTrue=isTrue;
@@ -53,7 +53,7 @@ public class HistoryListAdapter2 extends BaseMultiItemQuickAdapter<UserHistoryLi
     @Override
     protected void convert(BaseViewHolder helper, final UserHistoryListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case UserHistoryListBean.CONTENT:
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_cat_name, item.getCate());
                 helper.setText(R.id.tv_location, item.getAddress());
@@ -75,7 +75,7 @@ public class HistoryListAdapter2 extends BaseMultiItemQuickAdapter<UserHistoryLi
                     }
                 });
                 break;
-            case 2:
+            case UserHistoryListBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多~");
                 break;
         }

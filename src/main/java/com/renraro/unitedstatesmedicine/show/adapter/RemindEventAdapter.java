@@ -25,15 +25,15 @@ public class RemindEventAdapter extends BaseMultiItemQuickAdapter<RemindBean, Ba
     public RemindEventAdapter(Context context, IAdapter iAdapter,List<RemindBean> data) {
         super(data);
         // 1: remind item, 2: footer
-        addItemType(1, R.layout.layout_remind_adapter);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(RemindBean.CONTENT, R.layout.layout_remind_adapter);
+        addItemType(RemindBean.FOOT, R.layout.global_list_footview);
         this.context=context;
         this.iAdapter=iAdapter;
     }
     @Override
     protected void convert(BaseViewHolder helper, RemindBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case RemindBean.CONTENT:
                 helper.setText(R.id.tv_name,item.getName());
                 helper.setText(R.id.tv_time,item.getAdd_time());
                 // Type 0 shows fixed text, 1 shows the content and 2 shows a prefix plus the
@@ -60,7 +60,7 @@ public class RemindEventAdapter extends BaseMultiItemQuickAdapter<RemindBean, Ba
                 helper.addOnClickListener(R.id.ll_all);
                 helper.addOnClickListener(R.id.iv_head);
                 break;
-            case 2:
+            case RemindBean.FOOT:
                 helper.setText(R.id.tv_more_data,"\u6ca1\u6709\u66f4\u591a\u63d0\u9192");
                 break;
         }

@@ -22,14 +22,14 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchShowBean,
     public SearchShowAdapter(Context context,List<SearchShowBean> data) {
         super(data);
         // 1: search result item, 2: footer
-        addItemType(1, R.layout.activity_search_show_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SearchShowBean.CONTENT, R.layout.activity_search_show_item);
+        addItemType(SearchShowBean.FOOT, R.layout.global_list_footview);
         this.context=context;
     }
     @Override
     protected void convert(BaseViewHolder helper, SearchShowBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case SearchShowBean.CONTENT:
                 helper.setText(R.id.tv_name,item.getName());
                 helper.setText(R.id.tv_sign,"\u5973\u738b\u53f7:"+item.getShow_id());
                 helper.setText(R.id.tv_sign2,"\u7c89\u4e1d "+item.getFans());
@@ -55,7 +55,7 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchShowBean,
                 GlideImageLoader.loadImage(item.getPic(),-1,-1,(ImageView)helper.getView(R.id.iv_head));
                 helper.addOnClickListener(R.id.rl_al);
                 break;
-            case 2:
+            case SearchShowBean.FOOT:
                 helper.setText(R.id.tv_more_data,"\u6ca1\u6709\u66f4\u591a~");
                 break;
         }

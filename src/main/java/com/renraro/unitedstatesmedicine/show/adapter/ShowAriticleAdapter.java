@@ -25,9 +25,9 @@ public class ShowAriticleAdapter extends BaseMultiItemQuickAdapter<ShowAriticleB
     public ShowAriticleAdapter(Context context,IAdapter iAdapter, List<ShowAriticleBean> data, IArticalEvent event) {
         super(data);
         // 1: article item, 2: "no more" footer, 3: "see more" footer
-        addItemType(1, R.layout.fragment_show_atriticle_layout);
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(3, R.layout.global_list_footview);
+        addItemType(ShowAriticleBean.CONTENT, R.layout.fragment_show_atriticle_layout);
+        addItemType(ShowAriticleBean.FOOT, R.layout.global_list_footview);
+        addItemType(ShowAriticleBean.HEAD, R.layout.global_list_footview);
         this.context = context;
         this.event=event;
         this.iAdapter=iAdapter;
@@ -36,7 +36,7 @@ public class ShowAriticleAdapter extends BaseMultiItemQuickAdapter<ShowAriticleB
     @Override
     protected void convert(BaseViewHolder helper, ShowAriticleBean item)  {
         switch (item.getItemType()) {
-            case 1:
+            case ShowAriticleBean.CONTENT:
                 helper.setText(R.id.tv_time, item.getTitle());
                 helper.setText(R.id.tv_user_name,""+item.getComment());
                 helper.setText(R.id.tv_user_name2, item.getAdd_time());
@@ -81,10 +81,10 @@ public class ShowAriticleAdapter extends BaseMultiItemQuickAdapter<ShowAriticleB
                     }
                 });
                 break;
-            case 2:
+            case ShowAriticleBean.FOOT:
                 helper.setText(R.id.tv_more_data, "\u6ca1\u6709\u66f4\u591a~");
                 break;
-            case 3:
+            case ShowAriticleBean.HEAD:
                 helper.setText(R.id.tv_more_data, "\u67e5\u770b\u66f4\u591a\u5973\u738b\u79c0~");
                 break;
         }

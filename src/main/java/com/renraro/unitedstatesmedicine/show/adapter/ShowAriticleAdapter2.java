@@ -24,9 +24,9 @@ public class ShowAriticleAdapter2 extends BaseMultiItemQuickAdapter<ShowAriticle
     public ShowAriticleAdapter2(Context context,IAdapter iAdapter, List<ShowAriticleBean> data) {
         super(data);
         // 1: article item, 2: "no more" footer, 3: "see more" footer
-        addItemType(1, R.layout.fragment_show_atriticle_layout2);
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(3, R.layout.global_list_footview);
+        addItemType(ShowAriticleBean.CONTENT, R.layout.fragment_show_atriticle_layout2);
+        addItemType(ShowAriticleBean.FOOT, R.layout.global_list_footview);
+        addItemType(ShowAriticleBean.HEAD, R.layout.global_list_footview);
         this.context = context;
         this.iAdapter=iAdapter;
     }
@@ -34,7 +34,7 @@ public class ShowAriticleAdapter2 extends BaseMultiItemQuickAdapter<ShowAriticle
     @Override
     protected void convert(BaseViewHolder helper, ShowAriticleBean item)  {
         switch (item.getItemType()) {
-            case 1:
+            case ShowAriticleBean.CONTENT:
                 // State 1 and every other state set the same views. Only the tv_user_name colour,
                 // the tv_user_name3 background and its label differ. Each branch sets everything
                 // so a recycled row keeps nothing from its last item.
@@ -85,10 +85,10 @@ public class ShowAriticleAdapter2 extends BaseMultiItemQuickAdapter<ShowAriticle
                     }
                 });
                 break;
-            case 2:
+            case ShowAriticleBean.FOOT:
                 helper.setText(R.id.tv_more_data, "\u6ca1\u6709\u66f4\u591a~");
                 break;
-            case 3:
+            case ShowAriticleBean.HEAD:
                 helper.setText(R.id.tv_more_data, "\u67e5\u770b\u66f4\u591a\u5973\u738b\u79c0~");
                 break;
         }

@@ -25,9 +25,9 @@ public class ShowAriticleAdapter3 extends BaseMultiItemQuickAdapter<ShowAriticle
     public ShowAriticleAdapter3(Context context,IAdapter iAdapter, List<ShowAriticleBean> data) {
         super(data);
         // 1: article item, 2: "no more" footer, 3: "see more" footer
-        addItemType(1, R.layout.fragment_show_atriticle_layout3);
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(3, R.layout.global_list_footview3);
+        addItemType(ShowAriticleBean.CONTENT, R.layout.fragment_show_atriticle_layout3);
+        addItemType(ShowAriticleBean.FOOT, R.layout.global_list_footview);
+        addItemType(ShowAriticleBean.HEAD, R.layout.global_list_footview3);
         this.context = context;
         this.iAdapter=iAdapter;
     }
@@ -35,7 +35,7 @@ public class ShowAriticleAdapter3 extends BaseMultiItemQuickAdapter<ShowAriticle
     @Override
     protected void convert(BaseViewHolder helper, ShowAriticleBean item)  {
         switch (item.getItemType()) {
-            case 1:
+            case ShowAriticleBean.CONTENT:
                 // State 1 and other states differ only in the tv_state colour and label. The title
                 // is set in both branches.
                 if(item.getState()==1){
@@ -86,10 +86,10 @@ public class ShowAriticleAdapter3 extends BaseMultiItemQuickAdapter<ShowAriticle
                     }
                 });
                 break;
-            case 2:
+            case ShowAriticleBean.FOOT:
                 helper.setText(R.id.tv_more_data, "\u6ca1\u6709\u66f4\u591a~");
                 break;
-            case 3:
+            case ShowAriticleBean.HEAD:
                 helper.setOnClickListener(R.id.tv_more_data4, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

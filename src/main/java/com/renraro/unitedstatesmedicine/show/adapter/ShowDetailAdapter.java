@@ -28,14 +28,14 @@ public class ShowDetailAdapter extends BaseMultiItemQuickAdapter<SHowDetailListB
         this.context = context;
         this.iAdapter = iAdapter;
         // 1: diary item, 2: footer
-        addItemType(1, R.layout.activity_show_detail_list_item);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(SHowDetailListBean.CONTENT, R.layout.activity_show_detail_list_item);
+        addItemType(SHowDetailListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final SHowDetailListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case SHowDetailListBean.CONTENT:
                 helper.setText(R.id.tv_time, item.getAdd_time());
                 // The number comes from the adapter position, which counts header rows. With no
                 // header, the first entry gets 0. It is not renumbered when rows above change
@@ -76,7 +76,7 @@ public class ShowDetailAdapter extends BaseMultiItemQuickAdapter<SHowDetailListB
                     }
                 });
                 break;
-            case 2:
+            case SHowDetailListBean.FOOT:
                 helper.setText(R.id.tv_more_data,"没有更多哦~");
                 break;
         }

@@ -46,14 +46,14 @@ public class VideoDetailListAdapter extends BaseMultiItemQuickAdapter<VideoListB
         this.event = event;
         // Item type 1 is a video row and type 2 is the footer, so VideoListBean.getItemType must
         // return one of these values.
-        addItemType(1, R.layout.fragment_video_detail_list_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(VideoListBean.CONTENT, R.layout.fragment_video_detail_list_layout);
+        addItemType(VideoListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final VideoListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case VideoListBean.CONTENT:
 
                 // A new thumbnail view is made on every bind because the builder attaches it to
                 // this row's player.
@@ -185,7 +185,7 @@ public class VideoDetailListAdapter extends BaseMultiItemQuickAdapter<VideoListB
                 });
                 helper.addOnClickListener(R.id.iv_sahre_video);
                 break;
-            case 2:
+            case VideoListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "\u6ca1\u6709\u66f4\u591a\u89c6\u9891~");
                 break;
         }

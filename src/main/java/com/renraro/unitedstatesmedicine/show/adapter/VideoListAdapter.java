@@ -26,14 +26,14 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListBean, B
         this.mContext = mContext;
         // Item type 1 is a video cover and type 2 is the footer, the same values that
         // VideoDetailListAdapter uses.
-        addItemType(1, R.layout.fragment_video_list_layout);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(VideoListBean.CONTENT, R.layout.fragment_video_list_layout);
+        addItemType(VideoListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case VideoListBean.CONTENT:
                 int position = helper.getAdapterPosition();
                 ImageView ivVideo = helper.getView(R.id.iv_id);
                 // Landscape covers (width > height) get a 147dp height. Portrait and square covers
@@ -81,7 +81,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListBean, B
                     ivVideo.setTag(R.id.iv_id,"tag" + helper.getAdapterPosition());
                 }
                 break;
-            case 2:
+            case VideoListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "\u6ca1\u6709\u66f4\u591a\u89c6\u9891~");
                 break;
         }

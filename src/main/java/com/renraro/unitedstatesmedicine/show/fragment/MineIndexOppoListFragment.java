@@ -168,7 +168,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
             } else {
                 setVisibilityRefeshNoShow();
                 OppoListBean bean = new OppoListBean();
-                bean.setType(2);
+                bean.setType(OppoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -184,7 +184,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
                 mAdapter.addData(oppoListBeanss);
             } else {
                 OppoListBean bean = new OppoListBean();
-                bean.setType(2);
+                bean.setType(OppoListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -267,7 +267,7 @@ public class ShowArticleListFragment extends BaseRecyclerviewFragmentNotitle2<Sh
                 // An empty load-more page appends a type-2 marker row and turns off further
                 // load-more.
                 ShowAriticleBean bean=new ShowAriticleBean();
-                bean.setType(2);
+                bean.setType(ShowAriticleBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

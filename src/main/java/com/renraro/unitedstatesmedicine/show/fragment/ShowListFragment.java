@@ -137,7 +137,7 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
             }else {
                 // An empty load-more page appends one type-2 marker row and turns off load-more.
                 SearchBuyerBean bean=new SearchBuyerBean();
-                bean.setType(2);
+                bean.setType(SearchBuyerBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -538,7 +538,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
 
             } else {
                 SearchBuyerBean bean = new SearchBuyerBean();
-                bean.setType(2);
+                bean.setType(SearchBuyerBean.FOOT);
                 // The list is cleared first so the marker list always holds exactly one bean.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
