@@ -189,12 +189,12 @@ public class BillManagetAdapter extends BaseMultiItemQuickAdapter<BillOrderListB
         // The item count is the sum of each line's quantity, e.g. quantities 2 and 3 show a count
         // of 5.
         goods = item.getAttr();
-        int aa = 0;
+        int goodsCount = 0;
         // With null or empty goods the count is 0, and the nested RecyclerView's adapter is
         // cleared.
         if (goods != null && goods.size() > 0) {
             for (int i = 0; i < goods.size(); i++) {
-                aa += goods.get(i).getNumber();
+                goodsCount += goods.get(i).getNumber();
             }
             // A new layout manager and goods adapter are built on every bind. This adapter is
             // passed as the goods adapter's IAdapter, so nested item clicks reach iadapter.
@@ -204,7 +204,7 @@ public class BillManagetAdapter extends BaseMultiItemQuickAdapter<BillOrderListB
         } else {
             rv.setAdapter(null);
         }
-        helper.setText(R.id.tv_num, "共" + aa + "件商品");
+        helper.setText(R.id.tv_num, "共" + goodsCount + "件商品");
     }
 
     @Override

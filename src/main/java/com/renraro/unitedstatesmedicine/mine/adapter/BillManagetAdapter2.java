@@ -112,10 +112,10 @@ public class BillManagetAdapter2 extends BaseMultiItemQuickAdapter<BillOrderList
         // The item count is the sum of the quantities, e.g. 1 and 4 give 5. Null or empty goods
         // gives 0 and an empty nested list.
         goods = item.getAttr();
-        int aa = 0;
+        int goodsCount = 0;
         if (goods != null && goods.size() > 0) {
             for (int i = 0; i < goods.size(); i++) {
-                aa += goods.get(i).getNumber();
+                goodsCount += goods.get(i).getNumber();
             }
             rv.setLayoutManager(new LinearLayoutManager(context));
             // Rebuilt on every bind. Nested item clicks come back through this adapter to
@@ -125,7 +125,7 @@ public class BillManagetAdapter2 extends BaseMultiItemQuickAdapter<BillOrderList
         } else {
             rv.setAdapter(null);
         }
-        helper.setText(R.id.tv_num, "共" + aa + "件商品");
+        helper.setText(R.id.tv_num, "共" + goodsCount + "件商品");
     }
 
     @Override

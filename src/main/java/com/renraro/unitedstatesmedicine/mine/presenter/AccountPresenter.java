@@ -255,13 +255,13 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
     private String qr_code;
 
     /**
-     * s is the amount text and option the image for the qqhaoyou item. bitmap is the picture for
+     * money is the amount text and bitmap2 the image for the qqhaoyou item. bitmap is the picture for
      * the WeChat friend and Moments items. Each call builds and shows a new ShareDialog12.
      */
-    public void share(String qr_code, Bitmap bitmap, String s, Bitmap option) {
+    public void share(String qr_code, Bitmap bitmap, String money, Bitmap bitmap2) {
         this.qr_code = qr_code;
-        this.money = s;
-        this.bitmap2 = option;
+        this.money = money;
+        this.bitmap2 = bitmap2;
         this.bitmap = bitmap;
         dialog = new ShareDialog12.Builder(activity)
                 .create(itemsOnClick);

@@ -218,9 +218,9 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
                 // Percent of this file sent, truncated by the cast: 512 of 2048 bytes shows 25. If
                 // totalBytesCount is 0 the double is NaN or Infinity, and the cast gives 0 or
                 // Integer.MAX_VALUE.
-                double a = 100 * (currentBytesCount * 1.0 / totalBytesCount);
-                int type = (int) a;
-                builder.setTv_upload(type + "");
+                double percent = 100 * (currentBytesCount * 1.0 / totalBytesCount);
+                int progress = (int) percent;
+                builder.setTv_upload(progress + "");
             }
 
 
@@ -341,11 +341,11 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
 
             @Override
             public void onProgress(long currentBytesCount, long totalBytesCount) {
-                double a = 100 * (currentBytesCount * 1.0 / totalBytesCount);
+                double percent = 100 * (currentBytesCount * 1.0 / totalBytesCount);
                 // Finished files plus this file's percentage, scaled by size. With size 4, a report
                 // at 50% on the first file shows (int)(50 / 4) = 12.
-                int type = (int) ((num * 100 + a) / size);
-                total_progress = type;
+                int progress = (int) ((num * 100 + percent) / size);
+                total_progress = progress;
                 builder.setTv_upload(total_progress + "");
             }
 
@@ -427,9 +427,9 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
 
             @Override
             public void onProgress(long currentBytesCount, long totalBytesCount) {
-                double a = 100 * (currentBytesCount * 1.0 / totalBytesCount);
-                int type = (int) a;
-                builder.setTv_upload(type + "");
+                double percent = 100 * (currentBytesCount * 1.0 / totalBytesCount);
+                int progress = (int) percent;
+                builder.setTv_upload(progress + "");
             }
 
 
