@@ -142,15 +142,15 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
      * must be a decimal int string, since it is parsed as one.
      */
     public static void actionStart(Context context, String talk_id, boolean isTrue2, String id, int type, String msg,
-                                   String list, String list2) {
+                                   String chatName, String chatPic) {
         Intent intent = new Intent(context, HosChatActivity.class);
         intent.putExtra("channelCode", talk_id);
         intent.putExtra("channelCode2", isTrue2);
         intent.putExtra("channelCode3", id);
         intent.putExtra("channelCode4", type);
         intent.putExtra("channelCode5", msg);
-        intent.putExtra("channelCode6", list);
-        intent.putExtra("channelCode7", list2);
+        intent.putExtra("channelCode6", chatName);
+        intent.putExtra("channelCode7", chatPic);
         context.startActivity(intent);
     }
 
@@ -213,10 +213,10 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
     public void initView() {
         setTranslucentStatus(true);
         super.initView();
-        // list and list2 are read before setTitle3 because setTitle3 takes list.
-        list = getIntent().getStringExtra("channelCode6");
-        list2 = getIntent().getStringExtra("channelCode7");
-        setTitle3(list, 0, 0, "删除记录", 0, View.GONE,
+        // chatName and chatPic are read before setTitle3 because setTitle3 takes chatName.
+        chatName = getIntent().getStringExtra("channelCode6");
+        chatPic = getIntent().getStringExtra("channelCode7");
+        setTitle3(chatName, 0, 0, "删除记录", 0, View.GONE,
                 0, null, null, new TitleLayout_214.OnRightClickListener2() {
                     @Override
                     public void onClick() {
@@ -272,15 +272,15 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         // setIntent comes first so the getIntent() calls below see the new extras.
         setIntent(intent);
         isOpen = false;
-        list = getIntent().getStringExtra("channelCode6");
-        list2 = getIntent().getStringExtra("channelCode7");
+        chatName = getIntent().getStringExtra("channelCode6");
+        chatPic = getIntent().getStringExtra("channelCode7");
         isTrue2 = getIntent().getBooleanExtra("channelCode2",false);
         talk_id = getIntent().getStringExtra("channelCode");
         id = getIntent().getStringExtra("channelCode3");
         msg = getIntent().getStringExtra("channelCode5");
         user_id = getIntent().getStringExtra("channelCode9");
         type = getIntent().getIntExtra("channelCode4", 0);
-        setTitle3(list, 0, 0, "删除记录", 0, View.GONE,
+        setTitle3(chatName, 0, 0, "删除记录", 0, View.GONE,
                 0, null, null, new TitleLayout_214.OnRightClickListener2() {
                     @Override
                     public void onClick() {
@@ -1069,9 +1069,9 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         }
     }
 
-    private String list;
+    private String chatName;
 
-    private String list2;
+    private String chatPic;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent3(HosChatBean bean) {
