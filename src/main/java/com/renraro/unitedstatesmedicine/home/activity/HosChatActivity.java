@@ -495,9 +495,9 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
                     // The message is stored and shown even offline, with the success flag false.
                     // The send event is posted in both cases.
                     if(NetworkUtils.isAvailable(this)){
-                        AchaceDatasHelpher.save("message_chat",talk_id, et_name.getText().toString(), talk_id, SettingDao.getUserId(), 1, ""+System.currentTimeMillis(),true,false);
+                        AchaceDatasHelpher.save("message_chat",talk_id, et_name.getText().toString(), talk_id, SettingDao.getUserId(), ChatBean.CONTENT1, ""+System.currentTimeMillis(),true,false);
                     }else{
-                        AchaceDatasHelpher.save("message_chat",talk_id, et_name.getText().toString(), talk_id, SettingDao.getUserId(), 1, ""+System.currentTimeMillis(),false,false);
+                        AchaceDatasHelpher.save("message_chat",talk_id, et_name.getText().toString(), talk_id, SettingDao.getUserId(), ChatBean.CONTENT1, ""+System.currentTimeMillis(),false,false);
                     }
                     ChatBean bean = new ChatBean();
                     bean.setContent(et_name.getText().toString());
@@ -603,7 +603,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             if(data2!=null&&data2.size()>0){
                 data2.clear();
             }
-            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), 5, ""+System.currentTimeMillis(),true,(int)second);
+            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), ChatBean.CONTENT5, ""+System.currentTimeMillis(),true,(int)second);
             ChatBean bean = new ChatBean();
             bean.setMedia(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
@@ -622,7 +622,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             mAdapter.notifyDataSetChanged();
             rv_chat.scrollToPosition(mAdapter.getData().size()-1);
         }else{
-            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), 5,""+System.currentTimeMillis(),false,(int)second);
+            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), ChatBean.CONTENT5,""+System.currentTimeMillis(),false,(int)second);
             ChatBean bean = new ChatBean();
             bean.setMedia(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
@@ -669,7 +669,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             url.add(pic);
         }
         if(!TextUtils.isEmpty(pic)&&NetworkUtils.isAvailable(this)){
-            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), 2, ""+System.currentTimeMillis(),true);
+            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), ChatBean.CONTENT2, ""+System.currentTimeMillis(),true);
             ChatBean bean = new ChatBean();
             bean.setPics(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
@@ -687,7 +687,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             mAdapter.notifyDataSetChanged();
             rv_chat.scrollToPosition(mAdapter.getData().size()-1);
         }else{
-            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), 2, ""+System.currentTimeMillis(),false,false);
+            AchaceDatasHelpher.save("message_chat",talk_id, pic, talk_id, SettingDao.getUserId(), ChatBean.CONTENT2, ""+System.currentTimeMillis(),false,false);
             ChatBean bean = new ChatBean();
             bean.setPics(pic);
             bean.setForm_user_id(Integer.parseInt(SettingDao.getUserId()));
@@ -900,7 +900,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
             // With no stored records, the opening message msg is saved as item type 7 and shown
             // alone, so the next query finds it in the store. This branch hands the adapter datas,
             // the same list that later reloads fill.
-            AchaceDatasHelpher.save("message_chat",talk_id, msg, talk_id, SettingDao.getUserId(), 7, ""+System.currentTimeMillis(),true);
+            AchaceDatasHelpher.save("message_chat",talk_id, msg, talk_id, SettingDao.getUserId(), ChatBean.CONTENT7, ""+System.currentTimeMillis(),true);
             ChatBean bean = new ChatBean();
             bean.setContent(msg);
             bean.setItem_type(ChatBean.CONTENT7);
