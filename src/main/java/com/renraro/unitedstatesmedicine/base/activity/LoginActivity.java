@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
     @Override
     public void initView() {
         super.initView();
-        setTitle("登录", 0, 0, 0, 8, null, null);
+        setTitle("登录", 0, 0, 0, View.GONE, null, null);
         EventBus.getDefault().register(this);
         isShow = getIntent().getBooleanExtra("channelCode2", false);
         et_name = (EditText) findViewById(R.id.et_name);
@@ -404,11 +404,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
         for (int i = 0; i < 8; i++) {
             HomeHospitalBean homeHospitalBean = new HomeHospitalBean();
             if (i == 0) {
-                homeHospitalBean.setType(1);
+                homeHospitalBean.setType(HomeHospitalBean.CONTENT);
                 homeHospitalBean.setHospital(part1);
                 hospitalBeen21.add(homeHospitalBean);
             } else if (i == 7) {
-                homeHospitalBean.setType(2);
+                homeHospitalBean.setType(HomeHospitalBean.FOOT);
                 hospitalBeen21.add(homeHospitalBean);
             } else {
                 if (i == 1) {

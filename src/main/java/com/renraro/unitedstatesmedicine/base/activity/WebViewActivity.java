@@ -3,6 +3,7 @@ package com.renraro.unitedstatesmedicine.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.myview.X5WebView;
@@ -37,7 +38,7 @@ public class WebViewActivity extends BaseActivity<LoginWebPresenter> implements 
     public void initView() {
         super.initView();
         url = getIntent().getStringExtra("channelCode");
-        setTitle(TextUtils.isEmpty(url) ? "用户协议" : "", 0, 0, 0, 8, new TitleLayout.OnLeftClickListener() {
+        setTitle(TextUtils.isEmpty(url) ? "用户协议" : "", 0, 0, 0, View.GONE, new TitleLayout.OnLeftClickListener() {
             @Override
             public void onClick() {
                 finish();

@@ -277,12 +277,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
             HomeHospitalBean bean = new HomeHospitalBean();
             //加入医院列表--添加到adpter里
             if (i == 0) {
-                bean.setType(1);
+                bean.setType(HomeHospitalBean.CONTENT);
                 bean.setHospital(hospitals);
                 hospitalBeen21.add(bean);
 
             } else if (i == 7) {
-                bean.setType(2);
+                bean.setType(HomeHospitalBean.FOOT);
                 hospitalBeen21.add(bean);
 
             } else {
