@@ -151,8 +151,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
                         int currentPosition = mTmpReenterState.getInt("extra_current_position");
 
                         if (startingPosition != currentPosition && null != current2) {
-                            RecyclerView viewPager = current2;
-                            View newSharedElement = viewPager;
+                            View newSharedElement = current2;
                             if (newSharedElement != null) {
                                 names.clear();
                                 sharedElements.clear();
