@@ -112,7 +112,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     private ImageView iv_id2;
     private String pic, url;
     //图片加载失败的重试次数
-    private int i = 0;
+    private int retryCount = 0;
 
     /**
      * Only the id and pic are put in the intent. "channelCode2" is absent, so the screen opens in
@@ -543,8 +543,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
 
     /**
      * Loads one image through Glide into a throwaway ImageView and hands the bitmap to the
-     * callback. Each failure calls onLoadFailed and retries while i <= 10, so up to 11 retries
-     * follow the first failure. A success resets i to 0. The counter i is one field shared by
+     * callback. Each failure calls onLoadFailed and retries while retryCount <= 10, so up to 11 retries
+     * follow the first failure. A success resets retryCount to 0. The counter retryCount is one field shared by
      * every image loaded here.
      */
     private synchronized void loadImag(String imag, HtmlImageLoader.Callback callback) {
@@ -556,8 +556,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         callback.onLoadFailed();
-                        if (i <= 10) {
-                            i++;
+                        if (retryCount <= 10) {
+                            retryCount++;
                             loadImag(imag, callback);
                         }
                         return false;
@@ -567,7 +567,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         BitmapDrawable drawable = (BitmapDrawable) resource;
                         callback.onLoadComplete(drawable.getBitmap());
-                        i = 0;
+                        retryCount = 0;
                         return false;
                     }
                 })

@@ -612,11 +612,11 @@ public class ShowCommentActivity extends AppCompatActivity implements IShowComme
                         // The image id and the text key are both read at the same index, from
                         // values() and keySet() of the same face map. They only pair up while that
                         // map is not changed after initView copied its keys.
-                        int facesName = (Integer) MyApplication._instance.getFaceMap().values().toArray()[count];
+                        int faceResId = (Integer) MyApplication._instance.getFaceMap().values().toArray()[count];
                         Resources res = ShowCommentActivity.this.getResources();
-                        Bitmap bmp = BitmapFactory.decodeResource(res, facesName);
+                        Bitmap bmp = BitmapFactory.decodeResource(res, faceResId);
                         if (bmp != null) {
-                            ImageSpanAlignCenter imageSpan = new ImageSpanAlignCenter(ShowCommentActivity.this, facesName);
+                            ImageSpanAlignCenter imageSpan = new ImageSpanAlignCenter(ShowCommentActivity.this, faceResId);
                             String emojiStr = mFaceMapKeys.get(count);
                             SpannableStringBuilder ss = new SpannableStringBuilder(emojiStr);
                             ss.insert(emojiStr.indexOf('['), "");

@@ -29,25 +29,25 @@ public class ShowFansActivity extends BaseRecyclerViewActivity<FansPresenter> im
      * true shows the fans list and false the following list. The value comes from extra
      * "channelCode2" and defaults to false.
      */
-    private boolean is;
+    private boolean isFans;
 
     @Override
     protected FansPresenter createPresenter() {
         return new FansPresenter(this, this);
     }
 
-    public static void actionStart(Context context, String code, boolean is) {
+    public static void actionStart(Context context, String code, boolean isFans) {
         Intent intent = new Intent(context, ShowFansActivity.class);
         intent.putExtra("channelCode", code);
-        intent.putExtra("channelCode2", is);
+        intent.putExtra("channelCode2", isFans);
         context.startActivity(intent);
     }
 
     @Override
     public void initView() {
         super.initView();
-        is = getIntent().getBooleanExtra("channelCode2", false);
-        if (is) {
+        isFans = getIntent().getBooleanExtra("channelCode2", false);
+        if (isFans) {
             setTitle("粉丝", 0, 0, 0, View.GONE, null, null);
         } else {
             setTitle("关注", 0, 0, 0, View.GONE, null, null);
@@ -70,7 +70,7 @@ public class ShowFansActivity extends BaseRecyclerViewActivity<FansPresenter> im
     @Override
     public void loadData() {
         super.loadData();
-        if (is) {
+        if (isFans) {
             mPresenter.getShopFans(type, mPageNum + "");
         } else {
             mPresenter.getShopFans2(type, mPageNum + "");
@@ -134,7 +134,7 @@ public class ShowFansActivity extends BaseRecyclerViewActivity<FansPresenter> im
             iv_id.setVisibility(View.GONE);
             ll_id.setBackground(getResources().getDrawable(R.drawable.fragment_fouse_shape));
             // Rows are only removed from the following list. Position 0 is never removed.
-            if(position>0 && !is){
+            if(position>0 && !isFans){
                 mAdapter.remove(position);
             }
             // The event uses code 2 for unfollow and 1 for follow, with the affected show_id.

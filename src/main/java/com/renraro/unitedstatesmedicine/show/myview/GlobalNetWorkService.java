@@ -110,7 +110,7 @@ public class GlobalNetWorkService extends Service {
     };
 
     private Handler handler = new Handler();
-    private int i = 0;
+    private int retryCount = 0;
 
     private BroadcastReceiver receiver;
     private EaseNotifier notifier = null;
@@ -157,8 +157,8 @@ public class GlobalNetWorkService extends Service {
         url = "http://203.0.113.1:7000";
         TaskCenter.sharedCenter().removeCallback();
         TaskCenter.sharedCenter().setDisconnectedCallback(error -> {
-            if (i <= 5) {
-                if (i == 0) {
+            if (retryCount <= 5) {
+                if (retryCount == 0) {
                     Message msg = Message.obtain();
                     msg.what = 1255;
                     handler2.sendMessage(msg);
@@ -172,7 +172,7 @@ public class GlobalNetWorkService extends Service {
                     msg.what = 1255;
                     handler2.sendMessage(msg);
                 }
-                i++;
+                retryCount++;
 
             }
         });
@@ -181,7 +181,7 @@ public class GlobalNetWorkService extends Service {
             handler.postDelayed(runnable, 1000 * 60);
 
 
-            i = 0;
+            retryCount = 0;
             JSONObject object = new JSONObject();
             JSONObject content = new JSONObject();
             try {
