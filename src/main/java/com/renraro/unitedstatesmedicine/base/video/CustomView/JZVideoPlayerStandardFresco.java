@@ -52,16 +52,16 @@ public class JZVideoPlayerStandardFresco extends JZVideoPlayerStandard {
         }else{
             return;
         }
-        // Any currentScreen other than 1, 2 or 3 leaves the controls as super.setUp set them.
-        if (currentScreen == 2) {
+        // Any other currentScreen leaves the controls as super.setUp set them.
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.jz_shrink);
             backButton.setVisibility(View.VISIBLE);
             tinyBackImageView.setVisibility(View.INVISIBLE);
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_LIST) {
             fullscreenButton.setImageResource(R.drawable.jz_enlarge);
             backButton.setVisibility(View.GONE);
             tinyBackImageView.setVisibility(View.INVISIBLE);
-        } else if (currentScreen == 3) {
+        } else if (currentScreen == SCREEN_WINDOW_TINY) {
             tinyBackImageView.setVisibility(View.VISIBLE);
             setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);

@@ -19,8 +19,8 @@ public class JZVideoPlayerStandardShowTitleAfterFullscreen extends JZVideoPlayer
     public void setUp(String url, int screen, Object... objects) {
         super.setUp(url, screen, objects);
         // Runs after super.setUp and overrides its title visibility: shown only when currentScreen
-        // is 2, hidden otherwise.
-        if (currentScreen == 2) {
+        // is SCREEN_WINDOW_FULLSCREEN, hidden otherwise.
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             titleTextView.setVisibility(View.VISIBLE);
         } else {
             titleTextView.setVisibility(View.INVISIBLE);

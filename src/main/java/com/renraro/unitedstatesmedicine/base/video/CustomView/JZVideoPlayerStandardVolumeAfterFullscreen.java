@@ -19,8 +19,8 @@ public class JZVideoPlayerStandardVolumeAfterFullscreen extends JZVideoPlayerSta
     @Override
     public void onPrepared() {
         super.onPrepared();
-        // Sound plays only when currentScreen is 2; every other screen starts muted.
-        if (currentScreen == 2) {
+        // Sound plays only in SCREEN_WINDOW_FULLSCREEN; every other screen starts muted.
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
         } else {
             JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
