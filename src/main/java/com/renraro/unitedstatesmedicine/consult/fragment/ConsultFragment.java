@@ -265,7 +265,7 @@ public class ConsultFragment extends BaseRecyclerviewFragment2<ConsultPresenter>
     }
 
     @Override
-    public void getConf(HomeConf conf, HomeConf2 mData234) {
+    public void getConf(HomeConf conf, HomeConf2 conf2) {
 
     }
 
@@ -290,7 +290,7 @@ public class ConsultFragment extends BaseRecyclerviewFragment2<ConsultPresenter>
     }
 
     @Override
-    public void getConsultant(HomeConsultantBean data, boolean isNot, String imLink) {
+    public void getConsultant(HomeConsultantBean data, boolean isReal, String remind) {
 
     }
 

@@ -402,7 +402,7 @@ public class ConsultFragmentMain extends
     private String choiseText;
     private String choiseId;
     private HomeConf conf;
-    private HomeConsultantBean beana;
+    private HomeConsultantBean consultantBean;
     private boolean is_pay;
     HomeConsultantPay pay_param;
 
@@ -413,7 +413,7 @@ public class ConsultFragmentMain extends
         this.remind = remind;
         id2 = bean.getId() + "";
         name2 = bean.getHos_name() + bean.getName();
-        this.beana = bean;
+        this.consultantBean = bean;
     }
 
     private HomeConf2 conf2;
@@ -428,7 +428,7 @@ public class ConsultFragmentMain extends
      * The checks run in a fixed order: real-name, unpaid order, calling oneself, consultant bound
      * to a user (show_id > 0), device, then earlier consultation. The first check that fails
      * decides the message. A video room is created only when all pass, a consultant is loaded, and
-     * its state is "上线". isReal, beana and pay_param come from earlier getConsultant and getPay
+     * its state is "上线". isReal, consultantBean and pay_param come from earlier getConsultant and getPay
      * replies.
      */
     @Override
@@ -448,15 +448,15 @@ public class ConsultFragmentMain extends
                         if (is_device) {
                             if (isconsult) {
 
-                                if (beana != null) {
-                                    if ("上线".equals(beana.getState())) {
+                                if (consultantBean != null) {
+                                    if ("上线".equals(consultantBean.getState())) {
                                         Intent videoTalkIntent = new Intent(getActivity(), VideoTalkActivity.class);
                                         videoTalkIntent.putExtra("sessionId", "");
                                         videoTalkIntent.putExtra("createRoom", true);
                                         videoTalkIntent.putExtra("conf", conf);
                                         videoTalkIntent.putExtra("id2", id2);
-                                        videoTalkIntent.putExtra("name", beana.getName() + "");
-                                        videoTalkIntent.putExtra("ho_id", beana.getHos_name());
+                                        videoTalkIntent.putExtra("name", consultantBean.getName() + "");
+                                        videoTalkIntent.putExtra("ho_id", consultantBean.getHos_name());
                                         videoTalkIntent.putExtra("cat_id", choiseId + "");
                                         videoTalkIntent.putExtra("choise_type", choType + "");
                                         startActivity(videoTalkIntent);
