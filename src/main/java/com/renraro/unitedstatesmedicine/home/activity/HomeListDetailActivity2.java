@@ -153,7 +153,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
 
     private ArrayList<JudgeBean> no_more_data = new ArrayList<>();
 
-    private int cuure;
+    private int deletePosition;
 
     @Override
     protected DetailPresenter createPresenter() {
@@ -376,7 +376,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
                         if (bean != null) {
                             // Remembered so getCommentDelete removes this row once the delete
                             // result arrives.
-                            cuure = position;
+                            deletePosition = position;
                             mPresenter.showRemindDialog(HomeListDetailActivity2.this, "确认删除该评论", bean.getId() + "");
                         }
 
@@ -710,7 +710,7 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
         if (success) {
             // Removes the position captured when the delete was requested, not the row's current
             // position.
-            mAdapter.remove(cuure);
+            mAdapter.remove(deletePosition);
 
         } else {
             Toast.makeText(HomeListDetailActivity2.this, "评论删除失败", Toast.LENGTH_SHORT).show();
@@ -733,8 +733,8 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
     }
 
     @Override
-    public void getFavorSucc(boolean getFavorSucc) {
-        if (getFavorSucc) {
+    public void getFavorSucc(boolean success) {
+        if (success) {
             isFavor = true;
 
             if (bean2 != null) {
@@ -759,8 +759,8 @@ public class HomeListDetailActivity2 extends BaseRecyclerViewActivity3<DetailPre
     }
 
     @Override
-    public void getFavorCancelSucc(boolean getFavorSucc) {
-        if (getFavorSucc) {
+    public void getFavorCancelSucc(boolean success) {
+        if (success) {
 
             isFavor = false;
 

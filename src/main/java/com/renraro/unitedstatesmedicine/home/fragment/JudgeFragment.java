@@ -38,7 +38,7 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
     private JudgeBean bean2;
     private boolean isFavor;
     private int current;
-    private int cuure;
+    private int deletePosition;
 
     @Override
     protected JudgePresenter createPresenter() {
@@ -99,7 +99,7 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
                         if (dataq != null) {
                             // The row index is taken at tap time and used by getCommentDelete to
                             // remove the row once the server confirms.
-                            cuure = position;
+                            deletePosition = position;
                             mPresenter.showRemindDialog(mActivity, "确认删除该评论", dataq.getId() + "");
                         }
                         break;
@@ -286,7 +286,7 @@ public class JudgeFragment extends BaseRecyclerviewFragmentNotitle6<JudgePresent
     public void getCommentDelete(boolean success) {
         if (success) {
             // Removes the row at the index saved when delete was tapped.
-            mAdapter.remove(cuure);
+            mAdapter.remove(deletePosition);
         } else {
             Toast.makeText(mActivity, "评论删除失败", Toast.LENGTH_SHORT).show();
         }
