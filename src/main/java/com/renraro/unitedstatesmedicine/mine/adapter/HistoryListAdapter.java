@@ -32,10 +32,10 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
      */
     private ArrayList<UserHistoryListBean> choicenessBeen = new ArrayList<>();
     /**
-     * isTrue decides whether checkboxes are shown; isHasSame is scratch state for the duplicate
-     * check in the checkbox listener.
+     * isShowCheckBox decides whether checkboxes are shown; isHasSame is scratch state for the
+     * duplicate check in the checkbox listener.
      */
-    private boolean isTrue,isHasSame;
+    private boolean isShowCheckBox,isHasSame;
     private onSwipeListener mOnSwipeListener;
     public HistoryListAdapter(Context context, IAdapter iAdapter, List<UserHistoryListBean> data,
                           IHomeOrderCloseAdapter iHomeOrderCloseAdapter) {
@@ -51,7 +51,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
      * Rebinds every row so each checkbox picks up the new visibility.
      */
     public void setShowCheckBox(boolean isShowCheckBox){
-        this.isTrue=isShowCheckBox;
+        this.isShowCheckBox=isShowCheckBox;
         this.notifyDataSetChanged();
 
     }
@@ -105,7 +105,7 @@ public class HistoryListAdapter  extends BaseMultiItemQuickAdapter<UserHistoryLi
                 final CheckBox checkBox = helper.getView(R.id.cb_choose);
 
 
-                if(isTrue){
+                if(isShowCheckBox){
                     checkBox.setVisibility(View.VISIBLE);
                 }else{
                     checkBox.setVisibility(View.GONE);
