@@ -170,11 +170,11 @@ public class YmdIndexInputMoneyPresenter extends BasePresenter<IymdIndexInputMon
     /*
    空白会议室投资安排",
  */
-    public void getIndexYmdEmptyIns(String pkRoomResourceID, String ppdate) {
+    public void getIndexYmdEmptyIns(String project_id, String content) {
         try {
             // Handled like getIndexInput: getSubmit(true) only for result 1, and getSubmit(false)
             // for request failures.
-            addSubscription(mApiService.getIndexYmdEmptyIns(pkRoomResourceID, ppdate), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdEmptyIns(project_id, content), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 

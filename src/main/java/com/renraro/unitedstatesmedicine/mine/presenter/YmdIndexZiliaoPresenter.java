@@ -376,14 +376,14 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
     /*
   数字医馆人脸美容基本信息",
 */
-    public void getIndexYmdInfo(String pkRoomResourceID, String pkName, String pkDepartment,
-                                String ppcallPhone) {
+    public void getIndexYmdInfo(String ho_id, String identity_font, String identity_back,
+                                String face_img) {
         // Basic information step. Request failures and exceptions give getSubmit(false), and
         // result 1 gives getSubmit(true). 2 and 3 report a token error, and other codes show the
         // server text.
         try {
-            addSubscription(mApiService.getIndexYmdInfo(pkRoomResourceID, pkName, pkDepartment,
-                    ppcallPhone), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo(ho_id, identity_font, identity_back,
+                    face_img), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -422,12 +422,12 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
     /*
  医美诊断信息",
 */
-    public void getIndexYmdInfo2(String pkDiagnosis, String pkImgUrl1, String pkImgUrl2, String pkImgUrl3) {
-        // Sends the diagnosis text and three image addresses, with the same result handling as
+    public void getIndexYmdInfo2(String ho_id, String address, String work_unit, String work_address) {
+        // Sends ho_id, address, work_unit and work_address, with the same result handling as
         // getIndexYmdInfo.
         try {
-            addSubscription(mApiService.getIndexYmdInfo2(pkDiagnosis, pkImgUrl1, pkImgUrl2,
-                    pkImgUrl3), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo2(ho_id, address, work_unit,
+                    work_address), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -467,10 +467,10 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
     /*
   项目描述",
 */
-    public void getIndexYmdInfo3(String pkPro, String pkOther, String pkUrl) {
+    public void getIndexYmdInfo3(String ho_id, String records_one, String records_two) {
         // Same result handling as getIndexYmdInfo.
         try {
-            addSubscription(mApiService.getIndexYmdInfo3(pkPro, pkOther, pkUrl ), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo3(ho_id, records_one, records_two ), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -510,11 +510,11 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
     /*
   申请预约信息",
 */
-    public void getIndexYmdInfo4(String pkTime, String pk0, String pk1, String pk2 ,String pk3) {
+    public void getIndexYmdInfo4(String ho_id, String status, String offer_order, String photo ,String customer) {
         // Same result handling as getIndexYmdInfo. A rejected code shows the server text without
         // calling getSubmit.
         try {
-            addSubscription(mApiService.getIndexYmdInfo4(pkTime, pk0, pk1, pk2 ,pk3), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo4(ho_id, status, offer_order, photo ,customer), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -25,13 +25,13 @@ public class YmdIndexZiliaoSuccPresenter extends BasePresenter<IymdIndexZiliaoSu
     /**
      * 获取单个的方案信息
      *
-     * @param string
+     * @param ho_id
      */
-    public void getIndexPage(String string) {
+    public void getIndexPage(String ho_id) {
         // Exceptions thrown while building or subscribing the request are reported the same way as
         // a failed request.
         try {
-            addSubscription(mApiService.getIndexPage(string), new Subscriber<YmdProjectReturn>() {
+            addSubscription(mApiService.getIndexPage(ho_id), new Subscriber<YmdProjectReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -68,9 +68,9 @@ public class YmdIndexZiliaoSuccPresenter extends BasePresenter<IymdIndexZiliaoSu
     /**
      * 提交信息
      */
-    public void getIndexYmdInfo5(String string,String string2) {
+    public void getIndexYmdInfo5(String ho_id,String project_id) {
         try {
-            addSubscription(mApiService.getIndexYmdInfo5(string,string2), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo5(ho_id,project_id), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
 

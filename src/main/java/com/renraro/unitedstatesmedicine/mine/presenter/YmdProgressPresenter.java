@@ -23,10 +23,10 @@ public class YmdProgressPresenter extends BasePresenter<IYmdProgressView> {
     /**
      * 获取内容、分享图片和视频缩略图
      */
-    public void getCheapLoans(String string) {
+    public void getCheapLoans(String id) {
         try {
             // On result 1, getCheapLoans passes those three values to getUserTeam.
-            addSubscription(mApiService.getCheapLoans(string), new Subscriber<YmdProgressReturn>() {
+            addSubscription(mApiService.getCheapLoans(id), new Subscriber<YmdProgressReturn>() {
                 @Override
                 public void onCompleted() {
 
