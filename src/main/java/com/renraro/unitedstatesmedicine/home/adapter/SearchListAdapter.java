@@ -161,9 +161,9 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListBean,
             }else{
                 data3.addAll(data4);
             }
-            SearchHospitalBean buyerBean=new SearchHospitalBean();
-            buyerBean.setType(3);
-            data3.add(buyerBean);
+            SearchHospitalBean hospitalBean=new SearchHospitalBean();
+            hospitalBean.setType(3);
+            data3.add(hospitalBean);
         }
         if (data3!=null&&data3.size()>0) {
             rv_id2.setRecycledViewPool(pool);
@@ -192,9 +192,9 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<SearchListBean,
             }else{
                 data6.addAll(data5);
             }
-            SearchDoctorBean buyerBean=new SearchDoctorBean();
-            buyerBean.setType(3);
-            data6.add(buyerBean);
+            SearchDoctorBean doctorBean=new SearchDoctorBean();
+            doctorBean.setType(3);
+            data6.add(doctorBean);
         }
         if (data6!=null&&data6.size()>0) {
             rv_id3.setRecycledViewPool(pool);
