@@ -126,8 +126,7 @@ public class YmHomeListActivity extends BaseRecyclerViewActivity_Lianjia2<HomePr
                 // other actions in its default way.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(YmHomeListActivity.this);
-                    String trim = tv_input_search_content.getText().toString();
-                    key = trim;
+                    key = tv_input_search_content.getText().toString();
                     // A new search is treated as a refresh from page 1, so getHospitalList
                     // replaces the list instead of appending to it.
                     isRefeshing = true;

@@ -247,9 +247,8 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
                         String text2 = text.substring(selection - 1, selection);
                         if ("]".equals(text2)) {
                             int start = text.substring(0, selection).lastIndexOf("[");
-                            int end = selection;
                             if (start >= 0) {
-                                et_name.getText().delete(start, end);
+                                et_name.getText().delete(start, selection);
                                 return;
                             }
                         }
