@@ -158,7 +158,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
                 }
                 // An empty result is shown as one placeholder row of type 2.
                 UserAddressListBean bean = new UserAddressListBean();
-                bean.setType(2);
+                bean.setType(UserAddressListBean.FOOT);
                 no_data.add(bean);
                 mAdapter.setNewData(no_data);
             }
@@ -172,7 +172,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
                     no_data.clear();
                 }
                 UserAddressListBean bean = new UserAddressListBean();
-                bean.setType(2);
+                bean.setType(UserAddressListBean.FOOT);
                 no_data.add(bean);
                 if (mAdapter.getData() == no_data) {
                     mAdapter.notifyDataSetChanged();

@@ -107,7 +107,7 @@ public class AttentionToDoctorsActivity extends BaseRecyclerviewFragmentNotitle<
                 mAdapter.setNewData(dataa);
             } else {
                 UserAttentionListBean moreBean = new UserAttentionListBean();
-                moreBean.setType(2);
+                moreBean.setType(UserAttentionListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -123,7 +123,7 @@ public class AttentionToDoctorsActivity extends BaseRecyclerviewFragmentNotitle<
                 mAdapter.addData(dataa);
             } else {
                 UserAttentionListBean moreBean = new UserAttentionListBean();
-                moreBean.setType(2);
+                moreBean.setType(UserAttentionListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -110,7 +110,7 @@ public class BankListActivity extends BaseRecyclerViewActivity<BankListPresenter
                 // An empty first page shows only the marker row and turns load-more off.
                 setVisibilityRefeshNoShow();
                 BankListBean moreBean = new BankListBean();
-                moreBean.setType(2);
+                moreBean.setType(BankListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -125,7 +125,7 @@ public class BankListActivity extends BaseRecyclerViewActivity<BankListPresenter
                 mAdapter.addData(datas);
             } else {
                 BankListBean moreBean = new BankListBean();
-                moreBean.setType(2);
+                moreBean.setType(BankListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

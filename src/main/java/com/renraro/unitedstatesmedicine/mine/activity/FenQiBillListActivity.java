@@ -297,7 +297,7 @@ public class FenQiBillListActivity extends BaseRecyclerViewymdBillActivity<FenQi
                     no_data.clear();
                 }
                 FenQiListBean bean = new FenQiListBean();
-                bean.setItem_type(2);
+                bean.setItem_type(FenQiListBean.FOOT);
                 no_data.add(bean);
                 mAdapter.setNewData(no_data);
             }
@@ -310,7 +310,7 @@ public class FenQiBillListActivity extends BaseRecyclerViewymdBillActivity<FenQi
                     no_data.clear();
                 }
                 FenQiListBean bean = new FenQiListBean();
-                bean.setItem_type(2);
+                bean.setItem_type(FenQiListBean.FOOT);
                 no_data.add(bean);
                 if (mAdapter.getData() == no_data) {
                     mAdapter.notifyDataSetChanged();

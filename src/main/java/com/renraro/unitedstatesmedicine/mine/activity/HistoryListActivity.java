@@ -193,7 +193,7 @@ public class HistoryListActivity extends BaseRecyclerViewCartActivity2<HistoryPr
             }else{
                 setVisibilityRefeshNoShow();
                 UserHistoryListBean bean = new UserHistoryListBean();
-                bean.setType(2);
+                bean.setType(UserHistoryListBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -209,7 +209,7 @@ public class HistoryListActivity extends BaseRecyclerViewCartActivity2<HistoryPr
                 mAdapter.addData(data);
             }else{
                 UserHistoryListBean bean = new UserHistoryListBean();
-                bean.setType(2);
+                bean.setType(UserHistoryListBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -180,7 +180,7 @@ public class HistoryListActivity3 extends BaseRecyclerViewActivity10<HistoryPres
             }else{
                 setVisibilityRefeshNoShow();
                 UserHistoryListBean bean = new UserHistoryListBean();
-                bean.setType(2);
+                bean.setType(UserHistoryListBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -195,7 +195,7 @@ public class HistoryListActivity3 extends BaseRecyclerViewActivity10<HistoryPres
                 mAdapter.addData(data);
             }else{
                 UserHistoryListBean bean = new UserHistoryListBean();
-                bean.setType(2);
+                bean.setType(UserHistoryListBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity<TeamPresenter2
             }else{
                 setVisibilityRefeshNoShow();
                 UserTeamBean bean = new UserTeamBean();
-                bean.setType(2);
+                bean.setType(UserTeamBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -96,7 +96,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity<TeamPresenter2
                 mAdapter.addData(data);
             }else{
                 UserTeamBean bean = new UserTeamBean();
-                bean.setType(2);
+                bean.setType(UserTeamBean.FOOT);
                 if(no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }

@@ -81,7 +81,7 @@ public class SearchRecordActivity extends BaseRecyclerViewActivity<SearchRecodeP
             } else {
                 setVisibilityRefeshNoShow();
                 UserConsultListBean userConsultListBean = new UserConsultListBean();
-                userConsultListBean.setType(2);
+                userConsultListBean.setType(UserConsultListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -95,7 +95,7 @@ public class SearchRecordActivity extends BaseRecyclerViewActivity<SearchRecodeP
                 mAdapter.addData(data);
             } else {
                 UserConsultListBean userConsultListBean = new UserConsultListBean();
-                userConsultListBean.setType(2);
+                userConsultListBean.setType(UserConsultListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -237,7 +237,7 @@ public class TaskListActivity extends BaseRecyclerViewymdActivity<TaskPresenter>
                 mAdapter.setNewData(list);
             } else {
                 TaskBean userTeamBean = new TaskBean();
-                userTeamBean.setItem_type(2);
+                userTeamBean.setItem_type(TaskBean.FOOT);
                 // Cleared first so the placeholder list never holds more than one item.
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
@@ -254,7 +254,7 @@ public class TaskListActivity extends BaseRecyclerViewymdActivity<TaskPresenter>
                 mAdapter.addData(list);
             } else {
                 TaskBean userTeamBean = new TaskBean();
-                userTeamBean.setItem_type(2);
+                userTeamBean.setItem_type(TaskBean.FOOT);
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
                 if (mAdapter.getData() == no_more) {

@@ -121,7 +121,7 @@ public class TeamListActivity extends BaseRecyclerViewActivity<TeamPresenter> im
             } else {
                 setVisibilityRefeshNoShow();
                 UserTeamBean userTeamBean = new UserTeamBean();
-                userTeamBean.setType(2);
+                userTeamBean.setType(UserTeamBean.FOOT);
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
                 mAdapter.setNewData(no_more);
@@ -135,7 +135,7 @@ public class TeamListActivity extends BaseRecyclerViewActivity<TeamPresenter> im
                 mAdapter.addData(list);
             } else {
                 UserTeamBean userTeamBean = new UserTeamBean();
-                userTeamBean.setType(2);
+                userTeamBean.setType(UserTeamBean.FOOT);
                 if (null != no_more && no_more.size() > 0) no_more.clear();
                 no_more.add(userTeamBean);
                 if (mAdapter.getData() == no_more) {
