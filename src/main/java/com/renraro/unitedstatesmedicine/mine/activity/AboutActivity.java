@@ -2,6 +2,7 @@ package com.renraro.unitedstatesmedicine.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity;
 import com.renraro.unitedstatesmedicine.mine.adapter.AboutAdapter;
@@ -32,7 +33,7 @@ public class AboutActivity extends BaseRecyclerViewActivity<AboutPresenter> impl
     @Override
     public void initView() {
         super.initView();
-        setTitle("关于我们", 0, 0, 0, 8, null, null);
+        setTitle("关于我们", 0, 0, 0, View.GONE, null, null);
 
     }
 
@@ -82,7 +83,7 @@ public class AboutActivity extends BaseRecyclerViewActivity<AboutPresenter> impl
             } else {
                 setVisibilityRefeshNoShow();
                 AboutBean aboutBean = new AboutBean();
-                aboutBean.setType(2);
+                aboutBean.setType(AboutBean.FOOT);
                 // no_more is reused for every empty result and cleared first, so the marker list
                 // always holds exactly one item.
                 if (no_more != null && no_more.size() > 0) {
@@ -101,7 +102,7 @@ public class AboutActivity extends BaseRecyclerViewActivity<AboutPresenter> impl
                 mAdapter.addData(bean);
             } else {
                 AboutBean aboutBean = new AboutBean();
-                aboutBean.setType(2);
+                aboutBean.setType(AboutBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -93,9 +93,9 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
         id = getIntent().getStringExtra("channelCode");
         id2 = getIntent().getStringExtra("channelCode2");
         if (!TextUtils.isEmpty(id2)) {
-            setTitle2(id2,0, 0, 0, 8, null, null);
+            setTitle2(id2,0, 0, 0, View.GONE, null, null);
         }else{
-            setTitle2("关于我们",0, 0, 0, 8, null, null);
+            setTitle2("关于我们",0, 0, 0, View.GONE, null, null);
         }
         tv_article_title = findViewById(R.id.tv_article_title);
         tv_article_time = findViewById(R.id.tv_article_time);

@@ -57,7 +57,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
     @Override
     public void initView() {
         super.initView();
-        setTitle("账单明细",0,0,0,8,null,null);
+        setTitle("账单明细",0,0,0,View.GONE,null,null);
         showProgressDialog(this);
     }
 
@@ -101,7 +101,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                     UserAccountListBean userAccountListBean = data.get(findFirstVisibleItemPosition);
                     if (userAccountListBean!=null){
                         switch (userAccountListBean.getItemType()){
-                            case 3:
+                            case UserAccountListBean.CONTENT2:
                                 tv_name_time_2.setText(userAccountListBean.getAdd_time());
                                 break;
 
@@ -168,7 +168,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                     if (i>=1){
                         if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(accountListBeans.get(i-1).getAdd_time().substring(0,7))){
                             UserAccountListBean userAccountListBean=new UserAccountListBean();
-                            userAccountListBean.setType(3);
+                            userAccountListBean.setType(UserAccountListBean.CONTENT2);
                             userAccountListBean.setAdd_time(accountListBeans.get(i).getAdd_time().substring(0,7));
                             data2.add(userAccountListBean);
                             data2.add(accountListBeans.get(i));
@@ -177,7 +177,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                         }
                     }else {
                         UserAccountListBean userAccountListBean=new UserAccountListBean();
-                        userAccountListBean.setType(3);
+                        userAccountListBean.setType(UserAccountListBean.CONTENT2);
                         userAccountListBean.setAdd_time(accountListBeans.get(i).getAdd_time().substring(0,7));
                         data2.add(userAccountListBean);
                         data2.add(accountListBeans.get(i));
@@ -188,7 +188,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
             }else {
                 tv_name_time_2.setVisibility(View.GONE);
                 UserAccountListBean userAccountListBean=new UserAccountListBean();
-                userAccountListBean.setType(2);
+                userAccountListBean.setType(UserAccountListBean.FOOT);
                 no_more_data.add(userAccountListBean);
                 mAdapter.setNewData(no_more_data);
             }
@@ -205,7 +205,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                         if (i>=1){
                             if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(accountListBeans.get(i-1).getAdd_time().substring(0,7))){
                                 UserAccountListBean userAccountListBean=new UserAccountListBean();
-                                userAccountListBean.setType(3);
+                                userAccountListBean.setType(UserAccountListBean.CONTENT2);
                                 userAccountListBean.setAdd_time(accountListBeans.get(i).getAdd_time().substring(0,7));
                                 data3.add(userAccountListBean);
                                 data3.add(accountListBeans.get(i));
@@ -220,7 +220,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                             // inserted.
                             if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(umjdAll1.get(umjdAll1.size()-1).getAdd_time().substring(0,7))){
                                 UserAccountListBean userAccountListBean=new UserAccountListBean();
-                                userAccountListBean.setType(3);
+                                userAccountListBean.setType(UserAccountListBean.CONTENT2);
                                 userAccountListBean.setAdd_time(accountListBeans.get(i).getAdd_time().substring(0,7));
                                 data3.add(userAccountListBean);
                                 data3.add(accountListBeans.get(i));
@@ -235,7 +235,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
 
             }else {
                 UserAccountListBean userAccountListBean=new UserAccountListBean();
-                userAccountListBean.setType(2);
+                userAccountListBean.setType(UserAccountListBean.FOOT);
                 no_more_data.add(userAccountListBean);
                 if (mAdapter.getData() == no_more_data) {
                     mAdapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
     @Override
     public void initView() {
         super.initView();
-        setTitle("账户中心",0,0,0,8,null,null);
+        setTitle("账户中心",0,0,0,View.GONE,null,null);
 
         tv_mingxi5=(TextView)findViewById(R.id.tv_mingxi5);
         tv_share1=(TextView)findViewById(R.id.tv_text2);

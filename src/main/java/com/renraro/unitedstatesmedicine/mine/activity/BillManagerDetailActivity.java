@@ -64,7 +64,7 @@ public class BillManagerDetailActivity extends BaseRecyclerViewActivity<BillMana
     @Override
     public void initView() {
         super.initView();
-        setTitle("订单详情", 0, 0, 0, 8, null, null);
+        setTitle("订单详情", 0, 0, 0, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
         // Dismissed in getDetail, getQuestError or getTokenError, so every request path has to end
         // in one of them.

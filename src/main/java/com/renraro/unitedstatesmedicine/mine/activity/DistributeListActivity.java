@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.BaseActivity;
@@ -45,7 +46,7 @@ public class DistributeListActivity extends BaseActivity<BillPresenter> implemen
     @Override
     public void initView() {
         super.initView();
-        setTitle("分销订单", 0, 0, 0, 8, null, null);
+        setTitle("分销订单", 0, 0, 0, View.GONE, null, null);
         position= getIntent().getIntExtra("channelCode",0);
         tabs = (SlidingTabLayout) findViewById(R.id.tl_2);
         viewPager = (ViewPager) findViewById(R.id.vp_content);

@@ -48,7 +48,7 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
     public void initView() {
 
         super.initView();
-        setTitle("我的分销", 0, 0, 0, 8, null, null);
+        setTitle("我的分销", 0, 0, 0, View.GONE, null, null);
         tv_user_money = (TextView) findViewById(R.id.tv_user_money);
         tv_user_recent = (TextView) findViewById(R.id.tv_user_recent);
         tv_team_number = (TextView) findViewById(R.id.tv_team_number);

@@ -82,7 +82,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
     @Override
     public void initView() {
         super.initView();
-        setTitle("提现",0,0,0,8,null,null);
+        setTitle("提现",0,0,0,View.GONE,null,null);
 
         rl_delete=findViewById(R.id.rl_delete);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity7;
 import com.renraro.unitedstatesmedicine.mine.adapter.MyCommentAdapter;
@@ -57,7 +58,7 @@ public class MyCommentActivity extends BaseRecyclerViewActivity7<MyCommentPresen
     public void initView() {
         this.setTranslucentStatus(true);
         super.initView();
-        setTitle2("我的评论", 0, 0, 0, 8, null, null);
+        setTitle2("我的评论", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(this);
     }
 
@@ -88,7 +89,7 @@ public class MyCommentActivity extends BaseRecyclerViewActivity7<MyCommentPresen
                 // An empty refresh replaces the list with a single type 2 row, which the adapter
                 // shows as the no-more-data marker.
                 MyCommentBean bean1 = new MyCommentBean();
-                bean1.setType(2);
+                bean1.setType(MyCommentBean.FOOT);
                 // no_more is cleared first so it never holds more than one marker row.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
@@ -105,7 +106,7 @@ public class MyCommentActivity extends BaseRecyclerViewActivity7<MyCommentPresen
             } else {
                 //没有数据
                 MyCommentBean bean1 = new MyCommentBean();
-                bean1.setType(2);
+                bean1.setType(MyCommentBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

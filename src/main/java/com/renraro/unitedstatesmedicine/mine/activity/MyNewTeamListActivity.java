@@ -56,7 +56,7 @@ public class MyNewTeamListActivity extends BaseRecyclerViewActivityGride2<TeamPr
     @Override
     public void initView() {
         super.initView();
-        setTitle("我的团队", 0, 0, 0, 8, null, null);
+        setTitle("我的团队", 0, 0, 0, View.GONE, null, null);
         code = getIntent().getStringExtra("channelCode");
     }
 

@@ -48,7 +48,7 @@ public class MyNewTeamListActivity2 extends BaseRecyclerViewActivityGride2<TeamP
     @Override
     public void initView() {
         super.initView();
-        setTitle("一级团队明细", 0, 0, 0, 8, null, null);
+        setTitle("一级团队明细", 0, 0, 0, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.BaseActivity;
@@ -55,7 +56,7 @@ public class MyTeamActivity extends BaseActivity<TeamPresenter> implements ITeam
     @Override
     public void initView() {
         super.initView();
-        setTitle("我的团队", 0, 0, 0, 8, null, null);
+        setTitle("我的团队", 0, 0, 0, View.GONE, null, null);
         tabs = (SlidingTabLayout) findViewById(R.id.tl_2);
         viewPager = (ViewPager) findViewById(R.id.vp_content);
         // With no extra, position defaults to 1 and only the first tab is created.

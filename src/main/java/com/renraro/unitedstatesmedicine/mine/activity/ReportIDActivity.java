@@ -257,7 +257,7 @@ public class ReportIDActivity extends AppCompatActivity implements View.OnClickL
         }else if(requestCode == 161 && resultCode == RESULT_OK){
             String file = Uri.fromFile(PhotoUtils.getFile()).getPath();
             reportPresentr.setPhotos(TYPE_ID_CARD_FRONT,file);
-        }else if(requestCode == 19 && data != null){
+        }else if(requestCode == CameraActivity.REQUEST_CODE && data != null){
             String path = data.getStringExtra("result");
             if(!TextUtils.isEmpty(path)){
                 File file = new File(path);

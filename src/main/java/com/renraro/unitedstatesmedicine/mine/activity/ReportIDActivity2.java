@@ -50,7 +50,7 @@ public class ReportIDActivity2 extends BaseActivity<ReportPresentr> implements V
     @Override
     public void initView() {
         super.initView();
-        setTitle("认证合伙人",0,0,0,8,null,null);
+        setTitle("认证合伙人",0,0,0,View.GONE,null,null);
         // The extra only sets the starting value; getSubmitSucc3 overwrites is_show.
         is_show = getIntent().getBooleanExtra("channelCode", false);
         et_name = (EditText) findViewById(R.id.et_name);

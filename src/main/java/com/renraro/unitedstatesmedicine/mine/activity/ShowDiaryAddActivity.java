@@ -2,6 +2,7 @@ package com.renraro.unitedstatesmedicine.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -74,7 +75,7 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
     @Override
     public void initView() {
         super.initView();
-        setTitle("添加日记", 0, 0, 0, 8, null, null);
+        setTitle("添加日记", 0, 0, 0, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
         rv_data = (RecyclerView) findViewById(R.id.rv_id);
         tv_upload = (TextView) findViewById(R.id.tv_upload);
@@ -240,7 +241,7 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
             this.mPresenter.setPhotos(1, Uri.fromFile(PhotoUtils.getFile()).getPath());
         } else if (requestCode == 163 && data != null) {
             this.mPresenter.uploadImage(1, Uri.fromFile(PhotoUtils.getCopy2()).getPath());
-        } else if (requestCode == 10012 && data != null) {
+        } else if (requestCode == VideoListActivity.QUEST_CODE && data != null) {
             EntityVideo video = (EntityVideo) data.getSerializableExtra("result");
             if (video != null) {
                 this.mPresenter.uploadImage(1, Uri.fromFile(new File(video.getPath())).getPath());
@@ -255,7 +256,7 @@ public class ShowDiaryAddActivity extends BaseActivity<ShowAddPresenter> impleme
             // Only the first result is read; 0 is PackageManager.PERMISSION_GRANTED. On denial the
             // same two permissions are requested again under 113, so the prompt repeats until
             // granted or permanently denied.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.mPresenter.setmethod(this.mPresenter.type2);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
                     || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renraro.unitedstatesmedicine.R;
@@ -72,7 +73,7 @@ public class ShowListActivity extends BaseActivity<ShowListPresenter> implements
         // Called before super.initView, the same order SleepActivity uses.
         setTranslucentStatus(true);
         super.initView();
-        setTitle2("我的关注", 0, 0, 0, 8, null, null);
+        setTitle2("我的关注", 0, 0, 0, View.GONE, null, null);
         tabs = (SlidingTabLayout) findViewById(R.id.tl_2);
         viewPager = (ViewPager) findViewById(R.id.vp_content);
     }

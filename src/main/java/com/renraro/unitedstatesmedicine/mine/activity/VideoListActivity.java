@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
+import android.view.View;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity;
@@ -48,7 +50,7 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("本地视频列表", 0, 0, 0, 8, null, null);
+        setTitle("本地视频列表", 0, 0, 0, View.GONE, null, null);
     }
 
     @Override
@@ -199,7 +201,7 @@ public class VideoListActivity extends BaseRecyclerViewActivity {
         if (requestCode == 112) {//这里可以根据requestCode判断是自己设置的请求权限！
             // 0 is PackageManager.PERMISSION_GRANTED. Only the first entry, write storage, is
             // checked. A denial that may still be asked again asks again with the same code.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadData();
             } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(VideoListActivity.this,
                     "android.permission.WRITE_EXTERNAL_STORAGE")) {

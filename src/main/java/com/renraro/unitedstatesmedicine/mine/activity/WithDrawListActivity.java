@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity2;
 import com.renraro.unitedstatesmedicine.mine.adapter.UserMoneyListAdapter2;
@@ -37,7 +38,7 @@ public class WithDrawListActivity extends BaseRecyclerViewActivity2<UserMoneyPre
     @Override
     public void initView() {
         super.initView();
-        setTitle("提现记录", 0, 0, 0, 8, null, null);
+        setTitle("提现记录", 0, 0, 0, View.GONE, null, null);
         // Read from the "channelCode" extra. actionStart never puts it, so it is null when started
         // that way.
         type = getIntent().getStringExtra("channelCode");
@@ -89,7 +90,7 @@ public class WithDrawListActivity extends BaseRecyclerViewActivity2<UserMoneyPre
             } else {
                 // An empty page is shown as a single type-2 row, and load-more is switched off.
                 WithDrawListBean bean = new WithDrawListBean();
-                bean.setType(2);
+                bean.setType(WithDrawListBean.FOOT);
                 // no_more is reused, so it is cleared to hold exactly one marker row.
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
@@ -106,7 +107,7 @@ public class WithDrawListActivity extends BaseRecyclerViewActivity2<UserMoneyPre
                 mAdapter.addData(arrayList);
             } else {
                 WithDrawListBean bean = new WithDrawListBean();
-                bean.setType(2);
+                bean.setType(WithDrawListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -3,6 +3,7 @@ package com.renraro.unitedstatesmedicine.mine.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -155,7 +156,7 @@ public class YmdindexZiliaoActivity3 extends BaseYmdActivity<YmdIndexZiliaoPrese
         // asks again with the same code 114 unless the camera permission is denied permanently,
         // so this method runs again.
         if (requestCode == 114) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod();
             } else if (grantResults.length > 0
                     && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {

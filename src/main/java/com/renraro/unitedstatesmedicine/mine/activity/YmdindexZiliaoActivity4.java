@@ -3,6 +3,7 @@ package com.renraro.unitedstatesmedicine.mine.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -162,7 +163,7 @@ public class YmdindexZiliaoActivity4 extends BaseYmdActivity<YmdIndexZiliaoPrese
         // Only the first result is checked, which is CAMERA in the request issued below. A denial
         // asks again with code 114 while the system still allows asking, so this method runs again.
         if (requestCode == 114 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.setmethod();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 114);
