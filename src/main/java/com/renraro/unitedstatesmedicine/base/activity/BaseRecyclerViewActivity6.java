@@ -117,8 +117,7 @@ public abstract class BaseRecyclerViewActivity6<T extends BasePresenter> extends
                 // the data list also throws instead of returning "".
                 UserAccountListBean bean =(UserAccountListBean) mAdapter.getData().get(pos);
                 if (bean != null){
-                    String add_time = bean.getAdd_time();
-                    return add_time;
+                    return bean.getAdd_time();
                 }else {
                     return "";
                 }
