@@ -22,21 +22,21 @@ public interface IConsultView {
 
     void getPay(HomeConsultantPay bean);
 
-    void getConf(HomeConf bean, HomeConf2 bean2);
+    void getConf(HomeConf conf, HomeConf2 conf2);
 
-    void getConsultant(HomeConsultantBean bean, boolean b, String id);
+    void getConsultant(HomeConsultantBean bean, boolean isReal, String msg);
 
-    void getLiveList(ArrayList<ConsultLiveBean> mBean, String id);
+    void getLiveList(ArrayList<ConsultLiveBean> mBean, String bacPic);
 
     void getCateList(ArrayList<CateBean> mBean);
 
-    void getAccountList(ArrayList<ConsultBean> mBean, String id);
+    void getAccountList(ArrayList<ConsultBean> mBean, String bacPic);
 
     void getRoomInfo(RoomInfoReturn bean);
 
     void video();
 
-    void getIsConsult(boolean b, boolean isFree, boolean isStart, long ms, boolean over24hour);
+    void getIsConsult(boolean isConsult, boolean isSelf, boolean isPay, long showId, boolean isDevice);
 
     /**
      * Error callbacks carry no result bean. Only getQuestError passes a message along.
