@@ -558,7 +558,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
     }
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> shows, boolean is_more_data, long page_no) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> shows, boolean isSub, long number) {
         isFirst2 = true;
         /*处于刷新状态*/
         if (isRefeshing) {

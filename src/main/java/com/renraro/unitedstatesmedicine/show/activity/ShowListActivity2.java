@@ -322,7 +322,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
     ArrayList<SearchBuyerBean> beens2 = new ArrayList<>();
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> beans, boolean isError, long total) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> beans, boolean isSub, long number) {
         isFirst2 = true;
         if (isRefeshing) { // 下拉刷新
             if (beans != null && beans.size() > 0) {

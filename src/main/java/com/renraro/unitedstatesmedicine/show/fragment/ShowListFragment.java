@@ -120,7 +120,7 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
     }
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> data,boolean gs,long num) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> data,boolean isSub,long number) {
         // A refresh replaces the rows, and an empty refresh shows the no-data state.
         if(isRefeshing){
             if(data!=null&&data.size()>0){

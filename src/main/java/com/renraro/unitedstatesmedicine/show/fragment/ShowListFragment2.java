@@ -512,9 +512,9 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> data, boolean is, long number) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> data, boolean isSub, long number) {
         // Publishing permission is refreshed from every list response and gates the iv_id2 button.
-        isCanPublish = is;
+        isCanPublish = isSub;
         this.number = number;
         // On refresh the list is replaced and scrolled to the top, and an empty result shows the
         // empty state. On load-more, rows are appended. An empty page instead appends one type-2
@@ -586,11 +586,11 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getFavorSucc(boolean code) {
+    public void getFavorSucc(boolean isSucc) {
 
         // On success the check state is forced and the count moves by one. On failure the check
         // state is restored and the unchanged count is written back.
-        if (code) {
+        if (isSucc) {
             if (!praiseView2.isChecked()) {
                 praiseView2.setChecked(true);
             }
@@ -608,9 +608,9 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getFavorCancelSucc(boolean code) {
+    public void getFavorCancelSucc(boolean isSucc) {
 
-        if (code) {
+        if (isSucc) {
             if (praiseView2.isChecked()) {
                 praiseView2.setChecked(false);
             }
@@ -627,8 +627,8 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getAttentionSucc(boolean code) {
-        if (code) {
+    public void getAttentionSucc(boolean isSucc) {
+        if (isSucc) {
             ll_attention.setVisibility(View.GONE);
             tv_user_time23.setVisibility(View.VISIBLE);
             tv_user_time2.setText("已关注");
@@ -651,8 +651,8 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
 
 
     @Override
-    public void getAttentionCancelSucc(boolean code) {
-        if (code) {
+    public void getAttentionCancelSucc(boolean isSucc) {
+        if (isSucc) {
             ll_attention.setVisibility(View.VISIBLE);
             tv_user_time23.setVisibility(View.GONE);
             tv_user_time2.setText("加关注");
@@ -983,8 +983,8 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getDelete(boolean code) {
-        if (code) {
+    public void getDelete(boolean isSucc) {
+        if (isSucc) {
             // position was recorded in getAttention and is taken one higher than the row to
             // remove.
             mAdapter.remove(position - 1);

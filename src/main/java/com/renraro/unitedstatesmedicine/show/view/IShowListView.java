@@ -11,7 +11,7 @@ public interface IShowListView {
     /**
      * getShowClassic2 takes a single bean; this one takes a list plus a flag and a long.
      */
-    void getShowClassic(ArrayList<SearchBuyerBean> data,boolean is,long a);
+    void getShowClassic(ArrayList<SearchBuyerBean> data,boolean isSub,long number);
 
     void getFavorSucc(boolean is);
 
