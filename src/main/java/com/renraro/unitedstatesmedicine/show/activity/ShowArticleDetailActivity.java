@@ -273,7 +273,7 @@ public class ShowArticleDetailActivity extends BaseActivity<ShowArticleDetailPre
     }
 
     @Override
-    public void getData(double amount, String msg, boolean succ, String type) {
+    public void getData(double amount, String msg, boolean isSub, String shareUrl) {
 
     }
 

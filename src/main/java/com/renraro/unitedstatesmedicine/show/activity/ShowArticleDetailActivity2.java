@@ -575,10 +575,10 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getAddSucc(boolean b) {
+    public void getAddSucc(boolean succ) {
         // On success the input is hidden, and is2 makes the reloaded list scroll to the bottom.
         // Only non-"2" mode posts MessageEvent10 code 3.
-        if (b) {
+        if (succ) {
             is2 = true;
             ll_comment.setVisibility(View.GONE);
             if (isTrue) {
@@ -642,8 +642,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getDeleteSucc(boolean b, int position) {
-        if (b) {
+    public void getDeleteSucc(boolean succ, int position) {
+        if (succ) {
             is2 = true;
             if (isTrue) {
                 mPresenter.getCommnetList2(id, "1");
@@ -658,10 +658,10 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getFavorCancelSucc(boolean b) {
+    public void getFavorCancelSucc(boolean succ) {
         // On failure the checkbox goes back to checked. like is decremented only when above zero,
         // and at zero the count is hidden.
-        if (b) {
+        if (succ) {
             if (iv_favors.isChecked()) {
                 iv_favors.setChecked(false);
             }
@@ -686,9 +686,9 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getFavorSucc(boolean b) {
+    public void getFavorSucc(boolean succ) {
         // On success like goes up by one and the count is shown, also when it started at zero.
-        if (b) {
+        if (succ) {
             if (!iv_favors.isChecked()) {
                 iv_favors.setChecked(true);
             }
@@ -709,8 +709,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
 
 
     @Override
-    public void getIs_like(boolean is) {
-        if (is) {
+    public void getIs_like(boolean is_like) {
+        if (is_like) {
             iv_favors.setChecked(true);
         } else {
             iv_favors.setChecked(false);
@@ -718,8 +718,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getData(double e30, String msg, boolean isCan, String url) {
-        // Keeps the share url and the isCan permission used by share() and the iv_id2 click. e30
+    public void getData(double money, String msg, boolean isCan, String url) {
+        // Keeps the share url and the isCan permission used by share() and the iv_id2 click. money
         // is not stored.
         this.msg = msg;
         this.url = url;
@@ -738,8 +738,8 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
 
 
     @Override
-    public void getSucc2(boolean b) {
-        if (b) {
+    public void getSucc2(boolean succ) {
+        if (succ) {
             // If the first beep method throws, the other one is played instead.
             try {
                 beepManager.playBeepSoundAndVibrate2();

@@ -149,7 +149,7 @@ public class ShowArticleDetailActivity3 extends BaseRecyclerViewActivity<ShowArt
     }
 
     @Override
-    public void getData(double amount, String msg, boolean succ, String type) {
+    public void getData(double amount, String msg, boolean isSub, String shareUrl) {
 
     }
 

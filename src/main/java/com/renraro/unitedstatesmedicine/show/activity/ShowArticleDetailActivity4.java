@@ -158,7 +158,7 @@ public class ShowArticleDetailActivity4 extends BaseRecyclerViewActivityArtical<
     }
 
     @Override
-    public void getData(double amount, String msg, boolean succ, String type) {
+    public void getData(double amount, String msg, boolean isSub, String shareUrl) {
         // msg is kept for the dialog opened from tv_money3. The amount uses two decimals, so 3.456
         // shows as "3.46". Because String.format follows the default locale, some locales show a
         // comma instead of a point.

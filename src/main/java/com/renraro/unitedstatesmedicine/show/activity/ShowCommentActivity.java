@@ -344,8 +344,8 @@ public class ShowCommentActivity extends AppCompatActivity implements IShowComme
     }
 
     @Override
-    public void getQuestError(String question) {
-        setVisibilityNoData(question);
+    public void getQuestError(String error) {
+        setVisibilityNoData(error);
     }
 
     private boolean isSucc2;

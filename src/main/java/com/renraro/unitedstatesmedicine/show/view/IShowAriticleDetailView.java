@@ -16,28 +16,28 @@ public interface IShowAriticleDetailView {
 
     void getVieo_thumb(ArrayList<String> data);
 
-    void getIs_like(boolean i);
+    void getIs_like(boolean is_like);
 
 
     void getShowArticleDetai2(ArrayList<ShowAriticleBean> data);
 
     void getShowArticleComment(ArrayList<ArticleCommentBean> data);
 
-    void getFavorSucc(boolean a);
+    void getFavorSucc(boolean succ);
 
-    void getFavorCancelSucc(boolean a);
+    void getFavorCancelSucc(boolean succ);
 
-    void getAddSucc(boolean a);
+    void getAddSucc(boolean succ);
 
     /**
-     * The id tells the implementer which item the delete result refers to.
+     * The position tells the implementer which item the delete result refers to.
      */
-    void getDeleteSucc(boolean b, int id);
+    void getDeleteSucc(boolean succ, int position);
 
     /**
      * Several header values arrive in one call, so they are always set together.
      */
-    void getData(double bili, String head, boolean is_author, String thumb_image);
+    void getData(double money, String msg, boolean isSub, String shareUrl);
 
-    void getSucc2(boolean size);
+    void getSucc2(boolean succ);
 }

@@ -15,7 +15,7 @@ public interface IShowDetailView {
 
    void getShowBeanList(ArrayList<SHowDetailListBean> data);
 
-   void getNumber(int number, long user_id);
+   void getNumber(int number, long diary_number);
 
    void getPic(ArrayList<String> picData);
 
