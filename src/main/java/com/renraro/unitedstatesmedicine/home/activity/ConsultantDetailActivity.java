@@ -82,7 +82,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     private X5WebView2 webView;
     private boolean isFirst;
     private String msg, msg2, msg3, msg4, msg5;
-    private boolean isTrue;
+    private boolean isAppo;
     private long id4;
     private boolean isTrue2;
     private ArrayList<HomeConsultantTimes> bean = new ArrayList<>();
@@ -326,9 +326,9 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     }
 
     @Override
-    public void getTimes(ArrayList<HomeConsultantTimes> beans, boolean isTrue, String msg) {
+    public void getTimes(ArrayList<HomeConsultantTimes> beans, boolean isAppo, String msg) {
         bean = beans;
-        this.isTrue = isTrue;
+        this.isAppo = isAppo;
         this.msg = msg;
         // When started with channelCode4 true, the book action fires automatically as soon as the
         // time slots have arrived.
@@ -517,9 +517,9 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
             }
             break;
             case R.id.tv_goods_name3: {
-                // isTrue and msg come from getTimes. When booking is not allowed, the server
+                // isAppo and msg come from getTimes. When booking is not allowed, the server
                 // message is shown instead.
-                if (isTrue) {
+                if (isAppo) {
                     // With no slot picked yet, the first tap opens the picker rather than booking.
                     if (time == null) {
                         TimerPickerDialog3.Builder builder = new TimerPickerDialog3.Builder(this);

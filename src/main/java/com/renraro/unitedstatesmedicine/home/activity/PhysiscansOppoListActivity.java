@@ -338,7 +338,7 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
     }
 
     @Override
-    public void getTimes(ArrayList<HomeConsultantTimes> bean, boolean isMy, String id2) {
+    public void getTimes(ArrayList<HomeConsultantTimes> bean, boolean isAppo, String message) {
         this.bean = bean;
     }
 

@@ -287,7 +287,7 @@ public class YmHomeListActivity extends BaseRecyclerViewActivity_Lianjia2<HomePr
     }
 
     @Override
-    public void getAd(ArrayList<AdBean> ads, boolean isHosBean, String des, ArrayList<HomeHosBean> homeHosBeans, boolean isAd) {
+    public void getAd(ArrayList<AdBean> ads, boolean showBanner, String qq, ArrayList<HomeHosBean> hosList, boolean isResident) {
 
     }
 

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
     }
 
     @Override
-    public void getAd(ArrayList<AdBean> data, boolean showBanner, String qq, ArrayList<HomeHosBean> hosList,boolean isHos) {
+    public void getAd(ArrayList<AdBean> data, boolean showBanner, String qq, ArrayList<HomeHosBean> hosList,boolean isResident) {
         // qq is stored even when no ad data arrives; the banner is set only for a non-empty list.
         this.qq = qq;
         if (data != null && data.size() > 0) {

@@ -23,15 +23,15 @@ import java.util.ArrayList;
 public interface IConsultantView {
     void getConf(HomeConf homeConf, HomeConf2 homeConf2);
 
-    void getConsultant(HomeConsultantBean homeConsultantBean, ConsultLiveHospitalBean consultLiveBean, boolean isShowNow, String valueNow);
+    void getConsultant(HomeConsultantBean homeConsultantBean, ConsultLiveHospitalBean hospitalBean, boolean isReal, String message);
 
     void getOppo(ArrayList<HomeConsultantOppo> list);
 
     /**
-     * isShow and value travel with the list, the same way isShowNow and valueNow accompany
+     * isAppo and message travel with the list, the same way isReal and message accompany
      * getConsultant.
      */
-    void getTimes(ArrayList<HomeConsultantTimes> list, boolean isShow, String value);
+    void getTimes(ArrayList<HomeConsultantTimes> list, boolean isAppo, String message);
 
     void getPay(HomeConsultantPay bean);
 
@@ -43,7 +43,7 @@ public interface IConsultantView {
      * Takes five positional arguments, four of them boolean. Callers must keep this order, because
      * swapped flags still compile.
      */
-    void getIsConsult(boolean isNews, boolean isWayPhone, boolean isWayVideo, long userId, boolean isService);
+    void getIsConsult(boolean isConsult, boolean isSelf, boolean isPay, long showId, boolean isDevice);
 
     void getTokenError();
 

@@ -33,10 +33,9 @@ public interface IHomeDetailView {
     void getFavorCancelSucc(boolean success);
 
     /**
-     * userId and isService travel with the count bean, matching the last two arguments of
-     * getIsConsult elsewhere.
+     * showId and isSelf travel with the count bean.
      */
-    void getNumber(NumberBean bean, long userId, boolean isService);
+    void getNumber(NumberBean bean, long showId, boolean isSelf);
 
     void getAddSucc(boolean success);
 

@@ -22,10 +22,10 @@ public interface IHomeView {
     void getQuestError(String name);
 
     /**
-     * Delivers the ads, a maintenance flag with its message, a second hospital list and an
-     * interval flag in one call.
+     * Delivers the ads, the banner flag, the QQ number, the hospital icon list and the resident
+     * flag in one call.
      */
-    void getAd(ArrayList<AdBean> list, boolean isOnMaintenance, String message, ArrayList<HomeHosBean> list2, boolean isInterval);
+    void getAd(ArrayList<AdBean> list, boolean showBanner, String qq, ArrayList<HomeHosBean> hosList, boolean isResident);
 
     void getHomeData(ArrayList<HomeHospitalBean> list, String content);
 

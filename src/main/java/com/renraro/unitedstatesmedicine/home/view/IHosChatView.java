@@ -11,10 +11,9 @@ import java.util.ArrayList;
 
 public interface IHosChatView {
     /**
-     * The maintenance flag and message travel alongside the consultant bean, as in
-     * IHomeView.getAd.
+     * The real-name flag and the server's message travel alongside the consultant bean.
      */
-    void getConsultant(HomeConsultantBean bean, boolean isOnMaintenance, String message);
+    void getConsultant(HomeConsultantBean bean, boolean isReal, String message);
 
     void getOppo(ArrayList<HomeConsultantOppo> list);
 
@@ -41,7 +40,7 @@ public interface IHosChatView {
      * Uses the same five-argument order as IConsultantView.getIsConsult, so swapped booleans
      * compile silently.
      */
-    void getIsConsult(boolean isNews, boolean isWayPhone, boolean isWayVideo, long userId, boolean isService);
+    void getIsConsult(boolean isConsult, boolean isSelf, boolean isPay, long showId, boolean isDevice);
 
     void getConf(HomeConf homeConf, HomeConf2 homeConf2);
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Has no token callback. Picture failures use getPicError, and other failures use getQuestError.
  */
 public interface IShangjiaView {
-    void getPic1(String bean, String name);
+    void getPic1(String pic, String uid);
 
     void getPicError(String name);
 

@@ -15,9 +15,9 @@ public interface ISysiscansView {
     void getQuestError(String name);
 
     /**
-     * userId and the isDeleted flag travel with the bean, in this order.
+     * showId and the isSelf flag travel with the bean, in this order.
      */
-    void getConsultant(HomePhysiscansBean bean, long userId, boolean isDeleted);
+    void getConsultant(HomePhysiscansBean bean, long showId, boolean isSelf);
 
     void getConsultant2(HomeConsultantDetailBean bean);
 
@@ -25,7 +25,7 @@ public interface ISysiscansView {
 
     void getAttention(boolean b);
 
-    void getAttentionSucc(boolean bean);
+    void getAttentionSucc(boolean success);
 
-    void getAttentionCancelSucc(boolean bean);
+    void getAttentionCancelSucc(boolean success);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface IYmLianJiaJudgeView {
 
-    void getPic1(String bean, String name);
+    void getPic1(String pic, String type);
 
     void getState(boolean b);
 
