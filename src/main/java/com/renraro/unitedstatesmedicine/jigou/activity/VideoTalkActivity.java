@@ -648,7 +648,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         // clickPos, and mPosition records that slot for doStopPlayStream.
         VideoLiveViewAdapter adapter = (VideoLiveViewAdapter) mVideoLiveViewGrid.getAdapter();
 
-        ZegoStreamInfo myStreamInfo = (ZegoStreamInfo) adapter.getItem(clickPos);
+        ZegoStreamInfo myStreamInfo = adapter.getItem(clickPos);
         // A cell without a streamID is ignored.
         if (TextUtils.isEmpty(myStreamInfo.streamID)) {
             return;

@@ -275,8 +275,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
      */
     private void exchangeViewToFullScreen(int position) {
 
-        VideoLiveViewAdapter videoLiveViewAdapter = (VideoLiveViewAdapter) this.videoLiveViewAdapter;
-        ZegoStreamInfo streamInfo = (ZegoStreamInfo) videoLiveViewAdapter.getItem(position);
+        ZegoStreamInfo streamInfo = videoLiveViewAdapter.getItem(position);
         // Precondition: position is a valid index into the adapter. A stream without an ID is
         // never moved to the big window.
         if (TextUtils.isEmpty(streamInfo.streamID)) {

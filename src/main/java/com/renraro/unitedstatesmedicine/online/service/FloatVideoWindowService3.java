@@ -373,7 +373,7 @@ public class FloatVideoWindowService3 extends Service {
      */
     private void exchangeViewToFullScreen(int position) {
         VideoLiveViewAdapter adapter = videoLiveViewAdapter;
-        ZegoStreamInfo item = (ZegoStreamInfo) adapter.getItem(position);
+        ZegoStreamInfo item = adapter.getItem(position);
         // An item with a null or empty stream id is ignored. Both play views and the preview are
         // detached before the swap, and replace puts the old main stream into the grid slot.
         if (TextUtils.isEmpty(item.streamID)) {

@@ -395,7 +395,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
             ArrayList<String> goodsGallery = bean.getGoodsGallery();
             if (goodsGallery != null && goodsGallery.size() > 0) {
                 mLBanners.setVisibility(View.VISIBLE);
-                ((GoodsDetailPresenter) mPresenter).setHead(goodsGallery, mLBanners, this);
+                mPresenter.setHead(goodsGallery, mLBanners, this);
             } else {
                 mLBanners.setVisibility(View.GONE);
             }
