@@ -48,12 +48,12 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
     }
 
     /**
-     * page and page_size go to the API as strings, unchanged.
+     * page and type go to the API as strings, unchanged.
      */
-    public void getAccountList(String page, String page_size) {
+    public void getAccountList(String page, String type) {
         try {
 
-            addSubscription(mApiService.getUserAccountList(page, page_size), new Subscriber<UserAccountListReturn>() {
+            addSubscription(mApiService.getUserAccountList(page, type), new Subscriber<UserAccountListReturn>() {
                 @Override
                 public void onCompleted() {
 

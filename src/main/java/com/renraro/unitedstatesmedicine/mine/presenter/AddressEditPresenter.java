@@ -171,12 +171,12 @@ public class AddressEditPresenter extends BasePresenter<IAddresEditView> {
     /*****
      *  提交新的地址
      */
-    public void setAddresss(String shrName,String shrPhone,String province, String city, String district ,String address,String zipCode){
+    public void setAddresss(String province,String city,String district, String address, String tel ,String consignee,String type){
 
         // Creates a new address. Network errors and thrown exceptions show a fixed message. A
         // server refusal shows the server's info text instead.
         try {
-            addSubscription(mApiService.getAssressAdd(shrName,shrPhone,province, city, district,address,zipCode), new Subscriber<OrderDetailReturn>() {
+            addSubscription(mApiService.getAssressAdd(province,city,district, address, tel,consignee,type), new Subscriber<OrderDetailReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -219,10 +219,10 @@ public class AddressEditPresenter extends BasePresenter<IAddresEditView> {
      * Same as setAddresss but edits the address with the given id. Success also calls
      * addAddressSuc(true), so that callback alone cannot tell an edit from an add.
      */
-    public void setAddresss2(String id,String shrName,String shrPhone,String province, String city, String district ,String address,String zipCode){
+    public void setAddresss2(String id,String province,String city,String district, String address, String tel ,String consignee,String type){
 
         try {
-            addSubscription(mApiService.getAddressEdit(id,shrName,shrPhone,province, city, district,address,zipCode), new Subscriber<OrderDetailReturn>() {
+            addSubscription(mApiService.getAddressEdit(id,province,city,district, address, tel,consignee,type), new Subscriber<OrderDetailReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -34,12 +34,12 @@ public class AddressPresenter extends BasePresenter<IAddresView> {
     /*****
      *  获取用户的所有收货地址列表
      */
-    public void getAddress(String id) {
+    public void getAddress(String page) {
 
         // Loads the address list. Results 2 and 3 call onUnLogin(true). Any other result except 1
         // produces no callback, so the view keeps what it already shows.
         try {
-            addSubscription(mApiService.getUserAddress(id), new Subscriber<UserAddressReturn>() {
+            addSubscription(mApiService.getUserAddress(page), new Subscriber<UserAddressReturn>() {
                 @Override
                 public void onCompleted() {
 

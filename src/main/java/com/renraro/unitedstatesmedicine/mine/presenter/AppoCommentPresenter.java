@@ -70,9 +70,9 @@ public class AppoCommentPresenter extends BasePresenter<IAppoCommentView> {
      * getHosSucc(false). A server refusal instead shows its info text through onError, with no
      * getHosSucc call.
      */
-    public void getUserAppoCommentADD(String appoId, String person_id,String hosId ,String docId,String consultId, String content) {
+    public void getUserAppoCommentADD(String appoId, String ho_star,String con_star ,String doc_star,String person_star, String content) {
         try {
-            addSubscription(mApiService.getUserAppoCommentADD( appoId,  person_id ,hosId  ,docId, consultId,  content), new Subscriber<AppoCommentReturn2>() {
+            addSubscription(mApiService.getUserAppoCommentADD( appoId,  ho_star ,con_star  ,doc_star, person_star,  content), new Subscriber<AppoCommentReturn2>() {
                 @Override
                 public void onCompleted() {
 

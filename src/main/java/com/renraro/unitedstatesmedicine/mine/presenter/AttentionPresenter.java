@@ -30,13 +30,13 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
     /*****
      *  用户关注列表
      */
-    public void getUserhistory(String id) {
+    public void getUserhistory(String page) {
 
         // Loads the user's followed questions. Results 2 and 3 call getTokenError, and other
         // failures show the server's info text. activity must be non-null, because network error
         // text is read from its string resources.
         try {
-            addSubscription(mApiService.getUserAttention(id), new Subscriber<UserAttentionListReturn>() {
+            addSubscription(mApiService.getUserAttention(page), new Subscriber<UserAttentionListReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -80,14 +80,14 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
 
 
     /**
-     * Sends id and id2 to editUserAppo3 and passes the returned account data to getHistoryList.
+     * Sends id and page to editUserAppo3 and passes the returned account data to getHistoryList.
      * The view therefore refreshes the same list from this response. Error handling is identical
      * to getUserhistory.
      */
-    public void getUserhistory2(String id ,String id2) {
+    public void getUserhistory2(String id ,String page) {
 
         try {
-            addSubscription(mApiService.editUserAppo3(id, id2) , new Subscriber<UserAttentionListReturn2>() {
+            addSubscription(mApiService.editUserAppo3(id, page) , new Subscriber<UserAttentionListReturn2>() {
                 @Override
                 public void onCompleted() {
 

@@ -28,15 +28,15 @@ public class BankAddPresenter extends BasePresenter<IBankAddView> {
     /*****
      *  用户新增银行账号
      */
-    public void getUserBankAdd(String id,String type,String account) {
+    public void getUserBankAdd(String name,String card_number,String bank_name) {
 
         // submitSucc carries a message and a success flag. It gets a fixed text on a network error
         // or thrown exception, and the server's info text on a refusal. Results 2 and 3 call
         // getTokenError instead and never reach submitSucc.
         try {
 
-            // id, type and account are passed to the API unchanged and in this order.
-            addSubscription(mApiService.getUserBankAdd(id, type,account), new Subscriber<BankListReturn>() {
+            // name, card_number and bank_name are passed to the API unchanged and in this order.
+            addSubscription(mApiService.getUserBankAdd(name, card_number,bank_name), new Subscriber<BankListReturn>() {
                 @Override
                 public void onCompleted() {
 

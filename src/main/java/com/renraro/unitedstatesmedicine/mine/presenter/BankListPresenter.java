@@ -36,9 +36,9 @@ public class BankListPresenter extends BasePresenter<BankListView> {
      * Loads the user's bank list. Result 1 delivers the list, 2 and 3 go to the token-error
      * handler, and any other code shows the server's info text.
      */
-    public void getUserBank(String user_id) {
+    public void getUserBank(String page) {
         try {
-            addSubscription(mApiService.getUserBank(user_id), new Subscriber<BankListReturn>() {
+            addSubscription(mApiService.getUserBank(page), new Subscriber<BankListReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -34,9 +34,9 @@ public class BillFragmentPresenter extends BasePresenter<IBillFragmentView> {
      * Loads the order list for the given order type. Result 1 delivers the list, 2 and 3 go to the
      * token-error handler, and any other code shows the server's info text.
      */
-    public void getCartGoodsOrder(String user_id, String order_type) {
+    public void getCartGoodsOrder(String page, String order_type) {
         try {
-            addSubscription(mApiService.getCartGoodsOrder(user_id, order_type), new Subscriber<BillOrderListReturn>() {
+            addSubscription(mApiService.getCartGoodsOrder(page, order_type), new Subscriber<BillOrderListReturn>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -69,9 +69,9 @@ public class BillFragmentPresenter extends BasePresenter<IBillFragmentView> {
      * Uses the same result handling and the same view callback as getCartGoodsOrder, so the view
      * cannot tell which call filled the list.
      */
-    public void getOrderDistribute(String user_id, String type) {
+    public void getOrderDistribute(String page, String type) {
         try {
-            addSubscription(mApiService.getOrderDistribute(user_id, type), new Subscriber<BillOrderListReturn>() {
+            addSubscription(mApiService.getOrderDistribute(page, type), new Subscriber<BillOrderListReturn>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -100,11 +100,11 @@ public class FenQiBillPresenter extends BasePresenter<IFenQiBillView> {
 
 
     //分期账单 申请成功后
-    public void getIndexYmdBill(String id) {
-        // Loads the bill for the given application id and passes its list to getList2. The result
+    public void getIndexYmdBill(String page) {
+        // Loads the given page of the bill and passes its list to getList2. The result
         // codes are handled as in getIndexYmdUser.
         try {
-            addSubscription(mApiService.getIndexYmdBill(id), new Subscriber<YmdFenqiBillReturn>() {
+            addSubscription(mApiService.getIndexYmdBill(page), new Subscriber<YmdFenqiBillReturn>() {
                 @Override
                 public void onCompleted() {
 
