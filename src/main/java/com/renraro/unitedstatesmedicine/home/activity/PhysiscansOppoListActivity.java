@@ -383,7 +383,7 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
         this.conf2 = conf2;
     }
 
-    private boolean isTe;
+    private boolean isVideoStarted;
 
     private boolean is_pay;
 
@@ -741,7 +741,7 @@ public class PhysiscansOppoListActivity extends BaseRecyclerViewActivityConsult<
                                         new ChoiseLiveTypeDialog.Builder(this).create((type, typeid, cateid, dialog1) -> {
                                             dialog1.dismiss();
 
-                                            isTe = true;
+                                            isVideoStarted = true;
                                             Intent intent = new Intent(this, VideoTalkActivity.class);
                                             intent.putExtra("sessionId", "");
                                             intent.putExtra("createRoom", true);
