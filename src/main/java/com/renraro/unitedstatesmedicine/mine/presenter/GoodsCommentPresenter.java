@@ -67,11 +67,11 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
     }
 
     //获取评论列表数据
-    public void getOrderComment(String userId) {
+    public void getOrderComment(String id) {
         // The try only catches exceptions thrown while the request is built or subscribed. Network
         // failures arrive in onError instead.
         try {
-            addSubscription(mApiService.getOrderComment(userId), new Subscriber<GoodsCommentReturn>() {
+            addSubscription(mApiService.getOrderComment(id), new Subscriber<GoodsCommentReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -360,11 +360,11 @@ public class GoodsCommentPresenter extends BasePresenter<IGoodsCommentView> {
 
 
     //商品评价操作
-    public void getOrderCommentAdd(String userId, String orderId, String goodsId, String comment, float score, String commentImage, int type) {
+    public void getOrderCommentAdd(String order_id, String goods_id, String pic, String content, float star, String attr, int type) {
         try {
-            // The score is sent as text: 4.5f becomes "4.5" and 5f becomes "5.0". type is echoed
+            // star is sent as text: 4.5f becomes "4.5" and 5f becomes "5.0". type is echoed
             // back in every outcome.
-            addSubscription(mApiService.getOrderCommentAdd(userId, orderId, goodsId, comment, score + "", commentImage), new Subscriber<AppoCommentReturn2>() {
+            addSubscription(mApiService.getOrderCommentAdd(order_id, goods_id, pic, content, star + "", attr), new Subscriber<AppoCommentReturn2>() {
                 @Override
                 public void onCompleted() {
 

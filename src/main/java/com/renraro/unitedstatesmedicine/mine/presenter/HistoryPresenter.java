@@ -35,11 +35,11 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> {
         this.activity = activity;
     }
 
-    public void getUserhistory(String userId) {
+    public void getUserhistory(String page) {
         // Network failures come to onError. The catch only sees exceptions thrown while the
         // request is built or subscribed.
         try {
-            addSubscription(mApiService.getUserHistory(userId), new Subscriber<UserHistoryListReturn>() {
+            addSubscription(mApiService.getUserHistory(page), new Subscriber<UserHistoryListReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -76,11 +76,11 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> {
     }
 
 
-    public void getUserhistory2(String userId, String user) {
+    public void getUserhistory2(String id, String page) {
         try {
             // Uses the same result handling and the same getHistoryList target as getUserhistory,
             // though the request is editUserAppo4.
-            addSubscription(mApiService.editUserAppo4(userId, user), new Subscriber<UserHistoryListReturn2>() {
+            addSubscription(mApiService.editUserAppo4(id, page), new Subscriber<UserHistoryListReturn2>() {
                 @Override
                 public void onCompleted() {
 
@@ -256,11 +256,11 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> {
 
 
     //医院首页列表
-    public void getIndexPageHos(String type, String City) {
+    public void getIndexPageHos(String name, String page) {
         try {
             // Hospital list results go to getHistoryList, the same callback the history requests
             // use.
-            addSubscription(mApiService.getIndexPageHos(type, City), new Subscriber<UserHistoryListReturn3>() {
+            addSubscription(mApiService.getIndexPageHos(name, page), new Subscriber<UserHistoryListReturn3>() {
                 @Override
                 public void onCompleted() {
 
@@ -297,10 +297,10 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> {
   /*
 * 获取所有的城市
 * */
-    public void getCitys(String provinceName, String type) {
+    public void getCitys(String id, String type) {
         try {
-            // Result 1 hands over the city list for the given province name and type.
-            addSubscription(mApiService.getIndexCitys(provinceName, type), new Subscriber<CityDataReturn>() {
+            // Result 1 hands over the city list for the given id and type.
+            addSubscription(mApiService.getIndexCitys(id, type), new Subscriber<CityDataReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -42,11 +42,11 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
     /**
      * 预约列表
      */
-    public void getUserAppo(String status, String limit_star) {
+    public void getUserAppo(String page, String order) {
         // The try covers a throw while the request is built or subscribed. It ends in the same
         // generic error message as onError.
         try {
-            addSubscription(mApiService.getUserAppo(status, limit_star),
+            addSubscription(mApiService.getUserAppo(page, order),
                     new Subscriber<OppoListReturn>() {
                         @Override
                         public void onCompleted() {
@@ -84,11 +84,11 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
     /**
      * 编辑预约列表
      */
-    public void getUserAppo2(String status, String limit_star) {
+    public void getUserAppo2(String id, String page) {
         try {
             // This calls editUserAppo but reports through the same getUserAppo callback as the
             // plain list. The view cannot tell which request produced the list it receives.
-            addSubscription(mApiService.editUserAppo(status, limit_star),
+            addSubscription(mApiService.editUserAppo(id, page),
                     new Subscriber<OppoListReturn>() {
                         @Override
                         public void onCompleted() {
@@ -379,9 +379,9 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
     /**
      * 充值支付
      */
-    public void getUserOrderPay2(String pay_way, String recharge) {
+    public void getUserOrderPay2(String order_sn, String type) {
         try {
-            addSubscription(mApiService.getUserOrderPay2(pay_way, recharge),
+            addSubscription(mApiService.getUserOrderPay2(order_sn, type),
                     new Subscriber<WXRechargeQuestReturn>() {
                         @Override
                         public void onCompleted() {

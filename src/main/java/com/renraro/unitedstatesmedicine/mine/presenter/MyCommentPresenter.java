@@ -29,12 +29,12 @@ public class MyCommentPresenter extends BasePresenter<IMyCommentView> {
     }
 
     /**
-     * Loads comments for the given type. Result 1 passes the list to the view, 2 and 3 both go to
+     * Loads the given page of comments. Result 1 passes the list to the view, 2 and 3 both go to
      * getTokenError, and any other code shows the server's info text.
      */
-    public void getOrderCommentAdd(final String type) {
+    public void getOrderCommentAdd(final String page) {
         try {
-            addSubscription(mApiService.getOrderCommentAdd(type), new Subscriber<MyCommentReturn>() {
+            addSubscription(mApiService.getOrderCommentAdd(page), new Subscriber<MyCommentReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -54,12 +54,12 @@ public class PhonePresenter extends BasePresenter<IPhoneView> {
     }
 
     /**
-     * Sends phone, SMS code and userId together, with the same result routing as getLoginSms. The
-     * outcome is reported through getUserSucc.
+     * Sends phone, SMS code and old_phone together, with the same result routing as getLoginSms.
+     * The outcome is reported through getUserSucc.
      */
-    public void getUserPhone(String phone, String code, String userId) {
+    public void getUserPhone(String phone, String code, String old_phone) {
         try {
-            addSubscription(mApiService.getUserPhone(phone, code, userId), new Subscriber<LoginReturn>() {
+            addSubscription(mApiService.getUserPhone(phone, code, old_phone), new Subscriber<LoginReturn>() {
                 @Override
                 public void onCompleted() {
 

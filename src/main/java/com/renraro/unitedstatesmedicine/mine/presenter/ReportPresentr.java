@@ -86,9 +86,9 @@ public class ReportPresentr extends BasePresenter<IReportIdView> {
      * Result 1 reports getSubmitSucc(true), 2 and 3 go to getTokenError, and other codes go to
      * onError with the server's info.
      */
-    public void submit(String orderId, String proveBefore, String proveAfter, String reasonText) {
+    public void submit(String pic1, String pic2, String name, String id_number) {
         try {
-            addSubscription(mApiService.getOrderProve(orderId, proveBefore, proveAfter, reasonText), new Subscriber<AppoCommentReturn2>() {
+            addSubscription(mApiService.getOrderProve(pic1, pic2, name, id_number), new Subscriber<AppoCommentReturn2>() {
                 @Override
                 public void onCompleted() {
 

@@ -71,12 +71,12 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
     /**
      * 证据上传
      */
-    public void submit(String token, String orderId, String img1,String img2) {
+    public void submit(String pic1, String pic2, String name,String id_number) {
         try {
             // Result 1 is success, and 2 or 3 go to the token-error path. Any other code shows the
             // server's info text. A stream error and an exception thrown while subscribing both
             // report plain failure.
-            addSubscription(mApiService.getOrderProve(token, orderId, img1,img2), new Subscriber<AppoCommentReturn2>() {
+            addSubscription(mApiService.getOrderProve(pic1, pic2, name,id_number), new Subscriber<AppoCommentReturn2>() {
                 @Override
                 public void onCompleted() {
 

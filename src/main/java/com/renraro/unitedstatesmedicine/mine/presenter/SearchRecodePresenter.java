@@ -24,13 +24,13 @@ public class SearchRecodePresenter extends BasePresenter<ISearchRecodeView> {
     /**
      * 获取用户历史记录
      */
-    public void getUserhistory(String account) {
+    public void getUserhistory(String page) {
 
         try {
             // Result 1 delivers the list, and 2 or 3 go to the token-error path. Other codes show
             // the server's info text. Stream errors and exceptions thrown while subscribing both
             // show the generic request-error string.
-            addSubscription(mApiService.getUserConsult(account),
+            addSubscription(mApiService.getUserConsult(page),
                     new Subscriber<UserConsultListReturn>() {
                         @Override
                         public void onCompleted() {

@@ -34,13 +34,13 @@ public class ShopAttention extends BasePresenter<IShopAttentionView> {
     /**
      * 获取网上药店关注列表
      */
-    public void getShopAttentionList(String token) {
+    public void getShopAttentionList(String page) {
         try {
             // Result 1 hands the category list to the view. Results 2 and 3 both mean the token is
             // missing and go to the token handler. Any other code shows the server's info text.
             // Network errors and exceptions thrown while subscribing both fall back to the generic
             // error string.
-            addSubscription(mApiService.getShopAttentionList(token), new Subscriber<GoodsIndexShopReturn2>() {
+            addSubscription(mApiService.getShopAttentionList(page), new Subscriber<GoodsIndexShopReturn2>() {
 
 
                 @Override

@@ -398,15 +398,15 @@ public class ShowAddPresenter extends BasePresenter<IShowAddView> {
     /**
      * 晒图
      *
-     * @param content
-     * @param pics
+     * @param cover_number
+     * @param id
      */
-    public void getUserShow(String token, String content, String pics) {
+    public void getUserShow(String before_pic, String cover_number, String id) {
         try {
             // Result 1 reports success. Results 2 and 3 go to getToken here, not getTokenError.
             // Other codes pass the server info to getPicError. Network errors and subscription
             // exceptions report false.
-            addSubscription(mApiService.getUserShow(token, content, pics), new Subscriber<HpySistansAttentionReturn>() {
+            addSubscription(mApiService.getUserShow(before_pic, cover_number, id), new Subscriber<HpySistansAttentionReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -443,12 +443,12 @@ public class ShowAddPresenter extends BasePresenter<IShowAddView> {
      * 发表日记
      *
      * @param content
-     * @param pics
+     * @param pic
      */
-    public void getUserShowDiary(String token, String title, String content, String pics) {
+    public void getUserShowDiary(String show_id, String content, String pic, String type) {
         try {
-            // Handled exactly like getUserShow, with a title sent as well.
-            addSubscription(mApiService.getUserShowDiary(token, title, content, pics), new Subscriber<HpySistansAttentionReturn>() {
+            // Handled exactly like getUserShow.
+            addSubscription(mApiService.getUserShowDiary(show_id, content, pic, type), new Subscriber<HpySistansAttentionReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -24,11 +24,11 @@ public class TaskPresenter extends BasePresenter<ITaskView> {
     /**
      * 获取任务列表
      */
-    public void getIndexTask(String token) {
+    public void getIndexTask(String page) {
         try {
             // Result 1 passes the tags to getlist. Results 2 and 3 mean no token. Other codes show
             // the server info. Failures show the generic error string.
-            addSubscription(mApiService.getIndexTask(token), new Subscriber<TaskReturn>() {
+            addSubscription(mApiService.getIndexTask(page), new Subscriber<TaskReturn>() {
 
 
                 @Override
@@ -64,12 +64,12 @@ public class TaskPresenter extends BasePresenter<ITaskView> {
     /**
      * 任务 添加任务
      */
-    public void getIndexTaskAdd(String type) {
+    public void getIndexTaskAdd(String id) {
         try {
             // Reports through getSucc so the view can tell this request apart from the completion
             // callback, which uses getSucc2. A token or other non-1 result goes to getTokenError
             // or getQuestError, not getSucc(false).
-            addSubscription(mApiService.getIndexTaskAdd(type), new Subscriber<TaskReturn>() {
+            addSubscription(mApiService.getIndexTaskAdd(id), new Subscriber<TaskReturn>() {
 
                 @Override
                 public void onCompleted() {
