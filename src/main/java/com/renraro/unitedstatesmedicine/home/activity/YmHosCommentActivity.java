@@ -127,7 +127,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
 
     private JudgeBean bean;
 
-    private int isTrue = 0;
+    private int deleteType = 0;
 
     private ArrayList<AddressBean2> comment2 = new ArrayList<>();
     private ArrayList<AddressBean2> comment3 = new ArrayList<>();
@@ -372,7 +372,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_comment_content2:
-                        isTrue = 1;
+                        deleteType = 1;
                         AddressBean2 model = (AddressBean2) adapter.getData().get(position);
                         if (model != null) {
                             YmHosCommentActivity.this.position = position;
@@ -395,7 +395,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
                         }
                         break;
                     case R.id.tv_reply2:
-                        isTrue = 2;
+                        deleteType = 2;
                         AddressBean2 model1 = (AddressBean2) adapter.getData().get(position);
                         if (model1 != null) {
                             YmHosCommentActivity.this.position = position;
@@ -484,7 +484,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
     public void onItemCheckClickListener(Object obj, int position) {
         AddressBean2 model = (AddressBean2) obj;
         if (model != null) {
-            isTrue = 1;
+            deleteType = 1;
             this.position = position;
             reportPresentr.showRemindDialog(this, "确认删除", model.getId() + "", isDingzhi);
         }
@@ -723,10 +723,10 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
     }
 
     @Override
-    public void getCommentAdd(boolean isShow) {
+    public void getCommentAdd(boolean success) {
         // A successful add reloads from page 1 instead of inserting locally. isSucc2 makes that
         // response post the refreshed preview.
-        if (isShow) {
+        if (success) {
             isRefeshing = true;
             isSucc2 = true;
             mPageNum = 1;
@@ -738,14 +738,14 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
     }
 
     @Override
-    public void getCommentDelete(boolean isShow) {
-        if (isShow) {
+    public void getCommentDelete(boolean success) {
+        if (success) {
             KeyboardUtils.hideSoftInput(et_name);
             replay_id = id;
             et_name.setHint("说点什么...");
-            // isTrue is 1 for a whole comment and 2 for a reply; it is set by the child-click
+            // deleteType is 1 for a whole comment and 2 for a reply; it is set by the child-click
             // cases and by onItemCheckClickListener. With 0 neither branch runs.
-            if (isTrue == 1) {
+            if (deleteType == 1) {
                 adapter.remove(position);
                 // The count is decremented locally without refetching. Reaching 0 switches to the
                 // empty-data view.
@@ -756,7 +756,7 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
                 } else {
                     setVisibilityRefeshNoShow();
                 }
-            } else if (isTrue == 2) {
+            } else if (deleteType == 2) {
                 ArrayList<AddressBean2> addressList = (ArrayList<AddressBean2>) adapter.getData();
                 if (addressList != null && addressList.size() > 0) {
                     for (int i = 0; i < addressList.size(); i++) {
