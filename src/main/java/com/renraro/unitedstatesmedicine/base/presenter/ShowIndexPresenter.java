@@ -381,9 +381,9 @@ public class ShowIndexPresenter extends BasePresenter<IShowIndexView> {
                                        // context argument. Any other activity type throws
                                        // ClassCastException here, and the null check covers only a
                                        // null field.
-                                       ShowIndexActivity vealthUpdateActivity = (ShowIndexActivity) activity;
-                                       if (vealthUpdateActivity != null) {
-                                           vealthUpdateActivity.goActivity();
+                                       ShowIndexActivity showIndexActivity = (ShowIndexActivity) activity;
+                                       if (showIndexActivity != null) {
+                                           showIndexActivity.goActivity();
                                        }
                                    } else {
                                        // On denial it asks again through the platform API with

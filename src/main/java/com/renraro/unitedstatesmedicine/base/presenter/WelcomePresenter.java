@@ -75,19 +75,19 @@ public class WelcomePresenter extends BasePresenter<IWeclcomeView> {
                     }
 
                     @Override
-                    public void onNext(HomeDataAdReturn hirvoing) {
+                    public void onNext(HomeDataAdReturn adReturn) {
                         // Result 1 passes the ad, config flag, phone, icon, residency and province
                         // and city to getAd. Results 2 and 3 go to getTokenError.
-                        switch (hirvoing.getResult()) {
+                        switch (adReturn.getResult()) {
                             case 1:
-                                mView.getAd(hirvoing.getAd(),hirvoing.isConf(),hirvoing.getPhone(),hirvoing.getIcon(),hirvoing.isIs_resident(),hirvoing.getProvince(),hirvoing.getCity());
+                                mView.getAd(adReturn.getAd(),adReturn.isConf(),adReturn.getPhone(),adReturn.getIcon(),adReturn.isIs_resident(),adReturn.getProvince(),adReturn.getCity());
                                 break;
                             case 2:
                             case 3:
                                 mView.getTokenError();
                                 break;
                             default:
-                                mView.getQuestError(hirvoing.getInfo());
+                                mView.getQuestError(adReturn.getInfo());
                                 break;
                         }
                     }
@@ -149,9 +149,9 @@ public class WelcomePresenter extends BasePresenter<IWeclcomeView> {
                                @Override
                                public void accept(Boolean aBoolean) throws Exception {
                                    if (aBoolean) {
-                                       WelcomeActivity vealthUpdateActivity = (WelcomeActivity) context;
-                                       if (vealthUpdateActivity != null) {
-                                           vealthUpdateActivity.getMethod();
+                                       WelcomeActivity welcomeActivity = (WelcomeActivity) context;
+                                       if (welcomeActivity != null) {
+                                           welcomeActivity.getMethod();
                                        }
                                    } else {
                                        // On denial it asks again with request code 11121. The
