@@ -176,7 +176,7 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
         // channelCode2/channelCode3 keys that the actionStart helpers write. It also resets the
         // alias retry counter before registering again.
         super.onNewIntent(intent);
-        i22=0;
+        aliasRetryCount=0;
         id = intent.getIntExtra("index_activity", -1);
         weChatBean= (WeChatBean) intent.getSerializableExtra("channelCode");
         JPushInterface.setAlias(this, JPushInterface.getRegistrationID(this), this);
@@ -338,12 +338,12 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
         // When started with the exit flag, the alias is set to an empty string. Otherwise it is
         // set to the registration ID. Either call reports back through gotResult.
         if (isExit) {
-            i22=0;
+            aliasRetryCount=0;
 
             JPushInterface.setAlias(this, "", this);
 
         }else{
-            i22=0;
+            aliasRetryCount=0;
 
             JPushInterface.setAlias(this, JPushInterface.getRegistrationID(this), this);
 
@@ -685,22 +685,22 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
         }
     }
 
-    private int i22 = 0;
+    private int aliasRetryCount = 0;
 
     @Override
     public void gotResult(int responseCode, String alias, Set<String> tags) {
         Log.e("jiguang--", responseCode + "--------");
-        // Code 6002 is retried at most 10 times, counted in i22, which initView and onNewIntent
-        // reset to 0. Any other non-zero code retries setAlias with no count, and 0 stops the
-        // chain.
+        // Code 6002 is retried at most 10 times, counted in aliasRetryCount, which initView and
+        // onNewIntent reset to 0. Any other non-zero code retries setAlias with no count, and 0
+        // stops the chain.
         switch (responseCode) {
             case 0:
                 //成功
                 break;
             case 6002:
                 //失败
-                if (i22 < 10) {
-                    i22++;
+                if (aliasRetryCount < 10) {
+                    aliasRetryCount++;
                     JPushInterface.setAlias(this, JPushInterface.getRegistrationID(this), this);
                 }
                 break;
@@ -711,26 +711,26 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoBean msgModel) {
-        if (msgModel != null) {
-            if ("index_activity8".equals(msgModel.getCode())) {
-                msgModel2 = msgModel.getMsgModel();
+    public void onEvent(VideoBean event) {
+        if (event != null) {
+            if ("index_activity8".equals(event.getCode())) {
+                msgModel2 = event.getMsgModel();
 
-            } else if ("index_activity6".equals(msgModel.getCode())) {
+            } else if ("index_activity6".equals(event.getCode())) {
                 msgModel2 = null;
-            } else if ("index_activity7".equals(msgModel.getCode())) {
+            } else if ("index_activity7".equals(event.getCode())) {
                 msgModel2 = null;
-            } else if ("index_activity9".equals(msgModel.getCode())) {
+            } else if ("index_activity9".equals(event.getCode())) {
                 msgModel2 = null;
-            } else if ("index_activity9".equals(msgModel.getCode())) {
+            } else if ("index_activity9".equals(event.getCode())) {
                 msgModel2 = null;
-            } else if ("index_activity11".equals(msgModel.getCode())) {
+            } else if ("index_activity11".equals(event.getCode())) {
                 //连麦
                 msgModel2 = null;
 
-            }else if ("index_activity10".equals(msgModel.getCode())) {
+            }else if ("index_activity10".equals(event.getCode())) {
                 //连麦
-                MsgModel msgModel2 = msgModel.getMsgModel();
+                MsgModel msgModel2 = event.getMsgModel();
                 if (msgModel2 != null) {
                     ActivityManager.finishActivity(NoticeDialogActivity.class);
                     mPresenter.editLive(msgModel2.getRoomid());

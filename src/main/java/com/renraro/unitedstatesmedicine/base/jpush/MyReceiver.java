@@ -289,13 +289,13 @@ public class MyReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(extradata)) {
             return null;
         }
-        MsgModel channelsBean = null;
+        MsgModel model = null;
         try {
-            channelsBean = gson.fromJson(extradata, MsgModel.class);
+            model = gson.fromJson(extradata, MsgModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return channelsBean;
+        return model;
     }
 
 
