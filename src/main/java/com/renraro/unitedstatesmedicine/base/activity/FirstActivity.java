@@ -28,7 +28,7 @@ public class FirstActivity extends Activity {
     private MsgModel msgModel = null;//推送
     private WeChatBean weChatBean;
     private int index;//首页的切换
-    private SharedPreferences test;
+    private SharedPreferences preferences;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,9 +39,9 @@ public class FirstActivity extends Activity {
             return;
         }
 
-        test = getSharedPreferences(ConstansResult.FRIST_LIST, Activity.MODE_PRIVATE);
+        preferences = getSharedPreferences(ConstansResult.FRIST_LIST, Activity.MODE_PRIVATE);
         // Defaults to true when the key is absent. This class never writes the key.
-        isFristIntoApp = test.getBoolean(ConstansResult.ISFRIST_KEY, true);
+        isFristIntoApp = preferences.getBoolean(ConstansResult.ISFRIST_KEY, true);
         msgModel = (MsgModel) getIntent().getSerializableExtra("type1");
         weChatBean = (WeChatBean) getIntent().getSerializableExtra("channelCode");
         // -1 when the extra is absent; passed on unchanged.

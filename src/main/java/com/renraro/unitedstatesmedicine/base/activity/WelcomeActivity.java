@@ -61,7 +61,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
     private CircleTimerView mCircleTimerView;//读秒
     private boolean isFristIntoApp;//是不是第一次进入应用
     private boolean isSucc;//是不是登陆成功
-    private SharedPreferences test;
+    private SharedPreferences preferences;
     private Handler handler = new Handler();
     private LoginRunnable runnable = new LoginRunnable();
     private MsgModel msgModel;
@@ -118,10 +118,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
 
         EventBus.getDefault().register(this);
         //判断是不是第一次进入应用
-        test = getSharedPreferences(ConstansResult.FRIST_LIST, MODE_PRIVATE);
+        preferences = getSharedPreferences(ConstansResult.FRIST_LIST, MODE_PRIVATE);
         // Defaults to true when the key was never written, so a fresh install takes the
         // first-entry path.
-        isFristIntoApp = test.getBoolean(ConstansResult.ISFRIST_KEY, true);
+        isFristIntoApp = preferences.getBoolean(ConstansResult.ISFRIST_KEY, true);
 
         msgModel = (MsgModel) getIntent().getSerializableExtra("type1");
 
@@ -251,7 +251,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
         mCircleTimerView.start();
     }
     @Override
-    public void getQuestError(String tep) {
+    public void getQuestError(String errMsg) {
         mCircleTimerView.start();
     }
     @Override

@@ -44,8 +44,8 @@ public class ScreenSlideBgPageFragment extends BaseFragment {
             public void onClick(View v) {
                 // commit writes synchronously, so the false flag is saved before the activity
                 // finishes.
-                test = mActivity.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE);
-                edit = test.edit();
+                preferences = mActivity.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE);
+                edit = preferences.edit();
                 edit.putBoolean(ConstansResult.ISFRIST_KEY, false);
                 edit.commit();
                 LoginActivity.actionStart(mActivity);
@@ -83,7 +83,7 @@ public class ScreenSlideBgPageFragment extends BaseFragment {
 
     }
 
-    private SharedPreferences test;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
 
     @Override
