@@ -41,12 +41,12 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         // repeated calls replace the alarm instead of adding another.
         PendingIntent pi = PendingIntent.getBroadcast(context, 999, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long nowTime = SystemClock.elapsedRealtime();//从开机到现在的毫秒数（手机睡眠(sleep)的时间也包括在内）
-        long tenSencond = 5 * 1000;//5秒
+        long interval = 5 * 1000;//5秒
 
         // The first call starts 5 seconds from now (now=100000 gives 105000). Later calls fire at
         // once and then repeat every 5 seconds.
-        long triggerTime = isFirst ? (nowTime + tenSencond) : nowTime;
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, tenSencond, pi);
+        long triggerTime = isFirst ? (nowTime + interval) : nowTime;
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, interval, pi);
     }
 
 
