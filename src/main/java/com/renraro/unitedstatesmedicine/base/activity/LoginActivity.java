@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
     private ArrayList<HomeHospitalBean> hospitalBeen21 = new ArrayList<>();
 
     @Override
-    public void getHomeData2(ArrayList<HomeBeanPart1> part1, ArrayList<HomeBeanPart3> part2, ArrayList<HomeBeanPart3> part3, ArrayList<HomeBeanPart3> part4, ArrayList<HomeBeanPart6> part6, ArrayList<HomeBeanPart2> part7, ArrayList<HomeBeanPart2> part9) {
+    public void getHomeData2(ArrayList<HomeBeanPart1> hospitals, ArrayList<HomeBeanPart3> business, ArrayList<HomeBeanPart3> anchor, ArrayList<HomeBeanPart3> entertainment, ArrayList<HomeBeanPart6> consultant, ArrayList<HomeBeanPart2> cheap, ArrayList<HomeBeanPart2> cheap_project) {
         if (hospitalBeen21 != null && hospitalBeen21.size() > 0) {
             hospitalBeen21.clear();
         }
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
             HomeHospitalBean homeHospitalBean = new HomeHospitalBean();
             if (i == 0) {
                 homeHospitalBean.setType(HomeHospitalBean.CONTENT);
-                homeHospitalBean.setHospital(part1);
+                homeHospitalBean.setHospital(hospitals);
                 hospitalBeen21.add(homeHospitalBean);
             } else if (i == 7) {
                 homeHospitalBean.setType(HomeHospitalBean.FOOT);
@@ -413,24 +413,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements OnChe
             } else {
                 if (i == 1) {
                     homeHospitalBean.setType(i + 2);
-                    homeHospitalBean.setCheap(part7);
-                    homeHospitalBean.setCheap_project(part9);
+                    homeHospitalBean.setCheap(cheap);
+                    homeHospitalBean.setCheap_project(cheap_project);
                     hospitalBeen21.add(homeHospitalBean);
                 } else if (i == 3) {
                     homeHospitalBean.setType(i + 2);
-                    homeHospitalBean.setBusiness(part2);
+                    homeHospitalBean.setBusiness(business);
                     hospitalBeen21.add(homeHospitalBean);
                 } else if (i == 4) {
                     homeHospitalBean.setType(i + 2);
-                    homeHospitalBean.setAnchor(part3);
+                    homeHospitalBean.setAnchor(anchor);
                     hospitalBeen21.add(homeHospitalBean);
                 } else if (i == 5) {
                     homeHospitalBean.setType(i + 2);
-                    homeHospitalBean.setEntertainment(part4);
+                    homeHospitalBean.setEntertainment(entertainment);
                     hospitalBeen21.add(homeHospitalBean);
                 } else if (i == 6) {
                     homeHospitalBean.setType(i + 2);
-                    homeHospitalBean.setConsultant(part6);
+                    homeHospitalBean.setConsultant(consultant);
                     hospitalBeen21.add(homeHospitalBean);
                 }
             }

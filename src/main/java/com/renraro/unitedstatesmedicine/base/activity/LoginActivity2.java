@@ -49,7 +49,7 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements OnC
 
     private String channelCode,channelCode2,channelCode3,channelCode4;
 
-    private boolean isTrue;
+    private boolean loginOpened;
 
 
     private String MD5psw;
@@ -331,10 +331,10 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements OnC
      */
     @Override
     public void getTokenError() {
-        // isTrue makes repeated token errors open the login screen only once for this instance; it
-        // is never reset.
-        if (!isTrue) {
-            isTrue = true;
+        // loginOpened makes repeated token errors open the login screen only once for this
+        // instance; it is never reset.
+        if (!loginOpened) {
+            loginOpened = true;
             goToLoginActivity(LoginActivity2.this);
         }
 

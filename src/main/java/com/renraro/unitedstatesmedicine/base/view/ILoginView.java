@@ -15,10 +15,7 @@ import java.util.ArrayList;
  */
 public interface ILoginView {
 
-    /**
-     * timeConsuming arrives as a String, not a number.
-     */
-    void getDatas(String result, String request, int requestId, String timeConsuming);
+    void getDatas(String phone, String token, int id, String user_name);
 
     void getTokenError();
 
@@ -36,7 +33,7 @@ public interface ILoginView {
 
     void onSucceed(int requestId);
 
-    void userLogin(String token, long meberId, String userType);
+    void userLogin(String token, long meberId, String account);
 
     //    获取首页广告列表
     void getAd(ArrayList<AdBean> list, boolean isGuanggao, String xiaoxi, ArrayList<HomeHosBean> starList, boolean isshenhe, ArrayList<CityDataBean> cityList, String city);

@@ -19,7 +19,7 @@ public interface ILoginView2 {
 
     void onSucceed(int requestId);
 
-    void userLogin(String token, long meberId, String userType);
+    void userLogin(String token, long meberId, String account);
 
 
 }

@@ -25,7 +25,7 @@ public interface IWeclcomeView {
 
     void onSucceed(int requestId);
 
-    void userLogin(String token, long meberId, String userType);
+    void userLogin(String token, long meberId, String account);
 
     //    获取首页广告列表
     void getAd(ArrayList<AdBean> list, boolean isGuanggao, String xiaoxi, ArrayList<HomeHosBean> starList, boolean isshenhe, ArrayList<CityDataBean> cityList, String city);
