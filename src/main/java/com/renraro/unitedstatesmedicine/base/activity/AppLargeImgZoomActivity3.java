@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickListener, ViewPager.OnPageChangeListener, IPictureCallBack {
     private TextView tv_pager;
-    private boolean isTrue;
+    private boolean isSave;
     public HackyViewPager pager;
     public LargeImgZoomPageAdapter2 adapter;
     public ArrayList<String> listImgs;
@@ -91,11 +91,11 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
         win.setAttributes(winParams);
     }
 
-    public static void actionStart(Context context, ArrayList<String> list, int nIndex, String from, boolean isTrue) {
+    public static void actionStart(Context context, ArrayList<String> list, int nIndex, String from, boolean isSave) {
         Intent intent = new Intent(context, AppLargeImgZoomActivity3.class);
         intent.putExtra(Constants.IMAGELIST, list);
         intent.putExtra(Constants.IMANGECURRENT, nIndex);
-        intent.putExtra(Constants.IMANGECURRENT3, isTrue);
+        intent.putExtra(Constants.IMANGECURRENT3, isSave);
         intent.putExtra(Constants.IMAGEFROM, from);
 
         context.startActivity(intent);
@@ -125,7 +125,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
         m_nIndex2 = getIntent().getIntExtra(Constants.IMANGECURRENT2, 0);
         m_nIndex3 = getIntent().getIntExtra(Constants.IMANGECURRENT4, 0);
         m_nIndex4 = getIntent().getIntExtra(Constants.IMANGECURRENT5, 0);
-        isTrue = getIntent().getBooleanExtra(Constants.IMANGECURRENT3,false);
+        isSave = getIntent().getBooleanExtra(Constants.IMANGECURRENT3,false);
         // A fresh start uses the intent index; after recreation the saved value is used, and
         // getInt yields 0 when that key is absent.
         if (extras == null) {
@@ -148,7 +148,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
     }
 
     private void setAdapter() {
-        adapter = new LargeImgZoomPageAdapter2(this, this, m_nIndex2,isTrue,m_nIndex3,m_nIndex4);
+        adapter = new LargeImgZoomPageAdapter2(this, this, m_nIndex2,isSave,m_nIndex3,m_nIndex4);
         adapter.setListData(listImgs);
         pager.setAdapter(adapter);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

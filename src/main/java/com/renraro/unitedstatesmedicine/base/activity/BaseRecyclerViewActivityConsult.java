@@ -153,9 +153,9 @@ public abstract class BaseRecyclerViewActivityConsult<T extends BasePresenter> e
         //1.创建适配器
         initAdapter();
         //2.设置LayoutManager
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Two items per row. The adapter's item layouts are laid out at half the width.
-        myRecyclerView.setLayoutManager(linearLayoutManager);
+        myRecyclerView.setLayoutManager(gridLayoutManager);
         //3.数据适配器
         myRecyclerView.setAdapter(mAdapter);
 
