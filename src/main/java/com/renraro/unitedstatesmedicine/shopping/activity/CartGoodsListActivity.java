@@ -189,7 +189,7 @@ public class CartGoodsListActivity extends BaseRecyclerViewCartActivity<Shopping
                     no_data.clear();
                 }
                 CartGoodsListBean no_data_model = new CartGoodsListBean();
-                no_data_model.setMulityType(21);
+                no_data_model.setMulityType(CartGoodsListBean.HEADER);
                 no_data.add(no_data_model);
                 mAdapter.addData(no_data);
                 refreshLayout.setEnableLoadmore(false);

@@ -191,7 +191,7 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
             } else {
                 //显示 没有更多数据了
                 GoodsIndexListBean noMoreDataBean = new GoodsIndexListBean();
-                noMoreDataBean.setType(2);
+                noMoreDataBean.setType(GoodsIndexListBean.FOOT);
                 // no_more is reused, so it is cleared first and always holds exactly one type-2
                 // marker row.
                 if (no_more != null && no_more.size() > 0) {
@@ -208,7 +208,7 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
             } else {
                 //显示 没有更多数据了
                 GoodsIndexListBean noMoreDataBean = new GoodsIndexListBean();
-                noMoreDataBean.setType(2);
+                noMoreDataBean.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

@@ -220,7 +220,7 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
                 myRecyclerView.smoothScrollToPosition(0);
             }else {
                 GoodsIndexListBean bbb = new GoodsIndexListBean();
-                bbb.setType(2);
+                bbb.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -235,7 +235,7 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
                 mAdapter.addData(goodsIndexListBeans);
             }else {
                 GoodsIndexListBean bbb = new GoodsIndexListBean();
-                bbb.setType(2);
+                bbb.setType(GoodsIndexListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0) {
                     no_more.clear();
                 }

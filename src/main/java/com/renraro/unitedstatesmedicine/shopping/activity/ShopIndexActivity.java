@@ -251,7 +251,7 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
                 mAdapter.setNewData(lists);
             } else {
                 GoodsIndexListBean newsBean = new GoodsIndexListBean();
-                newsBean.setType(2);
+                newsBean.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
@@ -265,7 +265,7 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
                 mAdapter.addData(lists);
             } else {
                 GoodsIndexListBean newsBean = new GoodsIndexListBean();
-                newsBean.setType(2);
+                newsBean.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }

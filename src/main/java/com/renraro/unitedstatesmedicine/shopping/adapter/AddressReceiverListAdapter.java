@@ -27,8 +27,8 @@ public class AddressReceiverListAdapter extends BaseMultiItemQuickAdapter<UserAd
         this.mContext = context;
         this.iAdapter = iAdapter;
         this.positions = position;
-        addItemType(2, R.layout.global_list_footview);
-        addItemType(1, R.layout.activity_address_list_layout2);
+        addItemType(UserAddressListBean.FOOT, R.layout.global_list_footview);
+        addItemType(UserAddressListBean.CONTENT, R.layout.activity_address_list_layout2);
     }
 
     public void setPosition(int positions) {
@@ -38,10 +38,10 @@ public class AddressReceiverListAdapter extends BaseMultiItemQuickAdapter<UserAd
     @Override
     protected void convert(final BaseViewHolder helper, final UserAddressListBean news) {
         switch (news.getItemType()) {
-            case 2:
+            case UserAddressListBean.FOOT:
                 helper.setText(R.id.tv_more_data, "没有更多地址了~");
                 break;
-            case 1:
+            case UserAddressListBean.CONTENT:
                 helper.setText(R.id.tv_id, news.getConsignee());
                 // Concatenating with "" makes this a String, so the text overload of setText is
                 // used whatever type getTel returns.

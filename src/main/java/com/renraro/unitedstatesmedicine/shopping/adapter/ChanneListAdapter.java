@@ -39,18 +39,18 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
         this.mContext = context;
         this.iAdapter = iAdapter;
         this.iHomeOrderCloseAdapter = iHomeOrderCloseAdapter;
-        // These type numbers must match the cases in convert: 21 is the footer and 1 is a goods
+        // These types must match the cases in convert: HEADER is the footer and CONTENT1 is a goods
         // row.
-        addItemType(21, R.layout.global_list_footview);
-        addItemType(1, R.layout.commodity_item_layout);
+        addItemType(CartGoodsListBean.HEADER, R.layout.global_list_footview);
+        addItemType(CartGoodsListBean.CONTENT1, R.layout.commodity_item_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final CartGoodsListBean news) {
         switch (news.getItemType()) {
-            case 21:
+            case CartGoodsListBean.HEADER:
                 break;
-            case 1:
+            case CartGoodsListBean.CONTENT1:
                 // dealContent sets its own rl_all listener. The one registered just below replaces
                 // it, so a row tap reports the position at click time rather than at bind time.
                 dealContent(news, helper, helper.getAdapterPosition());
@@ -305,7 +305,7 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
         // Empty data with an empty selection counts as all checked.
         int count = 0;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() != 21) {
+            if (mData.get(i).getItemType() != CartGoodsListBean.HEADER) {
                 count++;
             }
         }
@@ -335,7 +335,7 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
         // Every goods row is selected, and footer rows are skipped. The box ends up checked only
         // when mData has goods rows.
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 21) {
+            if (mData.get(i).getItemType() == CartGoodsListBean.HEADER) {
                 continue;
             }
             mData.get(i).isCheck = 1;
@@ -357,7 +357,7 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
                 // Footer rows of type 21 are skipped. Prices are parsed as double, so a price that
                 // is not numeric throws NumberFormatException. For example, 12.5 × 2 plus 3 × 1
                 // gives "28.00".
-                if (choicenessBeen.get(i).getItemType() != 21){
+                if (choicenessBeen.get(i).getItemType() != CartGoodsListBean.HEADER){
                     total += (Double.parseDouble(choicenessBeen.get(i).getPrice())) * choicenessBeen.get(i).getNumber();
                 }
             }

@@ -18,7 +18,7 @@ import com.jaldabex.mycommonlibrary.glideimageloader.GlideImageLoader;
 import java.util.List;
 
 /**
- * Type 1 is a goods card and type 2 is the "no more" footer. The numbers must match both
+ * CONTENT is a goods card and FOOT is the "no more" footer. The types must match both
  * addItemType and convert.
  */
 public class GoodsIndexListAdapter extends BaseMultiItemQuickAdapter<GoodsIndexListBean, BaseViewHolder> {
@@ -40,14 +40,14 @@ public class GoodsIndexListAdapter extends BaseMultiItemQuickAdapter<GoodsIndexL
         this.iAdapter = iAdapter;
         this.event = event;
         this.is_distribute = is_distribute;
-        addItemType(1, R.layout.fragemnt_goods_list_item2);
-        addItemType(2, R.layout.global_list_footview);
+        addItemType(GoodsIndexListBean.CONTENT, R.layout.fragemnt_goods_list_item2);
+        addItemType(GoodsIndexListBean.FOOT, R.layout.global_list_footview);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final GoodsIndexListBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case GoodsIndexListBean.CONTENT:
                 helper.setText(R.id.tv_goods_name, item.getGoods_name());
                 helper.setText(R.id.tv_price, item.getShop_price());
                 helper.setText(R.id.tv_price3, "???");
@@ -81,7 +81,7 @@ public class GoodsIndexListAdapter extends BaseMultiItemQuickAdapter<GoodsIndexL
                 helper.addOnClickListener(R.id.tv_price2);
                 helper.addOnClickListener(R.id.tv_price3);
                 break;
-            case 2:
+            case GoodsIndexListBean.FOOT:
                 //全都加载完成了
                 helper.setText(R.id.tv_more_data, "没有更多哦~");
                 break;

@@ -142,7 +142,7 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
                     no_data.clear();
                 }
                 UserAddressListBean p = new UserAddressListBean();
-                p.setType(2);
+                p.setType(UserAddressListBean.FOOT);
                 no_data.add(p);
                 mAdapter.setNewData(no_data);
             }
@@ -156,7 +156,7 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
                     no_data.clear();
                 }
                 UserAddressListBean p = new UserAddressListBean();
-                p.setType(2);
+                p.setType(UserAddressListBean.FOOT);
                 no_data.add(p);
                 ((AddressReceiverListAdapter) mAdapter).setPosition(positionn);
                 // An empty next page appends the placeholder and turns off load-more, so the end

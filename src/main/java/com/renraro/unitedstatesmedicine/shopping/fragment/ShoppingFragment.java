@@ -377,7 +377,7 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
             }else {
                 ll_id2.setVisibility(View.GONE);
                 GoodsIndexListBean p = new GoodsIndexListBean();
-                p.setType(2);
+                p.setType(GoodsIndexListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
@@ -396,7 +396,7 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
                 mAdapter.addData(listBeans);
             }else {
                 GoodsIndexListBean p = new GoodsIndexListBean();
-                p.setType(2);
+                p.setType(GoodsIndexListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0){
                     no_more.clear();
                 }
