@@ -732,7 +732,7 @@ public class ShowArticleDetailActivity2 extends BaseActivity<ShowArticleDetailPr
     }
 
     @Override
-    public void getShowArticleDetai2(ArrayList<ShowAriticleBean> articleDetailoBean) {
+    public void getShowArticleDetai2(ArrayList<ShowAriticleBean> list) {
 
     }
 

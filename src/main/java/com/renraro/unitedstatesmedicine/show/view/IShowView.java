@@ -12,5 +12,5 @@ public interface IShowView {
      * data2 and data3 share one bean type, so swapping the arguments still compiles.
      */
     void getShowClassic(ArrayList<ShowClassicBean> data, ArrayList<ShowClassicBean2> data2, ArrayList<ShowClassicBean2> data3);
-    void getNumber(long sumSticker);
+    void getNumber(long number);
 }
