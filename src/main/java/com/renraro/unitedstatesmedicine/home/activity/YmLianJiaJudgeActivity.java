@@ -49,10 +49,10 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     private int type = 0;
     private String id;
 
-    public static void actionStart(Context context, String id, ProjectBean list) {
+    public static void actionStart(Context context, String id, ProjectBean project) {
         Intent intent = new Intent(context, YmLianJiaJudgeActivity.class);
         intent.putExtra("channelCode", id);
-        intent.putExtra("channelCode2", list);
+        intent.putExtra("channelCode2", project);
         context.startActivity(intent);
 
     }
@@ -65,14 +65,14 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     }
 
     /**
-     * isTrue switches the screen to rating mode. Passing a bean also routes submission to
+     * isRatingMode switches the screen to rating mode. Passing a bean also routes submission to
      * getCheapCommentAdd2.
      */
-    public static void actionStart(Context context, String id, HomeHospitalBean bean, boolean isTrue) {
+    public static void actionStart(Context context, String id, HomeHospitalBean bean, boolean isRatingMode) {
         Intent intent = new Intent(context, YmLianJiaJudgeActivity.class);
         intent.putExtra("channelCode", id);
         intent.putExtra("channelCode3", bean);
-        intent.putExtra("channelCode4", isTrue);
+        intent.putExtra("channelCode4", isRatingMode);
         context.startActivity(intent);
 
     }
@@ -100,9 +100,9 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
         id = getIntent().getStringExtra("channelCode");
         // A ProjectBean takes precedence over a HomeHospitalBean for the header when both are
         // passed.
-        list = (ProjectBean) getIntent().getSerializableExtra("channelCode2");
+        project = (ProjectBean) getIntent().getSerializableExtra("channelCode2");
         bean = (HomeHospitalBean) getIntent().getSerializableExtra("channelCode3");
-        isTrue = getIntent().getBooleanExtra("channelCode4", false);
+        isRatingMode = getIntent().getBooleanExtra("channelCode4", false);
         rv_upload = findViewById(R.id.rv_upload);
         ratingBar = findViewById(R.id.room_ratingbar);
         ratingBar.setRating(5);
@@ -116,9 +116,9 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
         rv_upload.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new LianjiaAdapter(this, data);
         rv_upload.setAdapter(adapter);
-        if (list != null) {
-            tv_jigou_name.setText(list.getName());
-            GlideImageLoader.loadImage(list.getPic(), -1, -1, iv_jigou_head);
+        if (project != null) {
+            tv_jigou_name.setText(project.getName());
+            GlideImageLoader.loadImage(project.getPic(), -1, -1, iv_jigou_head);
         } else if (bean != null) {
             tv_jigou_name.setText(bean.getName());
             GlideImageLoader.loadImage(bean.getPic(), -1, -1, iv_jigou_head);
@@ -130,7 +130,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     public void initData() {
         super.initData();
 
-        if (isTrue) {
+        if (isRatingMode) {
             cb_choose.setVisibility(View.INVISIBLE);
             cb_choose2.setVisibility(View.INVISIBLE);
             ratingBar.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
                         }
                     }
                 }
-                // The route depends on whether a bean was passed, not on isTrue. The rating is
+                // The route depends on whether a bean was passed, not on isRatingMode. The rating is
                 // sent as float text, e.g. 5 becomes "5.0".
                 if (bean != null) {
                     mPresenter.getCheapCommentAdd2(id, str, stringBuffer.toString(), ratingBar.getRating() + "");
@@ -297,13 +297,13 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
         adapter.setNewData(data);
     }
 
-    private ProjectBean list;
+    private ProjectBean project;
     private CheckBox cb_choose, cb_choose2;
     private ImageView iv_jigou_head;
     private TextView tv_jigou_name;
     private EditText et_name;
     private HomeHospitalBean bean;
-    private boolean isTrue;
+    private boolean isRatingMode;
     private RatingBar ratingBar;
 
     @Override
@@ -312,8 +312,8 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     }
 
     @Override
-    public void getState(boolean isTrue) {
-        if (isTrue) {
+    public void getState(boolean success) {
+        if (success) {
             showToasts(this, "谢谢您的勇敢发声");
             // On success the form resets to an empty text and a grid holding only the tile.
             et_name.setText("");
