@@ -40,10 +40,10 @@ public class TeamPresenter extends BasePresenter<ITeamView> {
     }
 
 
-    public void getUserTeam(String userId,String orderBy){
+    public void getUserTeam(String page,String orderBy){
         try {
 
-            addSubscription(mApiService.getUserTeam(userId,orderBy), new Subscriber<UserTeamReturn>() {
+            addSubscription(mApiService.getUserTeam(page,orderBy), new Subscriber<UserTeamReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -81,10 +81,10 @@ public class TeamPresenter extends BasePresenter<ITeamView> {
     /**
      * Handled exactly like getUserTeam; only the endpoint called differs.
      */
-    public void getUserTeam3(String userId,String oederBy){
+    public void getUserTeam3(String page,String user_id){
         try {
 
-            addSubscription(mApiService.getUserTeam3(userId,oederBy), new Subscriber<UserTeamReturn>() {
+            addSubscription(mApiService.getUserTeam3(page,user_id), new Subscriber<UserTeamReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -121,10 +121,10 @@ public class TeamPresenter extends BasePresenter<ITeamView> {
      * Unlike the other two loads, this one forwards no detail. It also hands the view the QR code
      * and the real-name flag used for sharing.
      */
-    public void getUserTeam2(String userId){
+    public void getUserTeam2(String page){
         try {
 
-            addSubscription(mApiService.getUserServiceTeam(userId), new Subscriber<UserTeamReturn>() {
+            addSubscription(mApiService.getUserServiceTeam(page), new Subscriber<UserTeamReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -23,10 +23,10 @@ public class TeamPresenter2 extends BasePresenter<ITeamView2> {
     }
 
 
-    public void getUserTeam(String userId){
+    public void getUserTeam(String page){
         try {
 
-            addSubscription(mApiService.getUserTeam2(userId), new Subscriber<UserTeamReturn2>() {
+            addSubscription(mApiService.getUserTeam2(page), new Subscriber<UserTeamReturn2>() {
                 @Override
                 public void onCompleted() {
 

@@ -529,9 +529,9 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
      * info text. A stream error and an exception thrown while subscribing both report
      * getSubmit(false).
      */
-    public void getPhysistansCase(final String usertype, final String userId, final String token) {
+    public void getPhysistansCase(final String content, final String before_pic, final String after_pic) {
         try {
-            addSubscription(mApiService.getPhysistansCase(token, usertype, userId), new Subscriber<HpySistansAttentionReturn>() {
+            addSubscription(mApiService.getPhysistansCase(after_pic, content, before_pic), new Subscriber<HpySistansAttentionReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -567,9 +567,9 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
     /**
      * Same result mapping as getPhysistansCase, applied to the video upload request.
      */
-    public void getUpdataVideo(final String videoUrl, final String videoPic, final String token) {
+    public void getUpdataVideo(final String title, final String cover_pic, final String room_id) {
         try {
-            addSubscription(mApiService.getUpVideo(videoUrl, videoPic, token), new Subscriber<LoginReturn>() {
+            addSubscription(mApiService.getUpVideo(title, cover_pic, room_id), new Subscriber<LoginReturn>() {
                 @Override
                 public void onCompleted() {
 
@@ -605,9 +605,9 @@ public class UpLoadPresenter extends BasePresenter<IUploadView> {
     /**
      * Same result mapping as getPhysistansCase, applied to adding a shop detail.
      */
-    public void getPhysistansCase2(final String shop_id, final String name, final String img_id, final String token) {
+    public void getPhysistansCase2(final String show_id, final String content, final String pic, final String item_type) {
         try {
-            addSubscription(mApiService.getShopDetailAdd(shop_id, name, img_id, token), new Subscriber<HpySistansAttentionReturn>() {
+            addSubscription(mApiService.getShopDetailAdd(show_id, content, pic, item_type), new Subscriber<HpySistansAttentionReturn>() {
                 @Override
                 public void onCompleted() {
 

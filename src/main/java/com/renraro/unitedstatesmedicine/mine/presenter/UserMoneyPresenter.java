@@ -34,9 +34,9 @@ public class UserMoneyPresenter extends BasePresenter<IUserMoneyView> {
      * info text. Network errors and exceptions thrown while subscribing both show the
      * global_request_error string.
      */
-    public void getUserTeam(final String type, final String page, final String token) {
+    public void getUserTeam(final String page, final String type, final String time) {
         try {
-            addSubscription(mApiService.getUserMoney(type, page, token), new Subscriber<UserMoneyReturn>() {
+            addSubscription(mApiService.getUserMoney(page, type, time), new Subscriber<UserMoneyReturn>() {
                 @Override
                 public void onCompleted() {
 

@@ -29,9 +29,9 @@ public class UserMoneyPresenter2 extends BasePresenter<IUserMoneyView2> {
      * Result code 1 delivers the list, 2 or 3 go to getTokenError, and any other code shows the
      * server's info text.
      */
-    public void getShowWithDrawList(String userToken) {
+    public void getShowWithDrawList(String page) {
         try {
-            addSubscription(mApiService.getShowWithDrawList(userToken), new Subscriber<WithDrawListReturn>() {
+            addSubscription(mApiService.getShowWithDrawList(page), new Subscriber<WithDrawListReturn>() {
                 @Override
                 public void onCompleted() {
     

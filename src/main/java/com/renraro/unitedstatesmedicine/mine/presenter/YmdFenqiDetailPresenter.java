@@ -20,9 +20,9 @@ public class YmdFenqiDetailPresenter extends BasePresenter<IymdFenqiDetailView> 
     /**
      * One request. On result 1 the view receives detail, pro and next together in a single call.
      */
-    public void getIndexYmdBillDetail(String userToken) {
+    public void getIndexYmdBillDetail(String id) {
         try {
-            addSubscription(mApiService.getIndexYmdBillDetail(userToken), new Subscriber<YmdFenqiBillReturn>() {
+            addSubscription(mApiService.getIndexYmdBillDetail(id), new Subscriber<YmdFenqiBillReturn>() {
                 @Override
                 public void onCompleted() {
     

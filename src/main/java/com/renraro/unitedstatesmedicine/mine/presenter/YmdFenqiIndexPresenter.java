@@ -51,11 +51,11 @@ public class YmdFenqiIndexPresenter extends BasePresenter<IymdFenqiIndexView> {
         }
     }
     /**
-     * money is forwarded as a string, unchanged.
+     * status is forwarded as a string, unchanged.
      */
-    public void getIndexYmdInfo7(String userToken,String money) {
+    public void getIndexYmdInfo7(String interest_id,String status) {
         try {
-            addSubscription(mApiService.getIndexYmdInfo7(userToken, money), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdInfo7(interest_id, status), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
     

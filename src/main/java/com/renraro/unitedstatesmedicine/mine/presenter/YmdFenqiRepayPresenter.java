@@ -22,12 +22,12 @@ public class YmdFenqiRepayPresenter extends BasePresenter<IymdFenqiRepayView> {
         this.activity = activity;
     }
     /**
-     * id and payType are forwarded unchanged. On result 1 the view gets pay_param, money and
+     * type and is_use are forwarded unchanged. On result 1 the view gets pay_param, money and
      * order_sn together.
      */
-    public void getIndexYmdPay(String userToken, String id,String payType) {
+    public void getIndexYmdPay(String id, String type,String is_use) {
         try {
-            addSubscription(mApiService.getIndexYmdPay(userToken, id,payType), new Subscriber<WXRechargeQuestReturn3>() {
+            addSubscription(mApiService.getIndexYmdPay(id, type,is_use), new Subscriber<WXRechargeQuestReturn3>() {
                 @Override
                 public void onCompleted() {
     
@@ -58,9 +58,9 @@ public class YmdFenqiRepayPresenter extends BasePresenter<IymdFenqiRepayView> {
      * On result 1 only getDetail is passed, although the same return type also carries pro and
      * next in the detail presenter.
      */
-    public void getIndexYmdPayPage(String userToken) {
+    public void getIndexYmdPayPage(String id) {
         try {
-            addSubscription(mApiService.getIndexYmdPayPage(userToken), new Subscriber<YmdFenqiBillReturn>() {
+            addSubscription(mApiService.getIndexYmdPayPage(id), new Subscriber<YmdFenqiBillReturn>() {
                 @Override
                 public void onCompleted() {
     

@@ -102,9 +102,9 @@ public class YmdIndexApplayPresenter extends BasePresenter<IymdIndexApplayView> 
     /**
      * Same result handling as getIndexYmdApplay, but through the second endpoint.
      */
-    public void getIndexYmdApplay2(String userToken, String userName,String id,String phone,String code) {
+    public void getIndexYmdApplay2(String userToken, String family_name,String family_phone,String friend_name,String friend_phone) {
         try {
-            addSubscription(mApiService.getIndexYmdApplay2(userName, id, phone, code), new Subscriber<YmdApplyReturn>() {
+            addSubscription(mApiService.getIndexYmdApplay2(family_name, family_phone, friend_name, friend_phone), new Subscriber<YmdApplyReturn>() {
                 @Override
                 public void onCompleted() {
     

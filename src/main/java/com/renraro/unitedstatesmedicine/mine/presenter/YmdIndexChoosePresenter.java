@@ -22,12 +22,12 @@ public class YmdIndexChoosePresenter extends BasePresenter<IymdIndexChhooseView>
         this.activity = activity;
     }
     /**
-     * type is forwarded unchanged. This and getIndexYmdDoc both deliver into getUserTeam, so the
+     * doc_id is forwarded unchanged. This and getIndexYmdDoc both deliver into getUserTeam, so the
      * view cannot tell which request filled it.
      */
-    public void getIndexYmdProject(String userToken,String type) {
+    public void getIndexYmdProject(String ho_id,String doc_id) {
         try {
-            addSubscription(mApiService.getIndexYmdProject(userToken, type), new Subscriber<YmdProjectReturn>() {
+            addSubscription(mApiService.getIndexYmdProject(ho_id, doc_id), new Subscriber<YmdProjectReturn>() {
                 @Override
                 public void onCompleted() {
     
@@ -54,11 +54,11 @@ public class YmdIndexChoosePresenter extends BasePresenter<IymdIndexChhooseView>
         }
     }
     /**
-     * Same return type and view callback as getIndexYmdProject, without a type argument.
+     * Same return type and view callback as getIndexYmdProject, without a doc_id argument.
      */
-    public void getIndexYmdDoc(String userToken) {
+    public void getIndexYmdDoc(String ho_id) {
         try {
-            addSubscription(mApiService.getIndexYmdDoc(userToken), new Subscriber<YmdProjectReturn>() {
+            addSubscription(mApiService.getIndexYmdDoc(ho_id), new Subscriber<YmdProjectReturn>() {
                 @Override
                 public void onCompleted() {
     
@@ -86,12 +86,12 @@ public class YmdIndexChoosePresenter extends BasePresenter<IymdIndexChhooseView>
     }
     
     /**
-     * imageList, video and date are passed as strings, unchanged. A transport or synchronous
+     * status, doc_id and project_id are passed as strings, unchanged. A transport or synchronous
      * failure reports getApplay(false), while a server rejection uses getQuestError.
      */
-    public void getIndexYmdApply(String userToken,String imageList,String video,String date) {
+    public void getIndexYmdApply(String ho_id,String status,String doc_id,String project_id) {
         try {
-            addSubscription(mApiService.getIndexYmdApply(userToken, imageList, video, date), new Subscriber<YmdProjectReturn>() {
+            addSubscription(mApiService.getIndexYmdApply(ho_id, status, doc_id, project_id), new Subscriber<YmdProjectReturn>() {
                 @Override
                 public void onCompleted() {
     
@@ -120,9 +120,9 @@ public class YmdIndexChoosePresenter extends BasePresenter<IymdIndexChhooseView>
     /**
      * On result 1 only getName is passed to the view, and the list is ignored.
      */
-    public void getIndexApplyPage(String userToken) {
+    public void getIndexApplyPage(String ho_id) {
         try {
-            addSubscription(mApiService.getIndexApplyPage(userToken), new Subscriber<YmdProjectReturn>() {
+            addSubscription(mApiService.getIndexApplyPage(ho_id), new Subscriber<YmdProjectReturn>() {
                 @Override
                 public void onCompleted() {
     
