@@ -1463,7 +1463,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         // itself. On API levels below 23 these three cases do nothing.
         if (requestCode != REQUEST_CODE)
             switch (requestCode) {
-                case 17:
+                case VideoTalkPresenter.OVERLAY_PERMISSION_REQ_CODE:
                     //显示悬浮窗
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(this)) {
@@ -1473,7 +1473,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                         }
                     }
                     break;
-                case 273://录屏服务
+                case VideoTalkPresenter.OVERLAY_PERMISSION_REQ_CODE2://录屏服务
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(this)) {
                             Toast.makeText(this, "权限授予失败，无法开启悬浮窗", Toast.LENGTH_SHORT).show();
@@ -1487,7 +1487,7 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
                         }
                     }
                     break;
-                case 4369://显示悬浮窗并打开机构详情
+                case VideoTalkPresenter.OVERLAY_PERMISSION_REQ_CODE1://显示悬浮窗并打开机构详情
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(this)) {
                             Toast.makeText(this, "权限授予失败，无法开启悬浮窗", Toast.LENGTH_SHORT).show();
