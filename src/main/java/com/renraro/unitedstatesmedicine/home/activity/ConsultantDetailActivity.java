@@ -84,7 +84,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     private String msg, msg2, msg3, msg4, msg5;
     private boolean isAppo;
     private long id4;
-    private boolean isTrue2;
+    private boolean ignoreHeight;
     private ArrayList<HomeConsultantTimes> bean = new ArrayList<>();
     private int loadCount;
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -112,12 +112,12 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     /**
      * channelCode4 true makes the screen open the booking step once time slots load.
      */
-    public static void actionStart(Context context, String id, String id2, String id3, boolean isTrue) {
+    public static void actionStart(Context context, String id, String id2, String id3, boolean openBooking) {
         Intent intent = new Intent(context, ConsultantDetailActivity.class);
         intent.putExtra("channelCode", id);
         intent.putExtra("channelCode2", id2);
         intent.putExtra("channelCode3", id3);
-        intent.putExtra("channelCode4", isTrue);
+        intent.putExtra("channelCode4", openBooking);
         context.startActivity(intent);
     }
 
@@ -315,7 +315,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     }
 
     @Override
-    public void getConsultant(HomeConsultantBean bean, ConsultLiveHospitalBean liveHospitalBean, boolean isTrue,
+    public void getConsultant(HomeConsultantBean bean, ConsultLiveHospitalBean liveHospitalBean, boolean isReal,
                               String msg) {
 
     }
@@ -343,7 +343,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
     }
 
     @Override
-    public void getIsConsult(boolean isTrue, boolean isTrue2, boolean isTrue3, long main_id, boolean isTrue4) {
+    public void getIsConsult(boolean isConsult, boolean isSelf, boolean isPay, long showId, boolean isDevice) {
 
     }
 
@@ -555,7 +555,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
                 if (webHeight <= 0) {
                     // While landscape and unmeasured, this flag stops getHeight from storing a
                     // landscape height. The portrait branch clears it again.
-                    isTrue2 = true;
+                    ignoreHeight = true;
                 }
             }
             break;
@@ -572,7 +572,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
                         }
                         webView = new X5WebView2(this);
                         layoutWebView.addView(webView);
-                        isTrue2 = false;
+                        ignoreHeight = false;
                         if (!TextUtils.isEmpty(msg2)) {
                             imageUrls = StringUtils.returnImageUrlsFromHtml(msg2);
                             if (imageUrls != null && imageUrls.size() > 0) {
@@ -604,7 +604,7 @@ public class ConsultantDetailActivity extends BaseActivity<IConsultantPresenter>
             // A height is kept only while none is stored and the screen is not flagged as
             // landscape. Once a positive value is stored, later reports are ignored. A report of 0
             // leaves webHeight at 0, so the next report can still replace it.
-            if (!isTrue2) webHeight = height;
+            if (!ignoreHeight) webHeight = height;
         }
     }
 }

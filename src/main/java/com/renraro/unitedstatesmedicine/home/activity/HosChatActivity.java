@@ -87,7 +87,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
     private ImageView imageView;
     AnimationDrawable animationDrawable;
     private int type;
-    private boolean isTrue2;
+    private boolean showVideo;
     private RefreshLayout refreshLayout;
     private RecyclerView rv_chat;
     private HosChatAdapter mAdapter;
@@ -141,11 +141,11 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
      * Extras go under channelCode to channelCode7 and are read back under the same keys. talk_id
      * must be a decimal int string, since it is parsed as one.
      */
-    public static void actionStart(Context context, String talk_id, boolean isTrue2, String id, int type, String msg,
+    public static void actionStart(Context context, String talk_id, boolean showVideo, String id, int type, String msg,
                                    String chatName, String chatPic) {
         Intent intent = new Intent(context, HosChatActivity.class);
         intent.putExtra("channelCode", talk_id);
-        intent.putExtra("channelCode2", isTrue2);
+        intent.putExtra("channelCode2", showVideo);
         intent.putExtra("channelCode3", id);
         intent.putExtra("channelCode4", type);
         intent.putExtra("channelCode5", msg);
@@ -235,7 +235,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
 
         }
         bindPlaybackService();
-        isTrue2 = getIntent().getBooleanExtra("channelCode2",false);
+        showVideo = getIntent().getBooleanExtra("channelCode2",false);
         talk_id = getIntent().getStringExtra("channelCode");
         id = getIntent().getStringExtra("channelCode3");
         msg = getIntent().getStringExtra("channelCode5");
@@ -259,7 +259,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         rv_chat.setAdapter(mAdapter);
         // The first run comes 60 s after the screen opens.
         handler2.postDelayed(runnable, 1000*60);
-        if(isTrue2){
+        if(showVideo){
             ll_video.setVisibility(View.VISIBLE);
         }else{
             ll_video.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
         isOpen = false;
         chatName = getIntent().getStringExtra("channelCode6");
         chatPic = getIntent().getStringExtra("channelCode7");
-        isTrue2 = getIntent().getBooleanExtra("channelCode2",false);
+        showVideo = getIntent().getBooleanExtra("channelCode2",false);
         talk_id = getIntent().getStringExtra("channelCode");
         id = getIntent().getStringExtra("channelCode3");
         msg = getIntent().getStringExtra("channelCode5");
