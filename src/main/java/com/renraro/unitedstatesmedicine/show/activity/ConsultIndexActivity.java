@@ -185,7 +185,7 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
     }
 
     @Override
-    public void getLiveList(ArrayList<ConsultLiveBean> consultId, String abj) {
+    public void getLiveList(ArrayList<ConsultLiveBean> list, String bacPic) {
 
     }
 

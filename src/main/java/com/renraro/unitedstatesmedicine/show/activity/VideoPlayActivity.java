@@ -554,7 +554,7 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
     }
 
     @Override
-    public void getLiveList(ArrayList<ConsultLiveBean> list, String nextPageUrl) {
+    public void getLiveList(ArrayList<ConsultLiveBean> list, String bacPic) {
 
     }
 

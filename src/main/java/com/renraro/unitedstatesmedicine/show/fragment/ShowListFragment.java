@@ -158,12 +158,12 @@ public class ShowListFragment extends BaseRecyclerviewFragmentNotitle3<ShowListP
     }
 
     @Override
-    public void getLike(SearchBuyerBean bean, boolean ips,BaseViewHolder helper) {
+    public void getLike(SearchBuyerBean bean, boolean isLike,BaseViewHolder helper) {
 
     }
 
     @Override
-    public void getAttention(SearchBuyerBean bean, boolean ips,BaseViewHolder helper,int position) {
+    public void getAttention(SearchBuyerBean bean, boolean isAttention,BaseViewHolder helper,int position) {
 
     }
 

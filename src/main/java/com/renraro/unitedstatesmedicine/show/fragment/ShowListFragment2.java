@@ -566,7 +566,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getLike(SearchBuyerBean data, boolean t, BaseViewHolder holder) {
+    public void getLike(SearchBuyerBean data, boolean isLike, BaseViewHolder holder) {
         // The tapped row's item, like view and count are held in fields for getFavorSucc and
         // getFavorCancelSucc. Only one pending like is tracked; a later tap replaces them. The
         // starting count is parsed from the displayed text.
@@ -576,7 +576,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
         String favor = tv_like_count.getText().toString();
         favlor_count = Long.parseLong(favor);
         if (data != null) {
-            if (t) {
+            if (isLike) {
                 mPresenter.getShowFavor(data.getId() + "");
             } else {
                 mPresenter.getShowFavorCancel(data.getId() + "");
@@ -695,7 +695,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
     }
 
     @Override
-    public void getAttention(SearchBuyerBean data, boolean t, BaseViewHolder holder, int position) {
+    public void getAttention(SearchBuyerBean data, boolean isAttention, BaseViewHolder holder, int position) {
         tv_user_time2 = holder.getView(R.id.tv_user_time2);
         tv_user_time23 = holder.getView(R.id.tv_user_time3);
         ll_attention = (LinearLayout) holder.getView(R.id.ll_attention);
@@ -722,7 +722,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
             id2 = data.getId();
             // A true flag follows the user. Otherwise the post is shared, with mode 1 for the
             // user's own post and 2 for someone else's.
-            if (t) {
+            if (isAttention) {
                 mPresenter.getShowAttention(data.getShow_id() + "");
             } else {
                 if (data.isIs_self()) {
