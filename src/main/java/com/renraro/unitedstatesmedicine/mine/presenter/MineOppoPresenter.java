@@ -123,7 +123,7 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
     /**
      * 结束就诊确认
      */
-    public void showRemindDialog(Context context, String lianxinum, OppoListBean bean) {
+    public void showRemindDialog(Context context, String title, OppoListBean bean) {
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.myCorDialog).create();
         // Cancel, the back key or a touch outside only close the dialog, and no request is sent.
         dialog.setCancelable(true);
@@ -138,7 +138,7 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
         TextView pop_check_cancel = (TextView) view.findViewById(R.id.pop_check_cancel);
 
         TextView pop_check_tabtitle = (TextView) view.findViewById(R.id.pop_check_tabtitle);
-        pop_check_tabtitle.setText(lianxinum);
+        pop_check_tabtitle.setText(title);
 
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
     /**
      * 取消预约，删除预约
      */
-    public void showRemindDialog(Context context, String lianxinum, int action, String appoId) {
+    public void showRemindDialog(Context context, String title, int action, String appoId) {
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.myCorDialog).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -273,7 +273,7 @@ public class MineOppoPresenter extends BasePresenter<IMineOppoView> {
         TextView pop_check_cancel = (TextView) view.findViewById(R.id.pop_check_cancel);
 
         TextView pop_check_tabtitle = (TextView) view.findViewById(R.id.pop_check_tabtitle);
-        pop_check_tabtitle.setText(lianxinum);
+        pop_check_tabtitle.setText(title);
 
         pop_check_sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class MyCommentPresenter extends BasePresenter<IMyCommentView> {
      *
      * @param context
      */
-    public void showRemindDialog(Context context, String title, final String userId) {
+    public void showRemindDialog(Context context, String title, final String id) {
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.myCorDialog).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -98,7 +98,7 @@ public class MyCommentPresenter extends BasePresenter<IMyCommentView> {
             public void onClick(View v) {
                 // The delete request goes out before the dialog closes. Its outcome reaches the
                 // view later, through the subscriber callbacks.
-                getDeleteOrder(userId);
+                getDeleteOrder(id);
                 dialog.dismiss();
             }
         });
@@ -115,9 +115,9 @@ public class MyCommentPresenter extends BasePresenter<IMyCommentView> {
      * Transport failures and synchronous throws report getDeleteSucc(false). A non-1, non-token
      * result reports through getQuestError instead, so the view gets no getDeleteSucc call then.
      */
-    private void getDeleteOrder(String userId) {
+    private void getDeleteOrder(String id) {
         try {
-            addSubscription(mApiService.getOrderCommentDelete(userId), new Subscriber<AppoCommentReturn2>() {
+            addSubscription(mApiService.getOrderCommentDelete(id), new Subscriber<AppoCommentReturn2>() {
                 @Override
                 public void onCompleted() {
 

@@ -73,9 +73,9 @@ public class UserMoneyPresenter extends BasePresenter<IUserMoneyView> {
      * Slides the view down by UIUtil.dip2px(..., 41) over 600 ms with deceleration. It always
      * starts from translationY 0, so calling it mid-animation makes the view jump.
      */
-    public void showAnim(LinearLayout imageView) {
+    public void showAnim(LinearLayout layout) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "translationY", 0, UIUtil.dip2px(MyApplication._instance, 41)));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(layout, "translationY", 0, UIUtil.dip2px(MyApplication._instance, 41)));
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(600);
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -96,9 +96,9 @@ public class UserMoneyPresenter extends BasePresenter<IUserMoneyView> {
      * Reverse of showAnim: it starts at the 41 offset and returns to 0. The same jump happens if
      * it is called while the view is at another position.
      */
-    public void showAnimOut(LinearLayout imageView) {
+    public void showAnimOut(LinearLayout layout) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "translationY", UIUtil.dip2px(MyApplication._instance, 41), 0));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(layout, "translationY", UIUtil.dip2px(MyApplication._instance, 41), 0));
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.setDuration(600);
         animatorSet.addListener(new AnimatorListenerAdapter() {
