@@ -217,9 +217,8 @@ public class YmdIndexZiliaoPresenter extends BasePresenter<IymdIndexZiliaoView> 
 
             return;
         }
-        String select_result = "select_result";
         // Only the first selected path is used. A null intent or an empty list throws here.
-        path =  data.getStringArrayListExtra(select_result);
+        path =  data.getStringArrayListExtra("select_result");
         Uri uri = Uri.fromFile(new File(path.get(0)));
         String imageAbsolutePath =  PhotoUtils.getPath(activity,uri);
         // Turns the resolved path back into a plain path string for the crop screen.
