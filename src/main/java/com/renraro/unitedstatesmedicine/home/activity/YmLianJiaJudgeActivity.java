@@ -254,10 +254,10 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     private boolean isFisrt;
 
     @Override
-    public void getPic2(ArrayList<String> str) {
-        if (str != null && str.size() > 0) {
+    public void getPic2(ArrayList<String> pics) {
+        if (pics != null && pics.size() > 0) {
             // Adds the size of the whole batch, e.g. 2 chosen plus 3 new gives 5.
-            current = current + str.size();
+            current = current + pics.size();
         }
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -266,7 +266,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
                     data.remove(i);
                 }
             }
-            data.addAll(str);
+            data.addAll(pics);
             // The tile comes back only below nine entries. Eight photos give nine entries with the
             // tile, and nine photos leave none.
             if (data != null && data.size() < 9) {
@@ -279,7 +279,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
     private boolean isHas;
 
     @Override
-    public void getPic1(String str, String str2) {
+    public void getPic1(String pic, String picType) {
         // Single-photo variant of getPic2: it always counts exactly one photo.
         current++;
         if (data != null && data.size() > 0) {
@@ -290,7 +290,7 @@ public class YmLianJiaJudgeActivity extends BaseActivity<YmLianJiaJudgePresenter
             }
         }
 
-        data.add(str);
+        data.add(pic);
         if (data != null && data.size() < 9) {
             data.add("remind_upload");
         }

@@ -125,7 +125,7 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
     }
 
     @Override
-    public void getPic1(String name1, String name2) {
+    public void getPic1(String pic, String uid) {
         // Takes out the add tile, appends the new path, then puts the tile back only if room
         // remains. Example: 8 pictures and the tile make 9 entries; removing the tile gives 8, the
         // new path gives 9, so no tile is added back.
@@ -139,7 +139,7 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
                 }
             }
         }
-        data.add(name1);
+        data.add(pic);
         if (data != null && data.size() < 9) {
             data.add("remind_upload");
         }

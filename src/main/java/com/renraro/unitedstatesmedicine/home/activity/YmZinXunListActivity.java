@@ -206,8 +206,8 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
     }
 
     @Override
-    public void delete(boolean is) {
-        if (is) {
+    public void delete(boolean success) {
+        if (success) {
             // Every deletion drops the cached chat for id. Only a deletion at position 0 also, if
             // the list is then empty, shows the placeholder row.
             if (position == 0) {

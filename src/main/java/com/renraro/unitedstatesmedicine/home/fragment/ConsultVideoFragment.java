@@ -183,16 +183,16 @@ public class ConsultVideoFragment extends BaseRecyclerviewFragment<ConsultPresen
     }
 
     @Override
-    public void onItemCheckClickListener(Object obj, int flag) {
-        super.onItemCheckClickListener(obj, flag);
+    public void onItemCheckClickListener(Object obj, int position) {
+        super.onItemCheckClickListener(obj, position);
         ConsultLiveBean bean = (ConsultLiveBean) obj;
-        // flag is the row's position in data1. In edit mode the row opens the editor with its
+        // position is the row's index in data1. In edit mode the row opens the editor with its
         // video data, otherwise it opens replay.
-        if (data1.get(flag).isEdit()) {
-            VideoEditVideoActivity.actionStart(mActivity, data1.get(flag).getVideos(), data1.get(flag).getCover_pic(), data1.get(flag).getTitle(), data1.
-                    get(flag).getId() + "");
+        if (data1.get(position).isEdit()) {
+            VideoEditVideoActivity.actionStart(mActivity, data1.get(position).getVideos(), data1.get(position).getCover_pic(), data1.get(position).getTitle(), data1.
+                    get(position).getId() + "");
         } else {
-            VideoRePlayActivity.actionStart(mActivity, data1.get(flag).getVideos(), data1.get(flag).getCover_pic());
+            VideoRePlayActivity.actionStart(mActivity, data1.get(position).getVideos(), data1.get(position).getCover_pic());
         }
     }
 
@@ -269,11 +269,11 @@ public class ConsultVideoFragment extends BaseRecyclerviewFragment<ConsultPresen
     }
 
     @Override
-    public void getConsultant(HomeConsultantBean LHO_id, boolean flag, String flag1) {
+    public void getConsultant(HomeConsultantBean bean, boolean success, String msg) {
         // On success, jumps to tab 0, reloads page 1 with an empty category id and then posts a
         // sticky "refresh". This fragment is itself subscribed, so it also gets the event and
         // requests that same page 1 again.
-        if (flag) {
+        if (success) {
             isRefeshing = true;
             mPageNum = 1;
             slidintablayout.setCurrentTab(0);
@@ -383,7 +383,7 @@ public class ConsultVideoFragment extends BaseRecyclerviewFragment<ConsultPresen
     }
 
     @Override
-    public void getIsConsult(boolean isdoctor, boolean isprocess, boolean status, long roomid, boolean hasRoom) {
+    public void getIsConsult(boolean isConsult, boolean isSelf, boolean isPay, long showId, boolean isDevice) {
 
     }
 
