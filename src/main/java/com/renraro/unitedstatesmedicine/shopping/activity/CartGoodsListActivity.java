@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CartGoodsListActivity extends BaseRecyclerViewCartActivity<ShoppingCartPresenter> implements ICartView,ChanneListAdapter.IHomeOrderCloseAdapter {
 
     //是否处于编辑状态
-    private boolean isTrue;
+    private boolean isEditing;
     private CartGoodsListBean id;
     private String input;
     private int position;
@@ -58,14 +58,14 @@ public class CartGoodsListActivity extends BaseRecyclerViewCartActivity<Shopping
             @Override
             public void onClick() {
                 // Ignored while the cart is empty; the button text itself is the edit state, so
-                // text and isTrue must change together.
+                // text and isEditing must change together.
                 if(!isNoData){
                     if (titleLayout.iv_right2.getText().toString().equals("管理")) {
-                        isTrue = true;
+                        isEditing = true;
                         titleLayout.iv_right2.setText("完成");
                         mPresenter.showAnim(ll_content);
                     } else {
-                        isTrue = false;
+                        isEditing = false;
                         titleLayout.iv_right2.setText("管理");
                         mPresenter.showAnimOut(ll_content);
                     }

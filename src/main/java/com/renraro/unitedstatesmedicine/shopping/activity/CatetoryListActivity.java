@@ -36,7 +36,7 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
     private View view2;
     private ArrayList<GoodsIndexListBean> no_more = new ArrayList<>();
 
-    private boolean is;
+    private boolean is_distribute;
 
     public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, CatetoryListActivity.class);
@@ -62,7 +62,7 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
     public void initAdapter() {
         super.initAdapter();
         if (mAdapter == null) {
-            mAdapter = new GoodsIndexListAdapter(this, this, data, this, is);
+            mAdapter = new GoodsIndexListAdapter(this, this, data, this, is_distribute);
         }
     }
 
@@ -181,8 +181,8 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
     }
 
     @Override
-    public void getGoodsList(ArrayList<GoodsIndexListBean> bean, boolean is) {
-        this.is = is;
+    public void getGoodsList(ArrayList<GoodsIndexListBean> bean, boolean is_distribute) {
+        this.is_distribute = is_distribute;
         //下拉刷新/默认进来
         if (isRefeshing) {
             if (bean != null && bean.size() > 0) {

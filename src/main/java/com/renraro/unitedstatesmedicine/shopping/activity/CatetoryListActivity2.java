@@ -47,7 +47,7 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
      */
     private boolean isFirst;
     //商品接口返回
-    private boolean is;
+    private boolean is_distribute;
 
     private ArrayList<GoodsIndexListBean> data = new ArrayList<>();
     /**
@@ -92,7 +92,7 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
         // The adapter is only created when mAdapter is still null, so calling this again keeps the
         // current adapter and its rows.
         if (mAdapter==null){
-            mAdapter=new GoodsIndexListAdapter(this,this,data,this,is);
+            mAdapter=new GoodsIndexListAdapter(this,this,data,this,is_distribute);
         }
     }
 
@@ -210,8 +210,8 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
     }
 
     @Override
-    public void getGoodsList(ArrayList<GoodsIndexListBean> goodsIndexListBeans, boolean is2) {
-        is=is2;
+    public void getGoodsList(ArrayList<GoodsIndexListBean> goodsIndexListBeans, boolean is_distribute) {
+        this.is_distribute=is_distribute;
         if (isRefeshing) {
             // An empty or null first page shows one type-2 placeholder row instead of an empty
             // list.
@@ -219,12 +219,12 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
                 mAdapter.setNewData(goodsIndexListBeans);
                 myRecyclerView.smoothScrollToPosition(0);
             }else {
-                GoodsIndexListBean bbb = new GoodsIndexListBean();
-                bbb.setType(GoodsIndexListBean.FOOT);
+                GoodsIndexListBean noMoreDataBean = new GoodsIndexListBean();
+                noMoreDataBean.setType(GoodsIndexListBean.FOOT);
                 if (no_more != null && no_more.size() > 0) {
                     no_more.clear();
                 }
-                no_more.add(bbb);
+                no_more.add(noMoreDataBean);
                 mAdapter.setNewData(no_more);
             }
         }
@@ -234,12 +234,12 @@ public class CatetoryListActivity2 extends BaseRecyclerViewActivityGoods<Catetor
                 // placeholder row and turns off load-more.
                 mAdapter.addData(goodsIndexListBeans);
             }else {
-                GoodsIndexListBean bbb = new GoodsIndexListBean();
-                bbb.setType(GoodsIndexListBean.FOOT);
+                GoodsIndexListBean noMoreDataBean = new GoodsIndexListBean();
+                noMoreDataBean.setType(GoodsIndexListBean.FOOT);
                 if (no_more!=null&&no_more.size()>0) {
                     no_more.clear();
                 }
-                no_more.add(bbb);
+                no_more.add(noMoreDataBean);
                 if (mAdapter.getData() == no_more) {
                     mAdapter.notifyDataSetChanged();
                 } else {

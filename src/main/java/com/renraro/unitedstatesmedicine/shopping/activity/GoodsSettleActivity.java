@@ -241,10 +241,10 @@ public class GoodsSettleActivity extends BaseActivity<GoodsSettlePresenter> impl
                 // as doubles, or parseDouble throws NumberFormatException.
                 if (!TextUtils.isEmpty(gbdr.getCash_back())){
                     tv_bill_post.setText("返现:"+getString(R.string.yuan) + gbdr.getCash_back());
-                    double aaa = Double.parseDouble(gbdr.getNumber()) * Double.parseDouble(gbdr.getShop_price());
-                    double bbb = Double.parseDouble(gbdr.getCash_back());
-                    double ccc = aaa - bbb;
-                    tv_number.setText(getString(R.string.yuan) + String.format("%.2f", ccc));
+                    double goodsAmount = Double.parseDouble(gbdr.getNumber()) * Double.parseDouble(gbdr.getShop_price());
+                    double cashBack = Double.parseDouble(gbdr.getCash_back());
+                    double total = goodsAmount - cashBack;
+                    tv_number.setText(getString(R.string.yuan) + String.format("%.2f", total));
                 }else {
                     tv_number.setText(getString(R.string.yuan) + String.format("%.2f", Double.parseDouble(gbdr.getNumber()) * Double.parseDouble(gbdr.getShop_price())));
                 }

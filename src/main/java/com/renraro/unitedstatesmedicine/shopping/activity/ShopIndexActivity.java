@@ -47,7 +47,7 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
     private TextView tv_date, tv_name, tv_date2;
     private RatingBarView rb_count;
     private LinearLayout ll_attention;
-    private boolean is;
+    private boolean is_distribute;
     private boolean isFirst;
     private String name;
 
@@ -90,7 +90,7 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
         // The adapter is built only if the base class has not made one. The header is added either
         // way, and must exist before initHeadView looks up its children.
         if (mAdapter == null) {
-            mAdapter = new GoodsIndexListAdapter(this, this, data, this, is);
+            mAdapter = new GoodsIndexListAdapter(this, this, data, this, is_distribute);
         }
         mAdapter.addHeaderView(view);
         initHeadView(view);
@@ -244,8 +244,8 @@ public class ShopIndexActivity extends BaseRecyclerViewActivity_shop<ShopIndexPr
     }
 
     @Override
-    public void getList(ArrayList<GoodsIndexListBean> lists, boolean is) {
-        this.is = is;
+    public void getList(ArrayList<GoodsIndexListBean> lists, boolean is_distribute) {
+        this.is_distribute = is_distribute;
         if (isRefeshing) {
             if (lists != null && lists.size() > 0) {
                 mAdapter.setNewData(lists);

@@ -303,13 +303,13 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
                 // every scroll event. No movement (y equal to oldy) counts as scrolling back up.
                 int i = y - oldy;
                 if (i > 0) {
-                    if (!is) {
-                        is = true;
+                    if (!isScrolledDown) {
+                        isScrolledDown = true;
                         mPresenter.startAnim(ll_cart, ll_cart2, ll_id1, view2);
                     }
                 } else {
-                    if (is) {
-                        is = false;
+                    if (isScrolledDown) {
+                        isScrolledDown = false;
                         mPresenter.stopAnim(ll_cart, ll_cart2, ll_id1, view2);
                     }
                 }
@@ -566,11 +566,11 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
             builder.create(content).show();
 
         } else if (i1 == R.id.ll_id6) {
-            JSONObject aa = new JSONObject();
-            JSONObject bb = new JSONObject();
+            JSONObject json = new JSONObject();
+            JSONObject goodsJson = new JSONObject();
             try {
-                bb.put("id", shop_id);
-                aa.put("goods", bb);
+                goodsJson.put("id", shop_id);
+                json.put("goods", goodsJson);
                 mPresenter.skip(this, shop_id + "");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -625,7 +625,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
                         layoutWebView.addView(webView);
                         // Clearing this lets getHeight record the height reported by the new web
                         // view.
-                        isTrue = false;
+                        ignoreHeight = false;
                         if (!TextUtils.isEmpty(msg)) {
                             imageUrls = StringUtils.returnImageUrlsFromHtml(msg);
                             if (imageUrls != null && imageUrls.size() > 0) {
@@ -644,7 +644,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
                 // Blocks getHeight so a height measured in landscape is not kept for portrait
                 // layout.
                 if (webHeight <= 0) {
-                    isTrue = true;
+                    ignoreHeight = true;
                 }
 
                 break;
@@ -658,7 +658,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
      * -1 means no height recorded yet; only positive values count as recorded.
      */
     private int webHeight = -1;
-    private boolean isTrue = false;
+    private boolean ignoreHeight = false;
 
     /**
      * Keeps the first height reported while none is recorded and not blocked by landscape; later
@@ -666,7 +666,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
      */
     @Override
     public void getHeight(int height) {
-        if (webHeight <= 0 && !isTrue) {
+        if (webHeight <= 0 && !ignoreHeight) {
             Log.e("zlt---------", height + "----");
             webHeight = height;
         }
@@ -675,6 +675,6 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
     /**
      * True while the bottom bars are in their scrolled-down animation state.
      */
-    private boolean is;
+    private boolean isScrolledDown;
     private boolean isFirst3;
 }

@@ -391,16 +391,16 @@ public class ChanneListAdapter extends BaseMultiItemQuickAdapter<CartGoodsListBe
     }
 
     public int getChecksContentLength() {
-        int a = 0;
+        int count = 0;
         if (choicenessBeen != null && choicenessBeen.size() > 0) {
             for (int i = 0; i < choicenessBeen.size(); i++) {
                 // Only ids greater than 0 are counted.
                 if (choicenessBeen.get(i).getId() > 0) {
-                    a++;
+                    count++;
                 }
             }
         }
-        return a;
+        return count;
     }
 
     public ArrayList<CartGoodsListBean> getCheckData() {

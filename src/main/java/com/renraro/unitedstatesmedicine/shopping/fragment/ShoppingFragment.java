@@ -54,7 +54,7 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
      * Set by each getList response and passed to the adapter. While false, tapping either price
      * view shows the real-name reminder instead.
      */
-    private boolean is;
+    private boolean is_distribute;
     private boolean isFirst;
     private LinearLayout ll_id2;
     private GoodIndexHeadAdapter adapter;
@@ -113,7 +113,7 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
         super.initAdapter();
         headView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_goods_index_head, null, false);
         if (mAdapter == null) {
-            mAdapter = new GoodsIndexListAdapter(mActivity, this,data, this,is);
+            mAdapter = new GoodsIndexListAdapter(mActivity, this,data, this,is_distribute);
         }
         // The header holds the category grid, the banner and a second copy of the sort bar.
         mAdapter.addHeaderView(headView);
@@ -208,14 +208,14 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
                 if (i == R.id.tv_price2) {
                     GoodsIndexListBean itemBean = (GoodsIndexListBean) adapter.getData().get(position);
                     if (itemBean != null) {
-                        if (!is){
+                        if (!is_distribute){
                             mPresenter.showRemindDialog2(mActivity, "您还未您还未实名，实名后成为消费合伙人可查看佣金");
                         }
                     }
                 }else if (i == R.id.tv_price3) {
                     GoodsIndexListBean itemBean = (GoodsIndexListBean) adapter.getData().get(position);
                     if (itemBean != null) {
-                        if (!is){
+                        if (!is_distribute){
                             mPresenter.showRemindDialog2(mActivity, "您还未您还未实名，实名后成为消费合伙人可查看佣金");
                         }
                     }
@@ -363,10 +363,10 @@ public class ShoppingFragment extends BaseRecyclerviewGoodsFragment<IShoppingPre
     }
 
     @Override
-    public void getList(ArrayList<GoodsIndexListBean> listBeans, boolean is) {
-        this.is=is;
+    public void getList(ArrayList<GoodsIndexListBean> listBeans, boolean is_distribute) {
+        this.is_distribute=is_distribute;
         if (mAdapter!=null) {
-            ((GoodsIndexListAdapter)mAdapter).setState(is);
+            ((GoodsIndexListAdapter)mAdapter).setState(is_distribute);
         }
         // An empty refresh hides the header sort bar, shows one type-2 placeholder and stops
         // load-more.

@@ -287,10 +287,10 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                     adapter.setDatas(beans);
                 }else{
                     tv_qu.setText("");
-                    String s1 = tv_sheng.getText().toString();
-                    String s2 = tv_shi.getText().toString();
-                    String s3 = tv_qu.getText().toString();
-                    String address = s1+s2+s3;
+                    String province = tv_sheng.getText().toString();
+                    String city = tv_shi.getText().toString();
+                    String area = tv_qu.getText().toString();
+                    String address = province+city+area;
                     ((AddressEditActivity)mContext).et_diqu.setText(address);
                     dismiss();
                     fromX = 0;
@@ -379,10 +379,10 @@ public class AddressChoosePopup2 extends PopupWindow implements View.OnClickList
                         return true;
                     }
                 });
-                String s1 = tv_sheng.getText().toString();
-                String s2 = tv_shi.getText().toString();
-                String s3 = tv_qu.getText().toString();
-                String address = s1+s2+s3;
+                String province = tv_sheng.getText().toString();
+                String city = tv_shi.getText().toString();
+                String area = tv_qu.getText().toString();
+                String address = province+city+area;
                 // A chosen area writes province + city + area to the fragment's field. The
                 // empty-area path writes to the activity's field instead.
                 fragment.et_diqu.setText(address);

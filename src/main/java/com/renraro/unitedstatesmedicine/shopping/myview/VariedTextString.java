@@ -324,11 +324,11 @@ public class VariedTextString {
     /**
      * 设置点击事件.
      *
-     * @param test     文本字符串
+     * @param text     文本字符串
      * @param listener 监听
      */
-    public void setHttp(String test, OnClickListener listener) {
-        Matcher matcher = getLocation(test);
+    public void setHttp(String text, OnClickListener listener) {
+        Matcher matcher = getLocation(text);
         while (matcher.find()) {
             int first = matcher.start();
             int last = matcher.end();

@@ -8,9 +8,9 @@ public interface ICatetoryView {
     void getQuestError(String msg);
 
     /**
-     * The goods list callback carries an isPage flag; errors and token failures have their own
+     * The goods list callback carries the is_distribute flag; errors and token failures have their own
      * callbacks.
      */
-    void getGoodsList(ArrayList<GoodsIndexListBean> tBeans, boolean isPage);
+    void getGoodsList(ArrayList<GoodsIndexListBean> tBeans, boolean is_distribute);
     void getTokenError();
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface IShopIndexView {
 
-    void getList(ArrayList<GoodsIndexListBean> tBeans, boolean isPage);
+    void getList(ArrayList<GoodsIndexListBean> tBeans, boolean is_distribute);
 
     void getQuestError(String msg);
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 public interface IShoppingView {
 
     /**
-     * The list callback carries an isPage flag; header goods and ads arrive through their own
+     * The list callback carries the is_distribute flag; header goods and ads arrive through their own
      * separate callbacks.
      */
-    void getList(ArrayList<GoodsIndexListBean> tBeans, boolean isPage);
+    void getList(ArrayList<GoodsIndexListBean> tBeans, boolean is_distribute);
 
     void getheadList(ArrayList<GoodsIndexBean> tBeans);
 
