@@ -287,9 +287,9 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
         data.putExtra(Constants.IMANGECURRENT, m_nIndex);
         data.putExtra("extra_current_position",mCurrentPosition);
         data.putExtra("item", m_nIndex2);
-        // -1 is RESULT_OK. The extras carry the start index, the last selected page and the item
+        // The extras carry the start index, the last selected page and the item
         // position.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         super.finishAfterTransition();
     }
 
