@@ -20,7 +20,7 @@ public class AboutBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to 1, so a row uses that layout until setType changes it.
      */
-    private int type = 1;
+    private int type = CONTENT;
 
     @Override
     public int getItemType() {

@@ -24,7 +24,7 @@ public class BankListBean implements Serializable, MultiItemEntity {
     /**
      * Starts as CONTENT. Set FOOT to render the footer layout.
      */
-    private int type = 1;
+    private int type = CONTENT;
 
     public void setType(int type) {
         this.type = type;

@@ -24,7 +24,7 @@ public class BankWxBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to CONTENT (1). FOOT (2) selects the footer layout.
      */
-    private int type = 1;
+    private int type = CONTENT;
 
     public void setType(int type) {
         this.type = type;

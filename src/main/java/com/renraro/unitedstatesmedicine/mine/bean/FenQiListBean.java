@@ -54,7 +54,7 @@ public class FenQiListBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to CONTENT. Footer rows call setItem_type(FOOT).
      */
-    private int item_type = 1;
+    private int item_type = CONTENT;
 
     public void setItem_type(int item_type) {
         this.item_type = item_type;

@@ -35,7 +35,7 @@ public class MyCommentBean implements Serializable, MultiItemEntity {
     /**
      * Defaults to CONTENT.
      */
-    private int type = 1;
+    private int type = CONTENT;
 
     public long getId() {
         return id;

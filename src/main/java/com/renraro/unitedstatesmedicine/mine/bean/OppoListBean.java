@@ -38,7 +38,7 @@ public class OppoListBean implements Serializable, MultiItemEntity {
     /**
      * Named type2 but written through setType. Defaults to CONTENT.
      */
-    private int type2 = 1;
+    private int type2 = CONTENT;
 
     /**
      * State is a String, so codes compare as text, e.g. "2" not 2.
