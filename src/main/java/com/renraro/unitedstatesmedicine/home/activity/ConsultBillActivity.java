@@ -46,15 +46,15 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
         return new ConsultBillPresenter(this,this);
     }
     /**
-     * Argument order matters: id travels as "channelCode" and is read back into time, ids2 into
-     * id3, string into ids, and string2 into times2, the date shown before the time slot.
+     * Argument order matters: each argument travels under its own "channelCode" key and is read
+     * back into the field of the same name; times2 is the date shown before the time slot.
      */
-    public static void actionStart(Context context, String id,String ids2,String string,String string2) {
+    public static void actionStart(Context context, String time,String id3,String ids,String times2) {
         Intent intent = new Intent(context, ConsultBillActivity.class);
-        intent.putExtra("channelCode",id);
-        intent.putExtra("channelCode2",ids2);
-        intent.putExtra("channelCode3",string);
-        intent.putExtra("channelCode4",string2);
+        intent.putExtra("channelCode",time);
+        intent.putExtra("channelCode2",id3);
+        intent.putExtra("channelCode3",ids);
+        intent.putExtra("channelCode4",times2);
         context.startActivity(intent);
     }
     @Override
@@ -171,7 +171,7 @@ public class ConsultBillActivity extends BaseActivity<ConsultBillPresenter>imple
     }
 
     @Override
-    public void getAppoSucc(boolean times) {
+    public void getAppoSucc(boolean success) {
         showToasts(this,"订单参数有误");
     }
 

@@ -20,7 +20,7 @@ public interface IConsultBillView {
 
     void getWxPay_param(RechargerQuestBean bean);
 
-    void getAppoSucc(boolean isShow);
+    void getAppoSucc(boolean success);
 
     void getTokenError();
 
