@@ -146,7 +146,7 @@ public class ReportPresentr extends BasePresenter<IReportIdView> {
             public void onClick(View v) {
                 // getOrderFuse takes no arguments. Its outcome reaches the view through
                 // getSubmitSucc2.
-                getReceiverOrder();
+                getRefuseOrder();
                 dialog.dismiss();
             }
         });
@@ -159,7 +159,7 @@ public class ReportPresentr extends BasePresenter<IReportIdView> {
         });
     }
 
-    private void getReceiverOrder() {
+    private void getRefuseOrder() {
         try {
             addSubscription(mApiService.getOrderFuse(), new Subscriber<AppoCommentReturn2>() {
                 @Override

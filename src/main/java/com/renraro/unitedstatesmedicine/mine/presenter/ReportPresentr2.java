@@ -124,7 +124,7 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
             @Override
             public void onClick(android.view.View v) {
                 // Only the confirm button sends the fuse request; cancel just closes the dialog.
-                getReceiverOrder();
+                getRefuseOrder();
                 dialog.dismiss();
             }
         });
@@ -139,7 +139,7 @@ public class ReportPresentr2 extends BasePresenter<IReportIdView> {
     /**
      * 融断订单
      */
-    private void getReceiverOrder() {
+    private void getRefuseOrder() {
         try {
             // Fuse outcomes go to getSubmitSucc2, so the view can tell them apart from proof
             // submission.
