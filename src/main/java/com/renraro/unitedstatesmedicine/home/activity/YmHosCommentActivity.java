@@ -471,9 +471,9 @@ public class YmHosCommentActivity extends AppCompatActivity implements IShowComm
         mFaceMapKeys.addAll(keys);
     }
 
-    public static void actionStart(Context context, String txt, String id2, JudgeBean bean, boolean dingzhi) {
+    public static void actionStart(Context context, String id, String id2, JudgeBean bean, boolean dingzhi) {
         Intent intent = new Intent(context, YmHosCommentActivity.class);
-        intent.putExtra("channelCode", txt);
+        intent.putExtra("channelCode", id);
         intent.putExtra("channelCode3", id2);
         intent.putExtra("channelCode5", bean);
         intent.putExtra("channelCode6", dingzhi);

@@ -50,9 +50,9 @@ public class YmLirenShangjiaRenLingActivity extends BaseActivity<ShangjiaPresent
     /**
      * The value travels as the "channelCode" extra and is read back into id.
      */
-    public static void actionStart(Context context, String name) {
+    public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, YmLirenShangjiaRenLingActivity.class);
-        intent.putExtra("channelCode", name);
+        intent.putExtra("channelCode", id);
         context.startActivity(intent);
     }
 

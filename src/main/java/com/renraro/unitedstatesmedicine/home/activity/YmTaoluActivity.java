@@ -45,9 +45,9 @@ public class YmTaoluActivity extends BaseActivity<TaoLuPresenter> implements ITa
         return new TaoLuPresenter(this, this);
     }
 
-    public static void actionStart(Context context, CheapCateBean name) {
+    public static void actionStart(Context context, CheapCateBean type) {
         Intent intent = new Intent(context, YmTaoluActivity.class);
-        intent.putExtra("channelCode", name);
+        intent.putExtra("channelCode", type);
         context.startActivity(intent);
     }
 

@@ -47,9 +47,9 @@ public class YmZhuboListActivity extends BaseRecyclerViewActivity_Lianjia2<YmChu
         return new YmChuangyePresenter(this, this);
     }
 
-    public static void actionStart(Context context, int name) {
+    public static void actionStart(Context context, int type) {
         Intent intent = new Intent(context, YmZhuboListActivity.class);
-        intent.putExtra("channelCode", name);
+        intent.putExtra("channelCode", type);
         context.startActivity(intent);
     }
 
