@@ -343,7 +343,6 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
                     if (roomId.equals(sessionId)) {
                         if (zegoRoomMessages[i].content.contains("ChangeVip")) {
                             Toast.makeText(VideoWatchActivity.this, "他们在说悄悄话", Toast.LENGTH_LONG).show();
-                            Handler handler = VideoWatchActivity.this.handler;
                             handler.postDelayed(() -> {
                                 logoutRoom();
                             }, 1500);
@@ -395,7 +394,6 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             if (isFinishing() || streamList.length <= 0) {
                 Toast.makeText(VideoWatchActivity.this, "直播已结束", Toast.LENGTH_LONG).show();
 
-                Handler handler = VideoWatchActivity.this.handler;
                 handler.postDelayed(() -> {
                     logoutRoom();
                 }, 1500);
@@ -405,7 +403,6 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             if (errorCode != 0) {
                 Toast.makeText(VideoWatchActivity.this, getString(R.string.vt_toast_login_failed, errorCode), Toast.LENGTH_LONG).show();
 
-                Handler handler = VideoWatchActivity.this.handler;
                 handler.postDelayed(() -> {
                     logoutRoom();
                 }, 1500);
@@ -743,7 +740,6 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
             Toast.makeText(VideoWatchActivity.this, "进入房间成功!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(VideoWatchActivity.this, "进入房间失败!", Toast.LENGTH_SHORT).show();
-            Handler handler = VideoWatchActivity.this.handler;
             handler.postDelayed(() -> {
                 logoutRoom();
             }, 1500);
@@ -775,7 +771,6 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
         // after 1500 ms.
         if (!TextUtils.isEmpty(s)) {
             Toast.makeText(VideoWatchActivity.this, "进入房间失败", Toast.LENGTH_LONG).show();
-            Handler handler = VideoWatchActivity.this.handler;
             handler.postDelayed(() -> {
                 logoutRoom();
             }, 1500);
