@@ -229,8 +229,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
      * below follow the same pattern.
      */
     @Override
-    public void getMensesStartSucc(boolean data) {
-        if (data) {
+    public void getMensesStartSucc(boolean success) {
+        if (success) {
             if (!cb_half_penny.isChecked()) {
                 cb_half_penny.setChecked(true);
             }
@@ -244,8 +244,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
     }
 
     @Override
-    public void getMensesStartCancelSucc(boolean data) {
-        if (data) {
+    public void getMensesStartCancelSucc(boolean success) {
+        if (success) {
             if (cb_half_penny.isChecked()) {
                 cb_half_penny.setChecked(false);
             }
@@ -263,8 +263,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
      * always leaves the box checked.
      */
     @Override
-    public void getMensesOver(boolean data) {
-        if (data) {
+    public void getMensesOver(boolean success) {
+        if (success) {
             if (!cb_half_penny.isChecked()) {
                 cb_half_penny.setChecked(true);
             }
@@ -279,8 +279,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
     }
 
     @Override
-    public void getMensesAddSucc(boolean data) {
-        if (data) {
+    public void getMensesAddSucc(boolean success) {
+        if (success) {
             if (!cb_half_penny2.isChecked()) {
                 cb_half_penny2.setChecked(true);
             }
@@ -295,8 +295,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
     }
 
     @Override
-    public void getMensesAddCancelSucc(boolean data) {
-        if (data) {
+    public void getMensesAddCancelSucc(boolean success) {
+        if (success) {
             if (cb_half_penny2.isChecked()) {
                 cb_half_penny2.setChecked(false);
             }
@@ -310,10 +310,10 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
     }
 
     @Override
-    public void getMensesAddNoteSucc(boolean data) {
+    public void getMensesAddNoteSucc(boolean success) {
         // Updates only the one cell locally, with note type 2, instead of reloading the month.
         // detailBean is cleared so a later success cannot write into the same cell again.
-        if (data) {
+        if (success) {
             if (detailBean != null) {
                 detailBean.setContent(content);
                 detailBean.setNote_type(2);

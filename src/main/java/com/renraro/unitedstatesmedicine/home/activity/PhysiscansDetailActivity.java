@@ -316,8 +316,8 @@ public class PhysiscansDetailActivity extends BaseRecyclerViewActivity4<Hysiscan
     }
 
     @Override
-    public void getAttentionSucc(boolean isAttention) {
-        if(isAttention){
+    public void getAttentionSucc(boolean success) {
+        if(success){
             tv_attention_doc.setText("已关注");
             iv_attention.setVisibility(View.GONE);
         }else {
@@ -328,8 +328,8 @@ public class PhysiscansDetailActivity extends BaseRecyclerViewActivity4<Hysiscan
     }
 
     @Override
-    public void getAttentionCancelSucc(boolean isAttention) {
-        if(isAttention){
+    public void getAttentionCancelSucc(boolean success) {
+        if(success){
             tv_attention_doc.setText("关注");
             iv_attention.setVisibility(View.VISIBLE);
         }else {

@@ -333,8 +333,8 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
     }
 
     @Override
-    public void getFavorSucc(boolean isFavortOrNot) {
-        if (isFavortOrNot){
+    public void getFavorSucc(boolean success) {
+        if (success){
             // A failed cancel leaves the count unchanged and only makes sure the heart is back in
             // the matching state.
             if (!praiseView2.isChecked()) {
@@ -351,8 +351,8 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
     }
 
     @Override
-    public void getFavorCancelSucc(boolean isFavortOrNot) {
-        if (isFavortOrNot){
+    public void getFavorCancelSucc(boolean success) {
+        if (success){
             if (praiseView2.isChecked()) {
                 praiseView2.setChecked(false);
             }
@@ -367,8 +367,8 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
     }
 
     @Override
-    public void getAttentionSucc(boolean isAttentionOrNot) {
-        if (isAttentionOrNot){
+    public void getAttentionSucc(boolean success) {
+        if (success){
             // A successful follow hides the follow button and shows the followed state. A failure
             // restores the button and shows a toast.
             ll_attention.setVisibility(View.GONE);
@@ -383,8 +383,8 @@ public class SearchResultFragment extends BaseRecyclerviewFragmentNotitle<Search
     }
 
     @Override
-    public void getAttentionCancelSucc(boolean isAttentionOrNot) {
-        if (isAttentionOrNot){
+    public void getAttentionCancelSucc(boolean success) {
+        if (success){
             ll_attention.setVisibility(View.VISIBLE);
             tv_user_time23.setVisibility(View.GONE);
             tv_user_time2.setText("加关注");
