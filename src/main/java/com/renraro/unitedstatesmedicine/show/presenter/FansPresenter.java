@@ -51,19 +51,19 @@ public class FansPresenter extends BasePresenter<IFansView> {
                 }
 
                 @Override
-                public void onNext(FansReturn sdBanner) {
+                public void onNext(FansReturn fansReturn) {
                     // Result 1 delivers the list. Results 2 and 3 both go to getTokenError. Any
                     // other code shows the server's info text instead of the generic message.
-                    switch (sdBanner.getResult()) {
+                    switch (fansReturn.getResult()) {
                         case 1://请求成功
-                            mView.getDetail(sdBanner.getList());
+                            mView.getDetail(fansReturn.getList());
                             break;
                         case 2://会话过期
                         case 3://登录异常
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(fansReturn.getInfo());
                             break;
                     }
                 }
@@ -93,17 +93,17 @@ public class FansPresenter extends BasePresenter<IFansView> {
                 }
 
                 @Override
-                public void onNext(FansReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(FansReturn fansReturn) {
+                    switch (fansReturn.getResult()) {
                         case 1://请求成功
-                            mView.getDetail(sdBanner.getList());
+                            mView.getDetail(fansReturn.getList());
                             break;
                         case 2://会话过期
                         case 3://登录异常
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(fansReturn.getInfo());
                             break;
                     }
                 }
@@ -134,8 +134,8 @@ public class FansPresenter extends BasePresenter<IFansView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(ConsultReturn consultReturn) {
+                    switch (consultReturn.getResult()) {
                         case 1://请求成功
                             mView.getAttentionSucc(true);
                             break;
@@ -144,7 +144,7 @@ public class FansPresenter extends BasePresenter<IFansView> {
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(consultReturn.getInfo());
                             break;
                     }
                 }
@@ -173,8 +173,8 @@ public class FansPresenter extends BasePresenter<IFansView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(ConsultReturn consultReturn) {
+                    switch (consultReturn.getResult()) {
                         case 1://请求成功
                             mView.getAttentionCancelSucc(true);
                             break;
@@ -183,7 +183,7 @@ public class FansPresenter extends BasePresenter<IFansView> {
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(consultReturn.getInfo());
                             break;
                     }
                 }

@@ -44,17 +44,17 @@ public class RemindPresenter extends BasePresenter<IRemindView> {
                 }
 
                 @Override
-                public void onNext(RemindReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(RemindReturn remindReturn) {
+                    switch (remindReturn.getResult()) {
                         case 1://请求成功
-                            mView.getDetail(sdBanner.getList());
+                            mView.getDetail(remindReturn.getList());
                             break;
                         case 2://会话过期
                         case 3://登录异常
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(remindReturn.getInfo());
                             break;
                     }
                 }

@@ -53,17 +53,17 @@ public class SearchShowPresenter extends BasePresenter<IShowSearchView> {
                 }
 
                 @Override
-                public void onNext(SHowSearchReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(SHowSearchReturn searchReturn) {
+                    switch (searchReturn.getResult()) {
                         case 1://请求成功
-                            mView.getDetail(sdBanner.getShow());
+                            mView.getDetail(searchReturn.getShow());
                             break;
                         case 2://会话过期
                         case 3://登录异常
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(searchReturn.getInfo());
                             break;
                     }
                 }
@@ -174,8 +174,8 @@ public class SearchShowPresenter extends BasePresenter<IShowSearchView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(ConsultReturn consultReturn) {
+                    switch (consultReturn.getResult()) {
                         case 1://请求成功
                             mView.getAttentionSucc(true);
                             break;
@@ -184,7 +184,7 @@ public class SearchShowPresenter extends BasePresenter<IShowSearchView> {
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(consultReturn.getInfo());
                             break;
                     }
                 }
@@ -213,8 +213,8 @@ public class SearchShowPresenter extends BasePresenter<IShowSearchView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn sdBanner) {
-                    switch (sdBanner.getResult()) {
+                public void onNext(ConsultReturn consultReturn) {
+                    switch (consultReturn.getResult()) {
                         case 1://请求成功
                             mView.getAttentionCancelSucc(true);
                             break;
@@ -223,7 +223,7 @@ public class SearchShowPresenter extends BasePresenter<IShowSearchView> {
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(sdBanner.getInfo());
+                            mView.getQuestError(consultReturn.getInfo());
                             break;
                     }
                 }

@@ -152,14 +152,14 @@ public class ShowDiaryPresenter extends BasePresenter<IShowDiaryView> {
                 }
 
                 @Override
-                public void onNext(ShowFravorReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ShowFravorReturn showFravorReturn) {
+                    int result = showFravorReturn.getResult();
                     if (result == 1) {
                         mView.getFavorSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(showFravorReturn.getInfo());
                     }
                 }
 
@@ -189,14 +189,14 @@ public class ShowDiaryPresenter extends BasePresenter<IShowDiaryView> {
                 }
 
                 @Override
-                public void onNext(ShowFravorReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ShowFravorReturn showFravorReturn) {
+                    int result = showFravorReturn.getResult();
                     if (result == 1) {
                         mView.getFavorCancelSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(showFravorReturn.getInfo());
                     }
                 }
 
@@ -224,14 +224,14 @@ public class ShowDiaryPresenter extends BasePresenter<IShowDiaryView> {
                 }
 
                 @Override
-                public void onNext(ShowFravorReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ShowFravorReturn showFravorReturn) {
+                    int result = showFravorReturn.getResult();
                     if (result == 1) {
                         mView.getCommentAdd(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(showFravorReturn.getInfo());
                     }
                 }
 

@@ -70,14 +70,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ShowListReturn answerListReturn) {
-                    int result = answerListReturn.getResult();
+                public void onNext(ShowListReturn showListReturn) {
+                    int result = showListReturn.getResult();
                     if (result == 1) {
-                        mView.getShowClassic(answerListReturn.getShow(),answerListReturn.isIs_sub(),answerListReturn.getNumber());
+                        mView.getShowClassic(showListReturn.getShow(),showListReturn.isIs_sub(),showListReturn.getNumber());
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(answerListReturn.getInfo());
+                        mView.getQuestError(showListReturn.getInfo());
                     }
                 }
 
@@ -106,14 +106,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ShowListReturn2 answerListReturn) {
-                    int result = answerListReturn.getResult();
+                public void onNext(ShowListReturn2 showListReturn2) {
+                    int result = showListReturn2.getResult();
                     if (result == 1) {
-                        mView.getShowClassic2(answerListReturn.getShow());
+                        mView.getShowClassic2(showListReturn2.getShow());
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(answerListReturn.getInfo());
+                        mView.getQuestError(showListReturn2.getInfo());
                     }
                 }
 
@@ -143,14 +143,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ShowListReturn answerListReturn) {
-                    int result = answerListReturn.getResult();
+                public void onNext(ShowListReturn showListReturn) {
+                    int result = showListReturn.getResult();
                     if (result == 1) {
-                        mView.getShowClassic(answerListReturn.getShow(),answerListReturn.isIs_sub(),answerListReturn.getNumber());
+                        mView.getShowClassic(showListReturn.getShow(),showListReturn.isIs_sub(),showListReturn.getNumber());
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(answerListReturn.getInfo());
+                        mView.getQuestError(showListReturn.getInfo());
                     }
                 }
 
@@ -267,14 +267,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ShowFravorReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ShowFravorReturn showFravorReturn) {
+                    int result = showFravorReturn.getResult();
                     if (result == 1) {
                         mView.getFavorSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(showFravorReturn.getInfo());
                     }
                 }
 
@@ -302,14 +302,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ShowFravorReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ShowFravorReturn showFravorReturn) {
+                    int result = showFravorReturn.getResult();
                     if (result == 1) {
                         mView.getFavorCancelSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(showFravorReturn.getInfo());
                     }
                 }
 
@@ -336,14 +336,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ConsultReturn consultReturn) {
+                    int result = consultReturn.getResult();
                     if (result == 1) {
                         mView.getAttentionSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(consultReturn.getInfo());
                     }
                 }
 
@@ -371,14 +371,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(ConsultReturn myOrderReturn) {
-                    int result = myOrderReturn.getResult();
+                public void onNext(ConsultReturn consultReturn) {
+                    int result = consultReturn.getResult();
                     if (result == 1) {
                         mView.getAttentionCancelSucc(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(myOrderReturn.getInfo());
+                        mView.getQuestError(consultReturn.getInfo());
                     }
                 }
 
@@ -420,14 +420,14 @@ public class ShowListPresenter extends BasePresenter<IShowListView> {
                 }
 
                 @Override
-                public void onNext(BankListReturn2 answerListReturn) {
-                    int result = answerListReturn.getResult();
+                public void onNext(BankListReturn2 bankListReturn2) {
+                    int result = bankListReturn2.getResult();
                     if (result == 1) {
                         mView.getDelete(true);
                     } else if (result == 2 || result == 3) {
                         mView.getTokenError();
                     } else {
-                        mView.getQuestError(answerListReturn.getInfo());
+                        mView.getQuestError(bankListReturn2.getInfo());
                     }
                 }
 
