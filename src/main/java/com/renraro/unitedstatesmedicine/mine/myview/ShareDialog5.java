@@ -19,8 +19,8 @@ import com.renraro.unitedstatesmedicine.mine.utils.Defaultcontent;
 import com.renraro.unitedstatesmedicine.mine.utils.ShareUtils;
 
 /**
- * Bitmap share sheet. msg2 picks the ll_wxhy share variant, and the setters supply the link base
- * and picture URL read at click time.
+ * Bitmap share sheet. shareType picks the ll_wxhy share variant, and the setters supply the link
+ * base and picture URL read at click time.
  */
 public class ShareDialog5 extends Dialog {
 
@@ -30,10 +30,10 @@ public class ShareDialog5 extends Dialog {
 
 
     /**
-     * The context must be an Activity. thumb is a Bitmap and may be null; ll_qqhy then falls back to
-     * shareWeb with url_pic and the app icon.
+     * The context must be an Activity. thumb is a Bitmap and may be null; ll_qqhy then falls back
+     * to shareWeb with url_pic and the app icon.
      */
-    public ShareDialog5(final Context context, final Bitmap thumb,final String title, final String title2, final int msg2) {
+    public ShareDialog5(final Context context, final Bitmap thumb,final String title, final String title2, final int shareType) {
         super(context, R.style.BottomDialogStyle2);
         this.context = context;
         Window mWindow = getWindow();
@@ -84,30 +84,30 @@ public class ShareDialog5 extends Dialog {
             @Override
             public void onClick(View v) {
 
-                // msg2 1 through 9 map to shareSmallProgress7 through 15 (msg2 + 6, e.g. 4 goes to
-                // shareSmallProgress10). 11 uses shareSmallProgress92 with url_pic, and 10 shares
-                // a web link. Any other value shares nothing but still dismisses.
-                if (msg2 == 1) {
+                // shareType 1 through 9 map to shareSmallProgress7 through 15 (shareType + 6, e.g.
+                // 4 goes to shareSmallProgress10). 11 uses shareSmallProgress92 with url_pic, and 10
+                // shares a web link. Any other value shares nothing but still dismisses.
+                if (shareType == 1) {
                     ShareUtils.shareSmallProgress7((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 2){
+                }else if (shareType == 2){
                     ShareUtils.shareSmallProgress8((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 3){
+                }else if (shareType == 3){
                     ShareUtils.shareSmallProgress9((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 4){
+                }else if (shareType == 4){
                     ShareUtils.shareSmallProgress10((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 5){
+                }else if (shareType == 5){
                     ShareUtils.shareSmallProgress11((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 6){
+                }else if (shareType == 6){
                     ShareUtils.shareSmallProgress12((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 7){
+                }else if (shareType == 7){
                     ShareUtils.shareSmallProgress13((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 8){
+                }else if (shareType == 8){
                     ShareUtils.shareSmallProgress14((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 9){
+                }else if (shareType == 9){
                     ShareUtils.shareSmallProgress15((Activity) context, title, title2, thumb, SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 11){
+                }else if (shareType == 11){
                     ShareUtils.shareSmallProgress92((Activity) context, title, title2, thumb, url_pic,SHARE_MEDIA.WEIXIN);
-                }else if (msg2 == 10){
+                }else if (shareType == 10){
                     // Builds the same link as ll_qqhy, sent through SHARE_MEDIA.WEIXIN.
                     if (!TextUtils.isEmpty(url_share)) {
                         ShareUtils.shareWeb2((Activity) context, url_share + "?id=" + title2 + "&user_id=" + SettingDao.getUserId(), title, title, "", thumb, SHARE_MEDIA.WEIXIN);
@@ -136,7 +136,7 @@ public class ShareDialog5 extends Dialog {
     }
 
     /**
-     * Picture URL used by shareWeb when the bitmap is null, and by the msg2 == 11 share.
+     * Picture URL used by shareWeb when the bitmap is null, and by the shareType == 11 share.
      */
     public void setUrl(String url_pic){
         this.url_pic = url_pic;
