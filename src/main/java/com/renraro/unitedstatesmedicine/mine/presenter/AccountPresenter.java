@@ -255,8 +255,8 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
     private String qr_code;
 
     /**
-     * money is the amount text and bitmap2 the image for the qqhaoyou item. bitmap is the picture for
-     * the WeChat friend and Moments items. Each call builds and shows a new ShareDialog12.
+     * money is the amount text and bitmap2 the image for the qqhaoyou item. bitmap is the picture
+     * for the WeChat friend and Moments items. Each call builds and shows a new ShareDialog12.
      */
     public void share(String qr_code, Bitmap bitmap, String money, Bitmap bitmap2) {
         this.qr_code = qr_code;
