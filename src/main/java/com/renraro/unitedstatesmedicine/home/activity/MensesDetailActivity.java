@@ -332,14 +332,14 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
      */
     @Override
     public void onItemCheckClickListener(Object object, int position) {
-        MensesDetailBean bea = (MensesDetailBean) object;
-        bean = bea;
+        MensesDetailBean dayBean = (MensesDetailBean) object;
+        bean = dayBean;
         if (bean != null) {
             adapter.setPosition(position);
             adapter.notifyDataSetChanged();
-            mPresenter.setCheboxState(bea, cb_half_penny, cb_half_penny2, tv_team);
-            mPresenter.setShowLayout(day, bea);
-            mPresenter.setNote(bea, this, position);
+            mPresenter.setCheboxState(dayBean, cb_half_penny, cb_half_penny2, tv_team);
+            mPresenter.setShowLayout(day, dayBean);
+            mPresenter.setNote(dayBean, this, position);
         }
 
     }
