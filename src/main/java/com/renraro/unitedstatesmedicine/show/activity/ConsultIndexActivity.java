@@ -96,15 +96,15 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
     }
 
     @Override
-    public void getAccountList(ArrayList<ConsultBean> tBeans, String msg) {
+    public void getAccountList(ArrayList<ConsultBean> consultBeans, String msg) {
 
 
         // On refresh the list is replaced. An empty or null result shows a single placeholder item
         // of type 2 instead.
         if (isRefeshing){
-                if (tBeans != null && tBeans.size() > 0) {
+                if (consultBeans != null && consultBeans.size() > 0) {
                     setVisibilityRefeshNoShow();
-                    mAdapter.setNewData(tBeans);
+                    mAdapter.setNewData(consultBeans);
                 } else {
                     ConsultBean consultBean = new ConsultBean();
                     consultBean.setType(ConsultBean.FOOT);
@@ -120,9 +120,9 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
         // On load-more, results are appended. An empty page appends the placeholder and turns
         // further load-more off.
         if (isLoadMoreing){
-                if (tBeans != null && tBeans.size() > 0) {
+                if (consultBeans != null && consultBeans.size() > 0) {
                     setVisibilityRefeshNoShow();
-                    mAdapter.addData(tBeans);
+                    mAdapter.addData(consultBeans);
                 } else {
                     ConsultBean consultBean = new ConsultBean();
                     consultBean.setType(ConsultBean.FOOT);

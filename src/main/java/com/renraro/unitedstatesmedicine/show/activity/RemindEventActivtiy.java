@@ -115,21 +115,21 @@ public class RemindEventActivtiy extends BaseRecyclerViewActivity<RemindPresente
 
 
     @Override
-    public void getDetail(ArrayList<RemindBean> complainFeedBeans) {
+    public void getDetail(ArrayList<RemindBean> remindBeans) {
         // An empty refresh shows the no-data state. An empty load-more instead appends one marker
         // item with type2 = 2 and turns load-more off.
         if (isRefeshing) {
-            if (complainFeedBeans != null && complainFeedBeans.size() > 0) {
+            if (remindBeans != null && remindBeans.size() > 0) {
                 setVisibilityRefeshNoShow();
-                mAdapter.setNewData(complainFeedBeans);
+                mAdapter.setNewData(remindBeans);
             } else {
                 setVisibilityRefeshingHasNoData();
             }
         }
         if (isLoadMoreing) {
-            if (complainFeedBeans != null && complainFeedBeans.size() > 0) {
+            if (remindBeans != null && remindBeans.size() > 0) {
                 setVisibilityRefeshNoShow();
-                mAdapter.addData(complainFeedBeans);
+                mAdapter.addData(remindBeans);
             } else {
                 RemindBean bean = new RemindBean();
                 bean.setType2(RemindBean.FOOT);
