@@ -90,7 +90,7 @@ public class FloatVideoWindowService5 extends Service {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ConsultLiveBean bean) {
         if (bean != null && bean.getVideos() != null) {
-            video.setUp(bean.getVideos(), 0, "");
+            video.setUp(bean.getVideos(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             video.startButton.performClick();
         }
         EventBus.getDefault().removeStickyEvent(bean);
