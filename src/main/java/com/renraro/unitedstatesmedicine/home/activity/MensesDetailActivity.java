@@ -61,7 +61,7 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
     private View footView;
     public View view1;
     public View view2;
-    private int note;
+    private int notePosition;
     private MensesDetailBean detailBean;
     private String content;
     private boolean isFirst;
@@ -317,7 +317,7 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
             if (detailBean != null) {
                 detailBean.setContent(content);
                 detailBean.setNote_type(2);
-                adapter.setData(note, detailBean);
+                adapter.setData(notePosition, detailBean);
                 detailBean = null;
             }
             Toast.makeText(this, "添加成功!", Toast.LENGTH_SHORT).show();
@@ -464,8 +464,8 @@ public class MensesDetailActivity extends BaseActivity<MensesDetailPresenter> im
      * update that cell. Empty text sends nothing.
      */
     @Override
-    public void click(String content, int note, MensesDetailBean bean) {
-        this.note = note;
+    public void click(String content, int position, MensesDetailBean bean) {
+        this.notePosition = position;
         this.detailBean = bean;
         this.content = content;
         if (!TextUtils.isEmpty(content))
