@@ -358,30 +358,30 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
                 // last 5 give child 2.
                 if (lastItem != lastVisibleItem && layoutManager.getChildAt(lastVisibleItem - firstVisibleItem) != null) {
 
-                    final TextView player = (TextView) layoutManager.getChildAt(lastVisibleItem - firstVisibleItem).findViewById(R.id.tv_pic_number);
+                    final TextView picNumberView = (TextView) layoutManager.getChildAt(lastVisibleItem - firstVisibleItem).findViewById(R.id.tv_pic_number);
 
-                    int valid = 0;
-                    if (player != null) {
+                    int picCount = 0;
+                    if (picNumberView != null) {
                         // The badge text has the form "current/total", and element 1 is the total:
                         // "2/5" gives 5. A total that fails to parse counts as 0, so no badge is
                         // shown.
-                        if (!TextUtils.isEmpty(player.getText().toString().split("/")[1])) {
+                        if (!TextUtils.isEmpty(picNumberView.getText().toString().split("/")[1])) {
                             try {
-                                valid = Integer.parseInt(player.getText().toString().split("/")[1]);
+                                picCount = Integer.parseInt(picNumberView.getText().toString().split("/")[1]);
                             } catch (Exception e) {
-                                valid = 0;
+                                picCount = 0;
                             }
                         }
                     }
 
                     // The badge flashes only when it is hidden and the post has more than one
                     // picture. It hides again after 5000 ms.
-                    if (player != null && player.getVisibility() == View.GONE && valid > 1) {
-                        player.setVisibility(View.VISIBLE);
-                        player.postDelayed(new Runnable() {
+                    if (picNumberView != null && picNumberView.getVisibility() == View.GONE && picCount > 1) {
+                        picNumberView.setVisibility(View.VISIBLE);
+                        picNumberView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                player.setVisibility(View.GONE);
+                                picNumberView.setVisibility(View.GONE);
                             }
                         }, 5000);
                     }

@@ -281,10 +281,10 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                     // visible 3 and last visible 5 give child 2.
                     View view = layoutManager.getChildAt(lastVisibleItem - firstVisibleItem);
                     if (view != null) {
-                        final TextView player = view.findViewById(R.id.tv_pic_number);
+                        final TextView picNumberView = view.findViewById(R.id.tv_pic_number);
                         int csize = 0;
-                        if (player != null) {
-                            String strs = player.getText().toString();
+                        if (picNumberView != null) {
+                            String strs = picNumberView.getText().toString();
                             // The label reads "current/total". For example, "1/4" gives csize 4.
                             // Text that does not parse counts as 0.
                             if (!TextUtils.isEmpty(strs.split("/")[1])) {
@@ -298,12 +298,12 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
 
                         // The picture counter is shown only for rows with more than one picture.
                         // It hides itself again after 5000 ms.
-                        if (player != null && player.getVisibility() == View.GONE && csize > 1) {
-                            player.setVisibility(View.VISIBLE);
-                            player.postDelayed(new Runnable() {
+                        if (picNumberView != null && picNumberView.getVisibility() == View.GONE && csize > 1) {
+                            picNumberView.setVisibility(View.VISIBLE);
+                            picNumberView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    player.setVisibility(View.GONE);
+                                    picNumberView.setVisibility(View.GONE);
                                 }
                             }, 5 * 1000);
                         }
@@ -687,17 +687,17 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                             manager.scrollToPosition(position_curren);
 
                             if (mAdapter != null) {
-                                ArrayList<SearchBuyerBean> imgs = (ArrayList<SearchBuyerBean>) mAdapter.getData();
-                                if (imgs != null && imgs.size() > 0) {
+                                ArrayList<SearchBuyerBean> buyerBeans = (ArrayList<SearchBuyerBean>) mAdapter.getData();
+                                if (buyerBeans != null && buyerBeans.size() > 0) {
 
                                     // The data list is indexed at one below the adapter position
                                     // used for the view lookup and for notifyItemChanged.
-                                    SearchBuyerBean imageview2 = imgs.get(current_item - 1);
-                                    if (imageview2 != null) {
+                                    SearchBuyerBean buyerBean = buyerBeans.get(current_item - 1);
+                                    if (buyerBean != null) {
                                         // Stores the picture page on the bean so that rebinding
                                         // the row keeps the pager on that page instead of
                                         // resetting it.
-                                        imageview2.setCur_select(position_curren);
+                                        buyerBean.setCur_select(position_curren);
                                         mAdapter.notifyItemChanged(current_item);
                                     }
                                 }

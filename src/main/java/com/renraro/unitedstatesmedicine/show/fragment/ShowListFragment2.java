@@ -348,7 +348,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                 int position = GSYVideoManager.instance().getPlayPosition();
                 //对应的播放列表TAG
                 String tag = GSYVideoManager.instance().getPlayTag();
-                SearchShowAdapter2 itemPosition = (SearchShowAdapter2) mAdapter;
+                SearchShowAdapter2 adapter = (SearchShowAdapter2) mAdapter;
                 if (tag.equals("SearchShowAdapter2") && (position < firstVisibleItem || position > lastVisibleItem) && !GSYVideoManager.isFullState(mActivity)) {
 
                     GSYVideoManager.releaseAllVideos();

@@ -43,11 +43,11 @@ public class TakePictureFragment extends BaseFragment<TakePicturePresetner> impl
     private int mode=MODE_PIC;
     private String id;
     public static TakePictureFragment newInstance(String channelCode) {
-        TakePictureFragment gameClassifyFragment = new TakePictureFragment();
+        TakePictureFragment fragment = new TakePictureFragment();
         Bundle bundle = new Bundle();
         bundle.putString("channelCode", channelCode);
-        gameClassifyFragment.setArguments(bundle);
-        return gameClassifyFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
