@@ -141,15 +141,15 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                 }
 
                 @Override
-                public void onNext(LoginBean loginReturn) {
-                    int result = loginReturn.getResult();
+                public void onNext(LoginBean loginBean) {
+                    int result = loginBean.getResult();
 
                     // Result codes shared by these calls: 1 is success, 2 and 3 go to the
                     // token-error path, and any other value shows the server's info text.
                     switch (result) {
                         case 1:
                             mView.creatRoomSucc(true);
-                            mView.getConf(loginReturn.getName(), loginReturn.getPic(), loginReturn.getHos());
+                            mView.getConf(loginBean.getName(), loginBean.getPic(), loginBean.getHos());
                             break;
                         case 2:
                         // Codes 2 and 3 both mean the token is no longer valid.
@@ -158,7 +158,7 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                             break;
                         default:
 
-                            mView.getQuestError(loginReturn.getInfo());
+                            mView.getQuestError(loginBean.getInfo());
                             break;
 
                     }
@@ -218,20 +218,20 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                 }
 
                 @Override
-                public void onNext(LoginBean loginReturn) {
-                    int result = loginReturn.getResult();
+                public void onNext(LoginBean loginBean) {
+                    int result = loginBean.getResult();
 
                     switch (result) {
                         case 1:
                             mView.enterRoomSucc(true);
-                            mView.getConf(loginReturn.getName(), loginReturn.getPic(), loginReturn.getHos());
+                            mView.getConf(loginBean.getName(), loginBean.getPic(), loginBean.getHos());
                             break;
                         case 2:
                         case 3:
                             mView.getTokenError();
                             break;
                         default:
-                            mView.getQuestError(loginReturn.getInfo());
+                            mView.getQuestError(loginBean.getInfo());
                             break;
                     }
                 }
@@ -258,8 +258,8 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                 }
 
                 @Override
-                public void onNext(LoginBean loginReturn) {
-                    int result = loginReturn.getResult();
+                public void onNext(LoginBean loginBean) {
+                    int result = loginBean.getResult();
 
                     // Only a join reports back. For a leave, the server is told 0 and every reply
                     // is dropped.
@@ -267,14 +267,14 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                         switch (result) {
                             case 1:
                                 mView.enterRoomSucc(true);
-                                mView.getConf(loginReturn.getName(), loginReturn.getPic(), loginReturn.getHos());
+                                mView.getConf(loginBean.getName(), loginBean.getPic(), loginBean.getHos());
                                 break;
                             case 2:
                             case 3:
                                 mView.getTokenError();
                                 break;
                             default:
-                                mView.getQuestError(loginReturn.getInfo());
+                                mView.getQuestError(loginBean.getInfo());
                                 break;
                         }
                     }
@@ -373,14 +373,14 @@ public class VideoTalkPresenter extends BasePresenter<IVideoTalkView> {
                 }
 
                 @Override
-                public void onNext(VideoReturn checkReturn) {
+                public void onNext(VideoReturn videoReturn) {
 
 
                     // Only result 1 hands the whole VideoReturn to the view. Anything else gets
                     // the generic failure message.
-                    if (checkReturn.getResult() == 1) {
+                    if (videoReturn.getResult() == 1) {
 
-                        mView.getPay_parms(checkReturn);
+                        mView.getPay_parms(videoReturn);
                     } else {
 
                         mView.getQuestError("获取参数失败");
