@@ -77,7 +77,7 @@ public class YmLianJiaActivity extends BaseActivity<YmLianJiaPresenter> implemen
 
     private String id, name, ids, city;
     private String phone;
-    private ProjectBean list;
+    private ProjectBean project;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -267,8 +267,8 @@ public class YmLianJiaActivity extends BaseActivity<YmLianJiaPresenter> implemen
                 }
                 break;
             case R.id.tv_jigou_name4:
-                // list stays null until getDetail has delivered data.
-                YmLianJiaJudgeActivity.actionStart(this, id, list);
+                // project stays null until getDetail has delivered data.
+                YmLianJiaJudgeActivity.actionStart(this, id, project);
                 break;
             case R.id.tv_project: {
                 tv_commet.setTextColor(getResources().getColor(R.color.more_bg_green));
@@ -309,25 +309,25 @@ public class YmLianJiaActivity extends BaseActivity<YmLianJiaPresenter> implemen
     }
 
     @Override
-    public void getDetail(ProjectBean list, String city) {
-        if (list != null) {
-            this.phone = list.getPhone();
-            this.name = list.getName();
+    public void getDetail(ProjectBean project, String city) {
+        if (project != null) {
+            this.phone = project.getPhone();
+            this.name = project.getName();
             this.city = city;
-            ids = list.getId() + "";
-            this.list = list;
+            ids = project.getId() + "";
+            this.project = project;
             // The call button's background shows whether the institution has a phone number.
             if (!TextUtils.isEmpty(phone) && phone != null) {
                 tv_sure.setBackground(getResources().getDrawable(R.drawable.rl_selector_bg9));
             } else {
                 tv_sure.setBackground(getResources().getDrawable(R.drawable.rl_customer_selected9));
             }
-            tv_jigou_name.setText(list.getName());
+            tv_jigou_name.setText(project.getName());
             // The same star value is shown both in the rating line and in the review tab label.
-            tv_jigou_name2.setText("真实评价:" + list.getStar() + "分");
-            tv_jigou_name3.setText(list.getAddress());
-            tv_commet.setText("评价(" + list.getStar() + ")");
-            GlideImageLoader.loadImage(list.getPic(), -1, -1, iv_jigou_head);
+            tv_jigou_name2.setText("真实评价:" + project.getStar() + "分");
+            tv_jigou_name3.setText(project.getAddress());
+            tv_commet.setText("评价(" + project.getStar() + ")");
+            GlideImageLoader.loadImage(project.getPic(), -1, -1, iv_jigou_head);
 
         }
     }

@@ -11,7 +11,7 @@ public interface IYmLianJiaView {
      * 信息列表获取成功
      * @param bean
      */
-    void getDetail(ProjectBean bean, String s);
+    void getDetail(ProjectBean bean, String city);
 
     void getTokenError();
 
