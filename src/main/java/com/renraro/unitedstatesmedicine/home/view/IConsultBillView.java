@@ -16,7 +16,7 @@ public interface IConsultBillView {
 
     void getPerson(ConsultPersonBean bean);
 
-    void getTimes(String s);
+    void getTimes(String time);
 
     void getWxPay_param(RechargerQuestBean bean);
 

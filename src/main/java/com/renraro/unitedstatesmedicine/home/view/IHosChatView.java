@@ -21,9 +21,9 @@ public interface IHosChatView {
 
     void getPays(RechargerQuestBean bean);
 
-    void getPic1(String s);
+    void getPic1(String pic);
 
-    void getPic2(String s);
+    void getPic2(String pic);
 
     void video();
 

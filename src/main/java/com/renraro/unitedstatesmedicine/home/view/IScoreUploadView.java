@@ -16,5 +16,5 @@ public interface IScoreUploadView {
 
     void getQuestError(String name);
 
-    void getPic1(String s);
+    void getPic1(String pic);
 }

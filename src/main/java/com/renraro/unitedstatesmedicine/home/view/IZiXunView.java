@@ -13,7 +13,7 @@ public interface IZiXunView {
      * 信息列表获取成功
      * @param list
      */
-    void getDetail(ArrayList<ZixunBean> list, String s);
+    void getDetail(ArrayList<ZixunBean> list, String message);
 
     /**
      * 删除结果
