@@ -1580,8 +1580,8 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         // Peers recognise this stream by the extra info "luping".
         ZegoApiManager.getInstance().getZegoLiveRoom().stopPublishing();
         String streamID2 = streamId+""+121121;
-        boolean b = ZegoApiManager.getInstance().getZegoLiveRoom().startPublishing(streamID2, title, 2 ,"luping");//主播
-        Log.e("zlt---",b+"--");
+        boolean published = ZegoApiManager.getInstance().getZegoLiveRoom().startPublishing(streamID2, title, 2 ,"luping");//主播
+        Log.e("zlt---",published+"--");
     }
 
     @Override

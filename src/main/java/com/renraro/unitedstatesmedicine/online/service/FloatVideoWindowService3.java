@@ -292,8 +292,8 @@ public class FloatVideoWindowService3 extends Service {
 
         //推流
         String mPublishStreamID = String.format("s-%s-%s", SettingDao.getUserId() + "123", TimeUtil.getNowTimeStr());
-        boolean playStreamId = mZegoLiveRoom.startPublishing(mPublishStreamID, String.format("%s is comming", SettingDao.getUserId() + "123"), 0,"luping");
-        Log.e("zlt---", playStreamId+"--");
+        boolean published = mZegoLiveRoom.startPublishing(mPublishStreamID, String.format("%s is comming", SettingDao.getUserId() + "123"), 0,"luping");
+        Log.e("zlt---", published+"--");
 
     }
     /**
