@@ -473,11 +473,11 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
 
 
     @Override
-    public void getCitys(int provinceIndex,int positon1, String cityId) {
+    public void getCitys(int id,int positon1, String flag) {
         // Stores the province position for the next time the picker opens. The cities fetched here
         // come back through getCitysData.
         this.positon1=positon1;
-        mPresenter.getCitys("" + provinceIndex,cityId);
+        mPresenter.getCitys("" + id,flag);
     }
 
     @Override

@@ -628,12 +628,12 @@ public class HomeFragment2 extends BaseRecyclerviewIndexFragment<HomePresenter> 
     private int positon2 = 0;
 
     @Override
-    public void getCitys(int positon, int id, String cityName) {
-        // positon1 holds the id, which goes back into ProvinceDialog.create on the next open. The
-        // position goes to the request as a string.
-        positon1 = id;
+    public void getCitys(int id, int position, String flag) {
+        // positon1 holds the position, which goes back into ProvinceDialog.create on the next open.
+        // The id goes to the request as a string.
+        positon1 = position;
         //选择省,获取省下的所有城市
-        mPresenter.getCitys("" + positon, cityName);
+        mPresenter.getCitys("" + id, flag);
     }
 
     @Override

@@ -7,8 +7,9 @@ import com.renraro.unitedstatesmedicine.home.bean.CityDataBean;
  */
 public interface ProvinceEvent {
     /**
-     * Receives id and name rather than a bean; position locates the entry.
+     * Receives the province id rather than a bean, its position in the list, and the flag text
+     * the dialog sends ("1" or "").
      */
-    void getCitys(int position, int id, String name);
+    void getCitys(int id, int position, String flag);
     void getCurrCity(CityDataBean bean, int position);
 }
