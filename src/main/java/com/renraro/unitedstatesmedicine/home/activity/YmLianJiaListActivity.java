@@ -228,7 +228,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
                 mPresenter.showPopup(rv_progress, iv_search, ll_progress, data2, current);
                 break;
             case R.id.tv_more_taolu:
-                YmTaoluActivity.actionStart(this, beans);
+                YmTaoluActivity.actionStart(this, cate);
                 break;
             case R.id.iv_search:
                 SearchActivity3.actionStart(this, data2, 1);
@@ -343,7 +343,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
 
     }
 
-    private CheapCateBean beans;
+    private CheapCateBean cate;
 
     /**
      * Rebuilds the tab list as "全部" (id 0), then the server categories, then "海外机构" (id -1), so
@@ -355,7 +355,7 @@ public class YmLianJiaListActivity extends BaseRecyclerViewActivity_Lianjia<YmLi
             data2.clear();
         }
 
-        beans = cheapCateBean;
+        cate = cheapCateBean;
 
         LinajiaProgressBean linajiaProgressBean = new LinajiaProgressBean();
         linajiaProgressBean.setId(0);
