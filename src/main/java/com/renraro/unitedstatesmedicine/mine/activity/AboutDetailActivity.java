@@ -58,7 +58,7 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
      */
     private int webHeight = -1;
     private String msg2;
-    private boolean isTrue2, isFirst2;
+    private boolean ignoreHeight, isFirst2;
 
     public static void actionStart(Context context, String id, String id2) {
         Intent intent = new Intent(context, AboutDetailActivity.class);
@@ -276,15 +276,15 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
                 // Blocks getHeight from recording a height measured in landscape when no portrait
                 // height exists yet.
                 if (webHeight <= 0) {
-                    isTrue2 = true;
+                    ignoreHeight = true;
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 // A height recorded by getHeight sizes the container to webHeight plus 167dp.
                 // Without one, the web view is rebuilt and the cached html reloaded.
                 if (webHeight > 0 || webHeight >= UIUtil.dip2px(MyApplication._instance, 640)) {
-                    LinearLayout.LayoutParams opr2 = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, webHeight + UIUtil.dip2px(MyApplication._instance, 167));
-                    layoutWebView.setLayoutParams(opr2);
+                    LinearLayout.LayoutParams webLayoutParams = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, webHeight + UIUtil.dip2px(MyApplication._instance, 167));
+                    layoutWebView.setLayoutParams(webLayoutParams);
                 } else {
                     if (layoutWebView != null) {
                         layoutWebView.removeAllViews();
@@ -295,7 +295,7 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
                         webView = new X5WebView(this);
                         layoutWebView.addView(webView);
                         // Cleared so the height of the reloaded page can be recorded.
-                        isTrue2 = false;
+                        ignoreHeight = false;
                         if (!TextUtils.isEmpty(msg2)) {
                             imageUrls = StringUtils.returnImageUrlsFromHtml(msg2);
                             if (imageUrls != null && imageUrls.size() > 0) {
@@ -316,8 +316,8 @@ public class AboutDetailActivity extends BaseActivity<AboutPresenter> implements
 
     @Override
     public void getHeight(int height) {
-        // Only the first positive height is kept, and none is taken while isTrue2 is set.
-        if (webHeight <= 0 && !isTrue2) {
+        // Only the first positive height is kept, and none is taken while ignoreHeight is set.
+        if (webHeight <= 0 && !ignoreHeight) {
             webHeight = height;
         }
     }

@@ -199,8 +199,8 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                 if (data3!=null&&data3.size()>0){
                     data3.clear();
                 }
-                ArrayList<UserAccountListBean> umjdAll1 = (ArrayList)mAdapter.getData();
-                if (umjdAll1!=null&&umjdAll1.size()>0){
+                ArrayList<UserAccountListBean> shownRows = (ArrayList)mAdapter.getData();
+                if (shownRows!=null&&shownRows.size()>0){
                     for (int i=0;i<accountListBeans.size();i++){
                         if (i>=1){
                             if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(accountListBeans.get(i-1).getAdd_time().substring(0,7))){
@@ -218,7 +218,7 @@ public class AccountListActivity extends BaseRecyclerViewActivity6<AccountPresen
                             // spans two pages keeps a single header. For example, if the last
                             // shown row and the new first row share a prefix, no header is
                             // inserted.
-                            if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(umjdAll1.get(umjdAll1.size()-1).getAdd_time().substring(0,7))){
+                            if (!accountListBeans.get(i).getAdd_time().substring(0,7).equals(shownRows.get(shownRows.size()-1).getAdd_time().substring(0,7))){
                                 UserAccountListBean userAccountListBean=new UserAccountListBean();
                                 userAccountListBean.setType(UserAccountListBean.CONTENT2);
                                 userAccountListBean.setAdd_time(accountListBeans.get(i).getAdd_time().substring(0,7));

@@ -40,7 +40,7 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
     private TextView tv_yuan3;
     private TextView tv_yuan5,tv_yuan7,tv_yuan9;
 
-    private boolean is;
+    private boolean isDistribute;
     private String qr_code;
     private String money;
     private boolean isFirst;
@@ -143,8 +143,8 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
     }
 
     @Override
-    public void getDitribute(UserDistributeBean distributeBean, boolean is, String share) {
-        this.is = is;
+    public void getDitribute(UserDistributeBean distributeBean, boolean isDistribute, String share) {
+        this.isDistribute = isDistribute;
         // An empty share text leaves the label's current text in place.
         if (!TextUtils.isEmpty(share)){
             tv_share1.setText(share);
@@ -241,7 +241,7 @@ public class AccountListActivity2 extends BaseActivity<AccountPresenter> impleme
                 // at click time. If the QR image has not loaded yet, sharing still goes ahead with
                 // a null bitmap as long as a QR code URL exists. Only when there is no URL does
                 // the toast appear.
-                if (is){
+                if (isDistribute){
                     //截屏
                     Bitmap bitmap1= ShootUtils.shotView(ll_contain);
                     if (bitmap != null) {

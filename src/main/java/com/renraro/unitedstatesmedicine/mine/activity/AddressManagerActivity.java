@@ -33,9 +33,9 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
     private ArrayList<UserAddressListBean> list_data2 = new ArrayList<>();
     private ArrayList<UserAddressListBean> list_data3 = new ArrayList<>();
     private ArrayList<UserAddressListBean> no_data = new ArrayList<>();
-    private boolean isTrue;//boolean false 普通跳转; true 点击item回传该地址
+    private boolean isPickMode;//boolean false 普通跳转; true 点击item回传该地址
     private View headView;
-    private boolean isTrue2 = false;//boolean false 加载默认地址放在第一行; true 加载默认地址不在第一行
+    private boolean keepServerOrder = false;//boolean false 加载默认地址放在第一行; true 加载默认地址不在第一行
 
     @Override
     protected AddressPresenter createPresenter() {
@@ -56,13 +56,13 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
      * 需要回传结果的跳转
      *
      * @param context
-     * @param isTrue
+     * @param isPickMode
      */
-    public static void actionStart(Context context, boolean isTrue) {
+    public static void actionStart(Context context, boolean isPickMode) {
         Intent intent = new Intent(context, AddressManagerActivity.class);
         // Request code 101. The caller gets the chosen address under "yi_qi.index.action4" with
         // RESULT_OK. context must be an Activity because of the cast.
-        intent.putExtra("channelCode", isTrue);
+        intent.putExtra("channelCode", isPickMode);
         ((Activity) context).startActivityForResult(intent, 101);
     }
 
@@ -70,7 +70,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
     public void initView() {
         super.initView();
         setTitle("地址管理", 0, 0, 0, View.GONE, null, null);
-        isTrue = getIntent().getBooleanExtra("channelCode", false);
+        isPickMode = getIntent().getBooleanExtra("channelCode", false);
         showProgressDialog(this);
     }
 
@@ -137,9 +137,9 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
                 list_data2.clear();
             }
             if (list != null && list.size() > 0) {
-                // On refresh, addresses with is_default == 1 are moved to the top, unless isTrue2
+                // On refresh, addresses with is_default == 1 are moved to the top, unless keepServerOrder
                 // is set.
-                if (!isTrue2) {
+                if (!keepServerOrder) {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getIs_default() == 1) {
                             list_data2.add(list.get(i));
@@ -210,8 +210,8 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
     }
 
     @Override
-    public void onDelete(boolean isFailed) {
-        if (isFailed) {
+    public void onDelete(boolean isSuccess) {
+        if (isSuccess) {
             ToastUtil.showToast(this, getString(R.string.address_delete_suc));
             // True means the delete succeeded. The list reloads from page 1.
             isRefeshing = true;
@@ -224,11 +224,11 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
     }
 
     @Override
-    public void onDefaults(boolean isFailed) {
-        if (isFailed) {
-            // Only this line sets isTrue2, and it is never reset, so later refreshes on this
+    public void onDefaults(boolean isSuccess) {
+        if (isSuccess) {
+            // Only this line sets keepServerOrder, and it is never reset, so later refreshes on this
             // screen also keep the server order.
-            isTrue2 = true;//boolean false 加载默认地址放在第一行; true 加载默认地址不在第一行
+            keepServerOrder = true;//boolean false 加载默认地址放在第一行; true 加载默认地址不在第一行
             ToastUtil.showToast(this, getString(R.string.set_defaults_suc));
             isRefeshing = true;
             mPageNum = 1;
@@ -289,7 +289,7 @@ public class AddressManagerActivity extends BaseRecyclerViewActivityAddress<Addr
     public void onItemClickListener(Object item) {
         super.onItemClickListener(item);
         // In plain mode a tap does nothing beyond the base class handling.
-        if (isTrue) {
+        if (isPickMode) {
             UserAddressListBean itemBean = (UserAddressListBean) item;
             Intent intent = new Intent();
             intent.putExtra("yi_qi.index.action4", itemBean);

@@ -95,12 +95,12 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
         }
     }
 
-    private boolean is;
+    private boolean isDistribute;
     @Override
-    public void getDitribute(UserDistributeBean bean, boolean is, String error) {
+    public void getDitribute(UserDistributeBean bean, boolean isDistribute, String error) {
         // Kept for the share click: when false, tapping share opens the real-name prompt instead
         // of sharing.
-        this.is=is;
+        this.isDistribute=isDistribute;
         // A non-empty error replaces the tv_share2 text and hides tv_share1.
         if(!TextUtils.isEmpty(error)){
             tv_share1.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
         if(id==R.id.tv_draw_cash){
             DrawCashActivity.actionStart(this);
         }else if(id==R.id.tv_share){
-            if(is){
+            if(isDistribute){
                 if(bitmap!=null){
                     mPresenter.share(qr_code,bitmap);
                 }else{

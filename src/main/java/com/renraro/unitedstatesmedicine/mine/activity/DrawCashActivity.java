@@ -132,11 +132,11 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
         listener = new NoDoubleClickListener(this);
         et_name.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                String sss=et_name.getText().toString();
-                if (!TextUtils.isEmpty(sss)){
+                String input=et_name.getText().toString();
+                if (!TextUtils.isEmpty(input)){
                     double data;
                     try{
-                        data=Double.parseDouble(sss);
+                        data=Double.parseDouble(input);
                     }catch (NumberFormatException e){
                         tv_remind2.setVisibility(View.GONE);
                         return;
@@ -242,20 +242,20 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
             ToastUtil.showToast(this,error);
         }
     }
-    private boolean isTrue,isTrue2;
+    private boolean hasDefaultCard,hasCards;
 
     private int type=0,po=0;
 
     private BankWxBean wx;
     @Override
-    public void getList(ArrayList<BankListBean> data,BankWxBean da,BankWxBean wxBean) {
+    public void getList(ArrayList<BankListBean> data,BankWxBean wxBean,BankWxBean aliBean) {
         if (data!=null&&data.size()>0){
-            isTrue2=true;
-            isTrue=false;
+            hasCards=true;
+            hasDefaultCard=false;
             list=data;
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getIs_default()==1){
-                    isTrue=true;
+                    hasDefaultCard=true;
                     po=i;
                     id=data.get(i).getId();
                     tv_card_name.setText(data.get(i).getName());
@@ -263,7 +263,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                     setCarUnm(data.get(i));
                 }
             }
-            if (!isTrue){
+            if (!hasDefaultCard){
                 id=data.get(0).getId();
                 tv_card_name.setText(data.get(0).getName());
                 tv_account2.setText(data.get(0).getBank_name());
@@ -277,20 +277,20 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
             }
 
         }else {
-            isTrue2=false;
+            hasCards=false;
         }
 
-        wx=da;
-        if (da!=null){
-            tv_card_name21.setText(da.getReal_name());
-            tv_account21.setText(da.getName());
+        wx=wxBean;
+        if (wxBean!=null){
+            tv_card_name21.setText(wxBean.getReal_name());
+            tv_account21.setText(wxBean.getName());
         }
 
         // Prefills the Alipay name and phone and puts the cursor after the name.
-        if (wxBean!=null&&!TextUtils.isEmpty(wxBean.getName())){
-            et_name3.setText(wxBean.getName());
-            et_name3.setSelection(wxBean.getName().length());
-            et_name4.setText(wxBean.getPhone());
+        if (aliBean!=null&&!TextUtils.isEmpty(aliBean.getName())){
+            et_name3.setText(aliBean.getName());
+            et_name3.setSelection(aliBean.getName().length());
+            et_name4.setText(aliBean.getPhone());
 
         }
     }
@@ -346,7 +346,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                 // The card picker opens only for the bank-card method. With no cards bound it goes
                 // to the add-card screen instead.
                 if (type ==0){
-                    if (isTrue2){
+                    if (hasCards){
                         builder = new CardDialog.Builder(this);
                         dialog =builder.create(list,po,this);
                         dialog.show();
@@ -369,7 +369,7 @@ public class DrawCashActivity extends BaseActivity<DrawCashPresenter> implements
                 }
                 // Without cards, the bank-card method is refused; other methods are checked
                 // against the minimum and the balance.
-                if (!isTrue2){
+                if (!hasCards){
                     if (type==0){
                         showToasts(this,"请选绑定银行卡");
                         return;

@@ -37,7 +37,7 @@ public class HistoryListActivity extends BaseRecyclerViewCartActivity2<HistoryPr
     private boolean isNoData;
     private UserHistoryListBean bean;
 
-    private boolean isTrue;
+    private boolean isManaging;
     /**
      * Set by the swipe delete and read only when isDelete is true, to remove that one row after
      * the server confirms.
@@ -65,13 +65,13 @@ public class HistoryListActivity extends BaseRecyclerViewCartActivity2<HistoryPr
                         // leaves it. Taps are ignored while isNoData is true.
                         if(!isNoData){
                             if(titleLayout.iv_right2.getText().toString().equals("管理")){
-                                isTrue = true;
+                                isManaging = true;
                                 titleLayout.iv_right2.setText("完成");
                                 mPresenter.showAnim(ll_content);
                                 rl_sure.setVisibility(View.VISIBLE);
                                 ((HistoryListAdapter)mAdapter).setShowCheckBox(true);
                             }else{
-                                isTrue = false;
+                                isManaging = false;
                                 titleLayout.iv_right2.setText("管理");
                                 mPresenter.showAnimOut(ll_content);
                                 rl_sure.setVisibility(View.GONE);

@@ -167,54 +167,54 @@ public class YmdFenqiRepayActivity extends BaseYmdActivity<YmdFenqiRepayPresente
     }
 
     @Override
-    public void getUserTeam2(FenQiListBean intent) {
-        if (intent != null) {
+    public void getUserTeam2(FenQiListBean bill) {
+        if (bill != null) {
             // user_money arrives as a string and must parse as a number, otherwise parseDouble
             // throws.
-            double user_money = Double.parseDouble(intent.getUser_money());
-            double all_numberX = intent.getAll_money();
-            StringBuffer as = new StringBuffer();
+            double user_money = Double.parseDouble(bill.getUser_money());
+            double all_numberX = bill.getAll_money();
+            StringBuffer projectIds = new StringBuffer();
             // The deductible amount is the smaller of balance and total. For example, a balance of
             // 50 against 120.5 shows "可抵用50.00", and a balance of 200 shows "可抵用120.50".
             if (user_money >= all_numberX) {
-                tv_bill_count66.setText("可抵用" + String.format("%.2f", intent.getAll_money()));
+                tv_bill_count66.setText("可抵用" + String.format("%.2f", bill.getAll_money()));
             } else {
                 tv_bill_count66.setText("可抵用" + String.format("%.2f", user_money));
             }
-            tv_bill_count44.setText(String.format("%.2f", intent.getAll_money()));
-            if (intent.isIs_pass()) {
+            tv_bill_count44.setText(String.format("%.2f", bill.getAll_money()));
+            if (bill.isIs_pass()) {
                 // When overdue, the overdue text replaces the remark and the text colour is left
                 // unchanged.
-                tv_bill_count2.setText("本期账单已逾期" + intent.getPass_day() + "+天,已产生滞纳金" + intent.getDelay_money() + "元");
+                tv_bill_count2.setText("本期账单已逾期" + bill.getPass_day() + "+天,已产生滞纳金" + bill.getDelay_money() + "元");
             } else {
-                String remarks = intent.getRemark();
+                String remarks = bill.getRemark();
                 if ("已还款".equals(remarks)) {
                     tv_bill_count2.setTextColor(getResources().getColor(R.color.nodeTextColor));
                 } else {
                     tv_bill_count2.setTextColor(getResources().getColor(R.color.global_666666));
                 }
-                tv_bill_count2.setText(intent.getRemark());
+                tv_bill_count2.setText(bill.getRemark());
             }
-            tv_bill_name2.setText(intent.getOrder_sn());
-            tv_bill_name4.setText(intent.getAll_number() + "期 (" + intent.getNumber() + "/" + intent.getAll_number() + ")");
+            tv_bill_name2.setText(bill.getOrder_sn());
+            tv_bill_name4.setText(bill.getAll_number() + "期 (" + bill.getNumber() + "/" + bill.getAll_number() + ")");
             // end_time is in seconds. The long literal keeps the conversion to milliseconds from
             // overflowing int.
-            tv_bill_name6.setText(DateUtils.getDateForYMDHMSS(intent.getEnd_time() * 1000L));
-            tv_bill_name8.setText(intent.getHo_id());
-            tv_bill_name10.setText(intent.getDoc_id());
+            tv_bill_name6.setText(DateUtils.getDateForYMDHMSS(bill.getEnd_time() * 1000L));
+            tv_bill_name8.setText(bill.getHo_id());
+            tv_bill_name10.setText(bill.getDoc_id());
 
             // Project ids are joined with "、", for example A, B, C becomes "A、B、C". A null or
             // empty list leaves the field unchanged.
-            if (intent.getProject_id() != null && intent.getProject_id().size() > 0) {
-                int agSize = intent.getProject_id().size();
+            if (bill.getProject_id() != null && bill.getProject_id().size() > 0) {
+                int agSize = bill.getProject_id().size();
                 for (int i = 0; i < agSize; i++) {
                     if (i == agSize - 1) {
-                        as.append("" + intent.getProject_id().get(i));
+                        projectIds.append("" + bill.getProject_id().get(i));
                     } else {
-                        as.append(intent.getProject_id().get(i) + "、");
+                        projectIds.append(bill.getProject_id().get(i) + "、");
                     }
                 }
-                tv_bill_name12.setText(as.toString());
+                tv_bill_name12.setText(projectIds.toString());
             }
         }
     }

@@ -23,7 +23,7 @@ import com.jaldabex.mycommonlibrary.utils.ActivityManager;
 public class YmdFenqiStateActivity extends BaseActivity<YmdFenqiStatePresenter> implements IymdFenqiStateView, OnCheckDoubleClick {
     private ImageView iv_fenqi;
     private TextView tv_state,tv_fenqi3,tv_fenqi3_1,tv_fenqi4;
-    private boolean isTrue;
+    private boolean isSuccess;
     private String phone;
     /**
      * Extras are keyed "channelCode" and "channelCode2", and initView reads them back by the same
@@ -50,7 +50,7 @@ public class YmdFenqiStateActivity extends BaseActivity<YmdFenqiStatePresenter> 
         super.initView();
         // A missing extra defaults to false, which shows the failure branch. A missing phone stays
         // null, and string concatenation then prints "null" in the message.
-        isTrue = getIntent().getBooleanExtra("channelCode",false);
+        isSuccess = getIntent().getBooleanExtra("channelCode",false);
         phone = getIntent().getStringExtra("channelCode2");
         iv_fenqi = (ImageView) findViewById(R.id.iv_fenqi);
         tv_state = (TextView) findViewById(R.id.tv_state);
@@ -71,7 +71,7 @@ public class YmdFenqiStateActivity extends BaseActivity<YmdFenqiStatePresenter> 
     @Override
     public void initData() {
         super.initData();
-        if(isTrue){
+        if(isSuccess){
             iv_fenqi.setImageResource(R.drawable.icon_sacn_succ);
             tv_state.setText("分期成功");
             tv_fenqi3.setText("恭喜您分期成功");

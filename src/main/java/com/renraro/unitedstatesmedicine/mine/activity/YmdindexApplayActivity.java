@@ -41,10 +41,10 @@ public class YmdindexApplayActivity extends BaseYmdActivity<YmdIndexApplayPresen
     private EditText et_apply_name, et_apply_id, et_apply_id2, et_apply_id3;
     private TextView tv_get_code, tv_xieyi;
     /**
-     * isTrue makes getTokenError open the login screen at most once per page. isSys is refreshed
+     * loginOpened makes getTokenError open the login screen at most once per page. isSys is refreshed
      * in onResume and decides whether the phone and code fields are required.
      */
-    private boolean isTrue, isSys;
+    private boolean loginOpened, isSys;
 
 
     private AchaceDatas achaceDatas;
@@ -243,8 +243,8 @@ public class YmdindexApplayActivity extends BaseYmdActivity<YmdIndexApplayPresen
     public void getTokenError() {
         // Several requests can report an expired token; only the first one leads to the login
         // screen.
-        if (!isTrue) {
-            isTrue = true;
+        if (!loginOpened) {
+            loginOpened = true;
             goToLoginActivity(YmdindexApplayActivity.this);
         }
     }

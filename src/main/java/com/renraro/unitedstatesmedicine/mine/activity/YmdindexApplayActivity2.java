@@ -44,7 +44,7 @@ public class YmdindexApplayActivity2 extends BaseYmdActivity<YmdIndexApplayPrese
      * phone, and et_apply_id2 and et_apply_id3 are the friend's name and phone.
      */
     private EditText et_apply_name, et_apply_id, et_apply_id2, et_apply_id3;
-    private boolean isTrue;
+    private boolean loginOpened;
     private TextView tv_xieyi;
 
     private AchaceDatas achaceDatas;
@@ -201,8 +201,8 @@ public class YmdindexApplayActivity2 extends BaseYmdActivity<YmdIndexApplayPrese
 
     @Override
     public void getTokenError() {
-        if (!isTrue) {
-            isTrue = true;
+        if (!loginOpened) {
+            loginOpened = true;
             goToLoginActivity(YmdindexApplayActivity2.this);
         }
     }

@@ -196,8 +196,8 @@ public class YmdindexInputMoneyActivity extends BaseActivity<YmdIndexInputMoneyP
                     // the exception is swallowed and the field is left unchanged.
                     double d2 = bean.getMoney();
                     double d = Double.parseDouble(et_apply_name2.getText().toString());
-                    String ss = String.format(Locale.US,"%.2f",d2+d);
-                    et_apply_name2.setText(ss);
+                    String sum = String.format(Locale.US,"%.2f",d2+d);
+                    et_apply_name2.setText(sum);
                 } catch (Exception e) {
 
                 }

@@ -21,9 +21,9 @@ public interface IDrawCashView {
      * 银行卡
      *
      * @param list
-     * @param bankBean
+     * @param wxBean
      */
-    public void getList(ArrayList<BankListBean> list, BankWxBean bankBean, BankWxBean bankBean2);
+    public void getList(ArrayList<BankListBean> list, BankWxBean wxBean, BankWxBean aliBean);
 
     /**
      * 可提现金额
