@@ -30,17 +30,17 @@ public class CamParaUtil {
      */
     public static Camera.Size getBestSize(List<Camera.Size> sizeList)
     {
-        Camera.Size s1=null;
+        Camera.Size bestSize=null;
         for(Camera.Size size:sizeList){
             // Only sizes whose float ratio equals 1.7777778f exactly are kept, e.g. 1920/1080 and
             // 1280/720. Returns null when none match or the list is empty.
             if((float)size.width/size.height==1.7777778f){
-                if(s1==null||size.width>s1.width){
-                    s1=size;
+                if(bestSize==null||size.width>bestSize.width){
+                    bestSize=size;
                 }
             }
         }
-        return s1;
+        return bestSize;
     }
 
 }
