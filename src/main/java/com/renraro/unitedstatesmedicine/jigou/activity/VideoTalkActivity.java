@@ -648,37 +648,37 @@ public class VideoTalkActivity extends AppCompatActivity implements IVideoTalkVi
         // clickPos, and mPosition records that slot for doStopPlayStream.
         VideoLiveViewAdapter adapter = (VideoLiveViewAdapter) mVideoLiveViewGrid.getAdapter();
 
-        ZegoStreamInfo myStreamInfo = adapter.getItem(clickPos);
+        ZegoStreamInfo streamInfo = adapter.getItem(clickPos);
         // A cell without a streamID is ignored.
-        if (TextUtils.isEmpty(myStreamInfo.streamID)) {
+        if (TextUtils.isEmpty(streamInfo.streamID)) {
             return;
         }
 
         // The name label is shown only for other users' streams.
-        if (!SettingDao.getAccount().equals(myStreamInfo.userName)) {
-            tv_user_name.setText("用户名:"+myStreamInfo.userName);
+        if (!SettingDao.getAccount().equals(streamInfo.userName)) {
+            tv_user_name.setText("用户名:"+streamInfo.userName);
             tv_user_name.setVisibility(View.VISIBLE);
         }else {
             tv_user_name.setVisibility(View.GONE);
         }
-        ZegoStreamInfo bigView = (ZegoStreamInfo) mBigVideoLiveView.getTag();
+        ZegoStreamInfo oldStreamInfo = (ZegoStreamInfo) mBigVideoLiveView.getTag();
 
         // All three view bindings are cleared before rebinding, so no stream or preview stays
         // attached to a texture that is about to show another stream.
-        if (bigView != null) {// 切换大view中的视频
-            ZegoApiManager.getInstance().getZegoLiveRoom().updatePlayView(bigView.streamID, null);
-            ZegoApiManager.getInstance().getZegoLiveRoom().updatePlayView(myStreamInfo.streamID, null);
+        if (oldStreamInfo != null) {// 切换大view中的视频
+            ZegoApiManager.getInstance().getZegoLiveRoom().updatePlayView(oldStreamInfo.streamID, null);
+            ZegoApiManager.getInstance().getZegoLiveRoom().updatePlayView(streamInfo.streamID, null);
             ZegoApiManager.getInstance().getZegoLiveRoom().setPreviewView(null);
             mPosition = clickPos;
-            adapter.replace(bigView, clickPos);// 本fragment内切换
-            mBigVideoLiveView.setTag(myStreamInfo);
-            mBigVideoLiveView.setStreamID(myStreamInfo.streamID);
+            adapter.replace(oldStreamInfo, clickPos);// 本fragment内切换
+            mBigVideoLiveView.setTag(streamInfo);
+            mBigVideoLiveView.setStreamID(streamInfo.streamID);
 
         }
 
         // This also runs when the big view has no tag; in that case it only binds the clicked
         // stream.
-        changeViewLocation(myStreamInfo);
+        changeViewLocation(streamInfo);
     }
     /**
      * 切换窗口 页面显示
