@@ -318,8 +318,7 @@ public class YmdindexZiliaoActivity extends BaseYmdActivity<YmdIndexZiliaoPresen
         if(ymdDataBean!=null&&"bitmap_return".equals(ymdDataBean.getCode())){
             // The path is plain string concatenation, so IMAGE_DIR must end with a separator for
             // the file to be inside that directory.
-            String savePath = BaseGlobal.IMAGE_DIR;
-            mPresenter.setPhotos(1, this, new File(savePath+"picpic3.jpg"),iv_face);
+            mPresenter.setPhotos(1, this, new File(BaseGlobal.IMAGE_DIR+"picpic3.jpg"),iv_face);
         }
     }
 
