@@ -72,7 +72,7 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
     private UrlImgAdapter adapter;
     private InfiniteScrollAdapter infiniteAdapter;
     private TextView tv_from3, tv_video, tv_chat, tv_title_name, tv_from_num, tv_from;
-    private ChuangYeBean list, list_prev, list_next;
+    private ChuangYeBean item, item_prev, item_next;
     private YmHomeUserBean bean;
     private int current = 0;
     private boolean isFisrt;
@@ -220,9 +220,9 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
                     if (("" + bean.getId()).equals(SettingDao.getUserId())) {
                         showToasts(this, "不能和自己聊天");
                     } else {
-                        // bean is only assigned together with a non-null list in getHomeData2, so
-                        // list is set whenever this branch runs.
-                        HosChatActivity.actionStart(this, bean.getId() + "", true, list.getId() + "", type, msg, list.getName(), list.getPic());
+                        // bean is only assigned together with a non-null item in getHomeData2, so
+                        // item is set whenever this branch runs.
+                        HosChatActivity.actionStart(this, bean.getId() + "", true, item.getId() + "", type, msg, item.getName(), item.getPic());
 
                     }
                 } else {
@@ -263,8 +263,8 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
             Intent intent1 = new Intent(this, VideoTalkActivity.class);
             intent1.putExtra("sessionId", "");
             intent1.putExtra("createRoom", true);
-            intent1.putExtra("id2", list.getId() + "");
-            intent1.putExtra("name", list.getName() + "");
+            intent1.putExtra("id2", item.getId() + "");
+            intent1.putExtra("name", item.getName() + "");
             // Listing type maps to video_type as 0→2, 1→3, anything else→1.
             if (this.type == 0) {//主播
                 intent1.putExtra("video_type", 2);
@@ -273,7 +273,7 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
             } else {
                 intent1.putExtra("video_type", 1);
             }
-            intent1.putExtra("ho_id", list.getName());
+            intent1.putExtra("ho_id", item.getName());
             startActivity(intent1);
         } else if (type == 2) {
             mPresenter.callPhone(phone);
@@ -310,25 +310,25 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
     }
 
     @Override
-    public void getHomeData2(ChuangYeBean list, YmHomeUserBean bean, String msg) {
-        if (list != null) {
+    public void getHomeData2(ChuangYeBean item, YmHomeUserBean bean, String msg) {
+        if (item != null) {
             this.msg = msg;
-            name = list.getName();
-            ids = list.getId() + "";
-            address2 = list.getAddress();
-            lat = list.getLat();
-            lng = list.getLng();
-            this.list = list;
+            name = item.getName();
+            ids = item.getId() + "";
+            address2 = item.getAddress();
+            lat = item.getLat();
+            lng = item.getLng();
+            this.item = item;
             this.bean = bean;
-            phone = list.getPhone();
-            prev = list.getPrev();
-            next = list.getNext();
+            phone = item.getPhone();
+            prev = item.getPrev();
+            next = item.getNext();
             // The first album image becomes the share picture. With no album the counter reads
             // "0/0" and pic keeps its earlier value.
-            if (list != null && list.getAlbum() != null && list.getAlbum().size() > 0) {
-                pic = list.getAlbum().get(0);
-                lmBanners.setTv(tv_from_num, list.getAlbum().size());
-                lmBanners.setAdapter(adapter, list.getAlbum());
+            if (item != null && item.getAlbum() != null && item.getAlbum().size() > 0) {
+                pic = item.getAlbum().get(0);
+                lmBanners.setTv(tv_from_num, item.getAlbum().size());
+                lmBanners.setAdapter(adapter, item.getAlbum());
             } else {
                 tv_from_num.setText("0/0");
             }
@@ -346,9 +346,9 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
             } else {
                 tv_call.setBackgroundDrawable(getResources().getDrawable(R.drawable.rl_selector_bg8));
             }
-            tv_title_name.setText(list.getName());
-            tv_from.setText(list.getAddress());
-            tv_from3.setText(list.getDesc());
+            tv_title_name.setText(item.getName());
+            tv_from.setText(item.getAddress());
+            tv_from3.setText(item.getDesc());
             // A prev or next id above 0 means a neighbour exists. Modes 1 and 2 keep these loads
             // apart from the shown listing; their results land in getHomeData3 and getHomeData4.
             if (prev > 0) {
@@ -394,16 +394,16 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
     }
 
     @Override
-    public void getHomeData3(ChuangYeBean list, YmHomeUserBean bean, String msg) {
+    public void getHomeData3(ChuangYeBean item, YmHomeUserBean bean, String msg) {
         // Keeps the preloaded previous listing for onClosedToRight.
-        list_prev = list;
+        item_prev = item;
         this.msg = msg;
     }
 
     @Override
-    public void getHomeData4(ChuangYeBean list, YmHomeUserBean bean, String msg) {
+    public void getHomeData4(ChuangYeBean item, YmHomeUserBean bean, String msg) {
         // Keeps the preloaded next listing for onClosedToLeft.
-        list_next = list;
+        item_next = item;
         this.msg = msg;
     }
 
@@ -461,16 +461,16 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
 
     @Override
     public void onClosedToLeft() {
-        if (list_next != null && list_next.getAlbum() != null && list_next.getAlbum().size() > 0) {
-            lmBanners.setTv(tv_from_num, list_next.getAlbum().size());
-            lmBanners.setAdapter(adapter, list_next.getAlbum());
+        if (item_next != null && item_next.getAlbum() != null && item_next.getAlbum().size() > 0) {
+            lmBanners.setTv(tv_from_num, item_next.getAlbum().size());
+            lmBanners.setAdapter(adapter, item_next.getAlbum());
         } else {
             tv_from_num.setText("0/0");
         }
-        if (list_next != null) {
-            tv_title_name.setText(list_next.getName());
-            tv_from.setText(list_next.getAddress());
-            tv_from3.setText(list_next.getDesc());
+        if (item_next != null) {
+            tv_title_name.setText(item_next.getName());
+            tv_from.setText(item_next.getAddress());
+            tv_from3.setText(item_next.getDesc());
         }
         dragViewHor.show();
         if (next > 0) {
@@ -486,16 +486,16 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
 
     @Override
     public void onClosedToRight() {
-        if (list_prev != null && list_prev.getAlbum() != null && list_prev.getAlbum().size() > 0) {
-            lmBanners.setTv(tv_from_num, list_prev.getAlbum().size());
-            lmBanners.setAdapter(adapter, list_prev.getAlbum());
+        if (item_prev != null && item_prev.getAlbum() != null && item_prev.getAlbum().size() > 0) {
+            lmBanners.setTv(tv_from_num, item_prev.getAlbum().size());
+            lmBanners.setAdapter(adapter, item_prev.getAlbum());
         } else {
             tv_from_num.setText("0/0");
         }
-        if (list_prev != null) {
-            tv_title_name.setText(list_prev.getName());
-            tv_from.setText(list_prev.getAddress());
-            tv_from3.setText(list_prev.getDesc());
+        if (item_prev != null) {
+            tv_title_name.setText(item_prev.getName());
+            tv_from.setText(item_prev.getAddress());
+            tv_from3.setText(item_prev.getDesc());
         }
         dragViewHor.show();
         if (prev > 0) {
