@@ -9,7 +9,6 @@ final class Handlers {
         BaseHandler.register();
         ShoppingHandler.register();
         ConsultHandler.register();
-        // one line a part, as its handler file lands: BaseHandler.register(); HomeHandler.register(); ...
         JigouHandler.register();
         MineHandler.register();
         HomeHandler.register();
