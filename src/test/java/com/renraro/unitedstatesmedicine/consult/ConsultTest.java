@@ -9,7 +9,6 @@ import android.view.View;
 import com.renraro.unitedstatesmedicine.AppTestBase;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.MainActivity;
-import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
 import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragment;
 import com.renraro.unitedstatesmedicine.consult.fragment.ConsultFragmentMain;
 import com.renraro.unitedstatesmedicine.home.activity.PhysiscansOppoListActivity;

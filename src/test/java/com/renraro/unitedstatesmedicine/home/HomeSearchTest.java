@@ -17,7 +17,6 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 搜索: 首页搜索框到综合结果, 再搜只有医师的结果, 女王秀的帖子; 低价项目搜索的空关键字. */

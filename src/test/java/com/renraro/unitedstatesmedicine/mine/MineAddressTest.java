@@ -12,11 +12,7 @@ import com.renraro.unitedstatesmedicine.mine.activity.AddressManagerActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.MineSettingActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StubServer;
 

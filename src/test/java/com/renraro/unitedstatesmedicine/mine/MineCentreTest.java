@@ -23,7 +23,6 @@ import com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;

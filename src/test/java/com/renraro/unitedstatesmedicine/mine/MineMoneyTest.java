@@ -11,7 +11,6 @@ import com.renraro.unitedstatesmedicine.mine.activity.DrawCashActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.WithDrawListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 

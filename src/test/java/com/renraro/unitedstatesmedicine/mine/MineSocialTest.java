@@ -1,7 +1,6 @@
 package com.renraro.unitedstatesmedicine.mine;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;

@@ -15,7 +15,6 @@ import com.renraro.unitedstatesmedicine.mine.activity.TaskListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
