@@ -25,9 +25,9 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
 
 
     private MapView map_view;
-    private String channelCode;
-    private String channelCode2 = "0.00";
-    private String channelCode3 = "0.00";
+    private String address;
+    private String lat = "0.00";
+    private String lng = "0.00";
     private ShareLocationDialog dialog;
     /**
      * Filled from ActiivtyUtils.getMapTypes in initView. share opens the picker only when this
@@ -49,11 +49,11 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
      * Each extra key must match the key initView reads back, or the map gets null instead of a
      * coordinate.
      */
-    public static void actionStart(Context context, String channelCode, String channelCode2, String channelCode3) {
+    public static void actionStart(Context context, String address, String lat, String lng) {
         Intent intent = new Intent(context, LocationActivity.class);
-        intent.putExtra("channelCode", channelCode);
-        intent.putExtra("channelCode2", channelCode2);
-        intent.putExtra("channelCode3", channelCode3);
+        intent.putExtra("channelCode", address);
+        intent.putExtra("channelCode2", lat);
+        intent.putExtra("channelCode3", lng);
         context.startActivity(intent);
     }
 
@@ -62,9 +62,9 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
     public void initView() {
         super.initView();
         setTitle("位置详情", 0, 0, 0, View.GONE, null, null);
-        channelCode = getIntent().getStringExtra("channelCode");
-        channelCode2 = getIntent().getStringExtra("channelCode2");
-        channelCode3 = getIntent().getStringExtra("channelCode3");
+        address = getIntent().getStringExtra("channelCode");
+        lat = getIntent().getStringExtra("channelCode2");
+        lng = getIntent().getStringExtra("channelCode3");
         map_view = (MapView) findViewById(R.id.map_view);
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
         map_view.onCreate(savedInstanceState);
@@ -73,8 +73,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         // A map is drawn only when neither coordinate string equals the "0.00" default. Otherwise
         // a toast is shown and the screen closes after 1500 ms, which leaves the toast time to be
         // read.
-        if (!"0.00".equals(channelCode2) && !"0.00".equals(channelCode3)) {
-            mPresenter.setMap(channelCode2, channelCode3, map_view, this);
+        if (!"0.00".equals(lat) && !"0.00".equals(lng)) {
+            mPresenter.setMap(lat, lng, map_view, this);
         } else {
             showToasts(this, "位置获取失败");
             new Handler().postDelayed(new Runnable() {
@@ -115,7 +115,7 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
 
     /**
      * The picker is dismissed before dispatch, so it never stays open over the app being launched.
-     * Every branch passes channelCode, not the coordinates, to the presenter.
+     * Every branch passes address, not the coordinates, to the presenter.
      */
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
 
@@ -125,16 +125,16 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
             }
             switch (v.getId()) {
                 case R.id.pengyouquan://高德地图
-                    mPresenter.getToGaoDe(LocationActivity.this, channelCode);
+                    mPresenter.getToGaoDe(LocationActivity.this, address);
                     break;
                 case R.id.weixinghaoyou://百度地图
-                    mPresenter.getToBaidu(LocationActivity.this, channelCode);
+                    mPresenter.getToBaidu(LocationActivity.this, address);
                     break;
                 case R.id.qqkongjian:
-                    mPresenter.getToBneJi(LocationActivity.this, channelCode);
+                    mPresenter.getToBneJi(LocationActivity.this, address);
                     break;
                 case R.id.qqhaoyou://腾讯地图
-                    mPresenter.getToTengXun(LocationActivity.this, channelCode);
+                    mPresenter.getToTengXun(LocationActivity.this, address);
                     break;
                 default:
                     break;

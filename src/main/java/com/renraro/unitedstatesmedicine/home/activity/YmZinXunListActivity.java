@@ -159,14 +159,14 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
     private String msg;
 
     @Override
-    public void getDetail(ArrayList<ZixunBean> consultLiveBean, String msg) {
+    public void getDetail(ArrayList<ZixunBean> list, String msg) {
         this.msg = msg;
         // A refresh replaces the whole list, and a load-more appends to it. An empty or null
         // result shows the single placeholder row instead.
         if (isRefeshing) {
-            if (consultLiveBean != null && consultLiveBean.size() > 0) {
+            if (list != null && list.size() > 0) {
                 setVisibilityRefeshNoShow();
-                mAdapter.setNewData(consultLiveBean);
+                mAdapter.setNewData(list);
             } else {
                 if (no_more_data != null && no_more_data.size() > 0) {
                     no_more_data.clear();
@@ -178,9 +178,9 @@ public class YmZinXunListActivity extends BaseRecyclerViewActivity_Zixun<YmZiXun
             }
         }
         if (isLoadMoreing) {
-            if (consultLiveBean != null && consultLiveBean.size() > 0) {
+            if (list != null && list.size() > 0) {
                 setVisibilityRefeshNoShow();
-                mAdapter.addData(consultLiveBean);
+                mAdapter.addData(list);
             } else {
                 if (no_more_data != null && no_more_data.size() > 0) {
                     no_more_data.clear();

@@ -181,7 +181,7 @@ public class SearchResultFragment5 extends BaseRecyclerviewFragmentNotitle<YmLia
     }
 
     @Override
-    public void getUserTeam(ArrayList<LinajiaProgressBean> date, CheapCateBean cheapCateBean) {
+    public void getUserTeam(ArrayList<LinajiaProgressBean> list, CheapCateBean cheapCateBean) {
 
     }
 
