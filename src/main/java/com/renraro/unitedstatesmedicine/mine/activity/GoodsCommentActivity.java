@@ -121,13 +121,13 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivityComment<GoodsC
     }
 
     @Override
-    public void getPic1(String bean, String position) {
+    public void getPic1(String picUrl, String position) {
         // Each non-empty upload url is stored with type set to the tagging id. The whole list is
         // pushed to the adapter even when nothing was added.
-        if (!TextUtils.isEmpty(bean)) {
+        if (!TextUtils.isEmpty(picUrl)) {
             CommentBean b = new CommentBean();
             b.setType(position);
-            b.setUrls(bean);
+            b.setUrls(picUrl);
             url.add(b);
         }
         ((GoodsCommentAdapter) mAdapter).setUrls(url);

@@ -137,8 +137,8 @@ public class MyCommentActivity extends BaseRecyclerViewActivity7<MyCommentPresen
     }
 
     @Override
-    public void getDeleteSucc(boolean bean) {
-        if (bean) {
+    public void getDeleteSucc(boolean isSuccess) {
+        if (isSuccess) {
             //删除子item
             mAdapter.remove(position);
         } else {

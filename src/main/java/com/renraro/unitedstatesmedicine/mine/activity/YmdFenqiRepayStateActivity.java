@@ -159,7 +159,7 @@ public class YmdFenqiRepayStateActivity extends BaseActivity<YmdFenqiRepayPresen
      * Required by IymdFenqiRepayView. This screen shows no bill details.
      */
     @Override
-    public void getUserTeam2(FenQiListBean intent) {
+    public void getUserTeam2(FenQiListBean bill) {
 
     }
 

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public interface IFenQiBillView {
 
     /**
-     * @param list
+     * @param detail
      */
-    public void getList(YmdApplyDetail list);
+    public void getList(YmdApplyDetail detail);
 
     /**
      * @param list
