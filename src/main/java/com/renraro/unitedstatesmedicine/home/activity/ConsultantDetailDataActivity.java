@@ -104,9 +104,9 @@ public class ConsultantDetailDataActivity extends BaseActivity<IConsultantDataPr
     /**
      * The channelCode extra is read back as id in initView and sent to the presenter request.
      */
-    public static void actionStart(Context context, String channelCode) {
+    public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, ConsultantDetailDataActivity.class);
-        intent.putExtra("channelCode", channelCode);
+        intent.putExtra("channelCode", id);
         context.startActivity(intent);
     }
 

@@ -65,9 +65,9 @@ public class HomeListDetailActivity extends BaseActivity<HosDetailPresenter> imp
 
     private String id;
 
-    public static void actionStart(Context context, String channelCode) {
+    public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, HomeListDetailActivity.class);
-        intent.putExtra("channelCode", channelCode);
+        intent.putExtra("channelCode", id);
         context.startActivity(intent);
     }
 

@@ -68,12 +68,11 @@ public class SearchActivity3 extends BaseRecyclerViewActivity_Lianjia3<SearchPre
     /**
      * 页面跳转
      */
-    public static void actionStart(Context context, ArrayList<LinajiaProgressBean> channelCode, int channelCode2) {
-        // channelCode carries the tag list shown in the flow layout, and channelCode2 carries the
-        // list type read into type.
+    public static void actionStart(Context context, ArrayList<LinajiaProgressBean> datas, int type) {
+        // datas carries the tag list shown in the flow layout, and type the list type.
         Intent intent = new Intent(context, SearchActivity3.class);
-        intent.putExtra("channelCode", channelCode);
-        intent.putExtra("channelCode2", channelCode2);
+        intent.putExtra("channelCode", datas);
+        intent.putExtra("channelCode2", type);
         context.startActivity(intent);
     }
 

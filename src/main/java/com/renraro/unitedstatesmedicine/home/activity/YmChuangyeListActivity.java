@@ -44,9 +44,9 @@ public class YmChuangyeListActivity extends BaseRecyclerViewActivity_Lianjia2<Ym
         return new YmChuangyePresenter(this, this);
     }
 
-    public static void actionStart(Context context, int channelCode) {
+    public static void actionStart(Context context, int type) {
         Intent intent = new Intent(context, YmChuangyeListActivity.class);
-        intent.putExtra("channelCode", channelCode);
+        intent.putExtra("channelCode", type);
         context.startActivity(intent);
     }
 

@@ -88,11 +88,11 @@ public class YmChuangyeListActivity2 extends BaseActivity<YmChuangyePresenter> i
      * channelCode becomes type, channelCode2 is the listing id to load, and channelCode3 is stored
      * as position.
      */
-    public static void actionStart(Context context, int channelCode, String channelCode2, int channelCode3) {
+    public static void actionStart(Context context, int type, String id, int position) {
         Intent intent = new Intent(context, YmChuangyeListActivity2.class);
-        intent.putExtra("channelCode", channelCode);
-        intent.putExtra("channelCode2", channelCode2);
-        intent.putExtra("channelCode3", channelCode3);
+        intent.putExtra("channelCode", type);
+        intent.putExtra("channelCode2", id);
+        intent.putExtra("channelCode3", position);
         context.startActivity(intent);
     }
 
