@@ -55,7 +55,7 @@ public class AppLargeImgZoomActivity2 extends Activity implements View.OnClickLi
 
     private TextView tv_pager;//页数的
 
-    private boolean isTrue;
+    private boolean isSave;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class AppLargeImgZoomActivity2 extends Activity implements View.OnClickLi
      * 界面跳转
      */
     public static void actionStart(Context context, ArrayList<String> listImgs, int position,String from,boolean fromType){
-        // position comes back as m_nIndex and fromType as isTrue; the list is read only when from
+        // position comes back as m_nIndex and fromType as isSave; the list is read only when from
         // is "userphoto".
         Intent intent = new Intent( context , AppLargeImgZoomActivity2.class);
         intent.putExtra(Constants.IMAGELIST,listImgs);
@@ -134,7 +134,7 @@ public class AppLargeImgZoomActivity2 extends Activity implements View.OnClickLi
     public void initValues() {
 
         m_nIndex = getIntent().getIntExtra(Constants.IMANGECURRENT, 0);
-        isTrue = getIntent().getBooleanExtra(Constants.IMANGECURRENT2,false);
+        isSave = getIntent().getBooleanExtra(Constants.IMANGECURRENT2,false);
         // Any other source leaves listImgs null, so the adapter gets null data and the page
         // counter is never set.
         if ("userphoto".equals(getIntent().getStringExtra(Constants.IMAGEFROM))) {
@@ -158,7 +158,7 @@ public class AppLargeImgZoomActivity2 extends Activity implements View.OnClickLi
     }
 
     private void setAdapter() {
-        adapter = new LargeImgZoomPageAdapter(this,this,isTrue);
+        adapter = new LargeImgZoomPageAdapter(this,this,isSave);
         adapter.setListData(listImgs);
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

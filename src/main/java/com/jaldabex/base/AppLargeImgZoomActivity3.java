@@ -65,7 +65,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
 
     private TextView tv_pager;//页数的
 
-    private boolean isTrue;
+    private boolean isSave;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
     public void initValues() {
 
         m_nIndex = getIntent().getIntExtra(Constants.IMANGECURRENT, 0);
-        isTrue = getIntent().getBooleanExtra(Constants.IMANGECURRENT2,false);
+        isSave = getIntent().getBooleanExtra(Constants.IMANGECURRENT2,false);
         // This overwrites the -1 initial value with 0 when the extra is absent, which actionStart
         // never sets.
         m_nIndex2 = getIntent().getIntExtra(Constants.IMANGECURRENT3,0);
@@ -165,7 +165,7 @@ public class AppLargeImgZoomActivity3 extends Activity implements View.OnClickLi
     }
 
     private void setAdapter() {
-        adapter = new LargeImgZoomPageAdapter3(this,this,isTrue,m_nIndex2);
+        adapter = new LargeImgZoomPageAdapter3(this,this,isSave,m_nIndex2);
         adapter.setListData(listImgs);
         pager.setAdapter(adapter);
 
