@@ -6,5 +6,5 @@ public interface TimePickerEvent {
     /**
      * This overload adds a position; implementers must provide both chooseTime forms.
      */
-    void chooseTime(String s, int position);
+    void chooseTime(String time, int position);
 }
