@@ -26,9 +26,9 @@ public class CatetoryPresenter extends BasePresenter<ICatetoryView> {
      * Result 1 delivers the categories and the distribute flag, 2 and 3 both go to the token-error
      * handler, and any other code shows the server's info text.
      */
-    public void getGoodscatetory(String type, String parent_id, String uid) {
+    public void getGoodscatetory(String id, String page, String order) {
         try {
-            addSubscription(mApiService.getGoodscatetory(type, parent_id, uid), new Subscriber<GoodsIndexListReturn>() {
+            addSubscription(mApiService.getGoodscatetory(id, page, order), new Subscriber<GoodsIndexListReturn>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -64,11 +64,11 @@ public class CatetoryPresenter extends BasePresenter<ICatetoryView> {
 
     /**
      * Same result handling and same view callback as getGoodscatetory, so the view cannot tell
-     * which call answered; note uid comes before parent_id here.
+     * which call answered.
      */
-    public void getGoodsList(String type, String uid, String parent_id, String keyword) {
+    public void getGoodsList(String page, String order, String shop_id, String name) {
         try {
-            addSubscription(mApiService.getGoodsList(type, uid, parent_id, keyword), new Subscriber<GoodsIndexListReturn>() {
+            addSubscription(mApiService.getGoodsList(page, order, shop_id, name), new Subscriber<GoodsIndexListReturn>() {
                 @Override
                 public void onCompleted() {
                 }

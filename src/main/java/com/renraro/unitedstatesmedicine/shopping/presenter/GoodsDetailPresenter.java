@@ -51,9 +51,9 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
         this.activity = activity;
     }
 
-    public void getGoodsDetail(String uid) {
+    public void getGoodsDetail(String id) {
         try {
-            addSubscription(mApiService.getGoodsDetail(uid), new Subscriber<GoodsDetailReturn>() {
+            addSubscription(mApiService.getGoodsDetail(id), new Subscriber<GoodsDetailReturn>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -97,19 +97,19 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
     }
 
     /**
-     * Network and request-building failures report getAddSucc(false, goods_id), but a server
+     * Network and request-building failures report getAddSucc(false, number), but a server
      * rejection shows the info text and never calls getAddSucc.
      */
-    public void getCartAdd(String uid, String type, String goods_id) {
+    public void getCartAdd(String goodsId, String attrId, String number) {
         try {
-            addSubscription(mApiService.getCartAdd(uid, type, goods_id), new Subscriber<CartGoodsListReturn>() {
+            addSubscription(mApiService.getCartAdd(goodsId, attrId, number), new Subscriber<CartGoodsListReturn>() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    mView.getAddSucc(false, goods_id);
+                    mView.getAddSucc(false, number);
                 }
 
                 @Override
@@ -117,7 +117,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
                     int status = cartGoodsListReturn.getResult();
                     switch (status) {
                         case 1:
-                            mView.getAddSucc(true, goods_id);
+                            mView.getAddSucc(true, number);
                             break;
                         case 2:
                         case 3:
@@ -130,7 +130,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
                 }
             });
         } catch (Exception e) {
-            mView.getAddSucc(false, goods_id);
+            mView.getAddSucc(false, number);
         }
     }
 

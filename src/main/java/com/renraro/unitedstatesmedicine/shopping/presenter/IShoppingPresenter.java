@@ -51,9 +51,9 @@ public class IShoppingPresenter extends BasePresenter<IShoppingView> {
      * Result 1 goes to getList with the distribute flag, 2 and 3 go to the token-error handler,
      * and other codes show the server's info text.
      */
-    public void getGoodsList(String type, String uid, String parent_id, String keyword) {
+    public void getGoodsList(String page, String order, String shop_id, String name) {
         try {
-            addSubscription(mApiService.getGoodsList(type, uid, parent_id, keyword), new Subscriber<GoodsIndexListReturn>() {
+            addSubscription(mApiService.getGoodsList(page, order, shop_id, name), new Subscriber<GoodsIndexListReturn>() {
                 @Override
                 public void onCompleted() {
                 }

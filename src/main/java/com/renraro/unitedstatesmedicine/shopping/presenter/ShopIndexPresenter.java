@@ -74,9 +74,9 @@ public class ShopIndexPresenter extends BasePresenter<IShopIndexView> {
     /**
      * 获取
      */
-    public void getGoodsList(String goods_cate_id,String order,String sort, String keyword){
+    public void getGoodsList(String page,String order,String shop_id, String name){
         try {
-            addSubscription(mApiService.getGoodsList(goods_cate_id,order,sort,keyword), new Subscriber<GoodsIndexListReturn>() {
+            addSubscription(mApiService.getGoodsList(page,order,shop_id,name), new Subscriber<GoodsIndexListReturn>() {
                 @Override
                 public void onCompleted() {
                 }
