@@ -689,12 +689,12 @@ final class HomeHandler {
             return out;
         });
         // 创业, 主播, 丽人生活
-        list3("/api/Homes/business", "business");
-        list3("/api/Homes/anchor", "anchor");
-        list3("/api/Homes/entertainment", "entertainment");
-        detail4("/api/Business", "business");
-        detail4("/api/Anchor", "anchor");
-        detail4("/api/Entertainment", "entertainment");
+        sectionList("/api/Homes/business", "business");
+        sectionList("/api/Homes/anchor", "anchor");
+        sectionList("/api/Homes/entertainment", "entertainment");
+        sectionDetail("/api/Business", "business");
+        sectionDetail("/api/Anchor", "anchor");
+        sectionDetail("/api/Entertainment", "entertainment");
         // 例假
         StubServer.route("/api/Menses/conf_page", call -> {
             String uid = call.userId();
@@ -925,7 +925,7 @@ final class HomeHandler {
 
     // ---- 列表与详情 ----
 
-    private static void list3(String path, final String key) {
+    private static void sectionList(String path, final String key) {
         StubServer.route(path, call -> {
             String name = call.param("name", "");
             List<JsonObject> list = new ArrayList<>();
@@ -939,7 +939,7 @@ final class HomeHandler {
         });
     }
 
-    private static void detail4(String path, final String key) {
+    private static void sectionDetail(String path, final String key) {
         StubServer.route(path, call -> {
             List<JsonObject> all = objs(key);
             for (int i = 0; i < all.size(); i++) {

@@ -116,12 +116,12 @@ final class MineHandler {
         route("/api/Address/edit_pages", call -> withUser(call, uid -> {
             JsonObject a = own("addresses", call.param("id"), uid);
             if (a == null) return result(0, "地址不存在");
-            JsonObject bena = new JsonObject();
-            bena.add("province", a.get("province"));
-            bena.add("city", a.get("city"));
-            bena.add("district", a.get("district"));
+            JsonObject address = new JsonObject();
+            address.add("province", a.get("province"));
+            address.add("city", a.get("city"));
+            address.add("district", a.get("district"));
             Map<String, Object> out = ok();
-            out.put("address", bena);
+            out.put("address", address);
             out.put("province", regions("0"));
             out.put("city", regions(str(a, "province")));
             out.put("district", regions(str(a, "city")));
