@@ -256,8 +256,8 @@ public class GoodsDetailAttrDialog extends Dialog {
         /**
          * 设置确认监听
          */
-        public void setOnConfirmClickListener(GoodsDetailAttrDialog.Builder.OnConfirmClickListener onCancelClickListener) {
-            this.onConfirmClickListener = onCancelClickListener;
+        public void setOnConfirmClickListener(GoodsDetailAttrDialog.Builder.OnConfirmClickListener onConfirmClickListener) {
+            this.onConfirmClickListener = onConfirmClickListener;
         }
 
         public interface OnConfirmClickListener {
