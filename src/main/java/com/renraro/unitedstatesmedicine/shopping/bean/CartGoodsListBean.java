@@ -13,7 +13,7 @@ public class CartGoodsListBean implements Serializable, MultiItemEntity {
 
     public static final int CONTENT1 = 1;
     public static final int HEADER = 21;
-    public int mulityType = 1;
+    public int mulityType = CONTENT1;
     /**
      * Int flag starting at 0; getIsCheck and setIsCheck pass it through unchanged.
      */
