@@ -31,8 +31,6 @@ public class ZegoLiveRoom {
 
     private static String userID;
     private static String userName;
-    private static ZegoScreenCaptureFactory captureFactory;
-    private static int audioDeviceMode;
     /** room id -> the clients logged into it */
     private static final Map<String, List<ZegoLiveRoom>> ROOMS = new HashMap<>();
 
@@ -44,7 +42,6 @@ public class ZegoLiveRoom {
     private final List<ZegoStreamInfo> published = new ArrayList<>();
     private long messageSeq;
     private IZegoLivePublisherCallback publisherCallback;
-    private IZegoLivePlayerCallback playerCallback;
     private IZegoRoomCallback roomCallback;
     private IZegoIMCallback imCallback;
 
@@ -55,11 +52,9 @@ public class ZegoLiveRoom {
     }
 
     public static void setAudioDeviceMode(int mode) {
-        audioDeviceMode = mode;
     }
 
     public static void setVideoCaptureFactory(ZegoScreenCaptureFactory factory) {
-        captureFactory = factory;
     }
 
     public boolean initSDK(long appID, byte[] appSign) {
@@ -82,7 +77,6 @@ public class ZegoLiveRoom {
     }
 
     public void setZegoLivePlayerCallback(IZegoLivePlayerCallback callback) {
-        playerCallback = callback;
     }
 
     public void setZegoRoomCallback(IZegoRoomCallback callback) {

@@ -8,14 +8,12 @@ import android.os.Looper;
 public class ZegoStreamMixer {
 
     private IZegoMixStreamExCallback mixStreamExCallback;
-    private IZegoSoundLevelInMixStreamCallback soundLevelCallback;
 
     public void setMixStreamExCallback(IZegoMixStreamExCallback callback) {
         mixStreamExCallback = callback;
     }
 
     public void setSoundLevelInMixStreamCallback(IZegoSoundLevelInMixStreamCallback callback) {
-        soundLevelCallback = callback;
     }
 
     public int mixStreamEx(ZegoMixStreamConfig config, final String mixStreamID) {
