@@ -121,7 +121,7 @@ public class MineLoansTest extends MineTestBase {
         YmdindexZiliaoActivity4 photos = next(calls, YmdindexZiliaoActivity4.class);
         tap(photos, R.id.tv_sure);
         assertTrue(shown("请上传面诊报价单"));
-        String q = pickFromAlbum(photos, R.id.rl_id, 0xff111111);
+        String quote = pickFromAlbum(photos, R.id.rl_id, 0xff111111);
         String logo = pickFromAlbum(photos, R.id.rl_id2, 0xff222222);
         String both = pickFromAlbum(photos, R.id.rl_id3, 0xff333333);
         tap(photos, R.id.tv_sure);
@@ -135,7 +135,7 @@ public class MineLoansTest extends MineTestBase {
         assertEquals("伊美科技", app.get("work_unit").getAsString());
         assertEquals(c1, app.get("records_one").getAsString());
         assertEquals(c2, app.get("records_two").getAsString());
-        assertEquals(q, app.get("offer_order").getAsString());
+        assertEquals(quote, app.get("offer_order").getAsString());
         assertEquals(logo, app.get("photo").getAsString());
         assertEquals(both, app.get("customer").getAsString());
         assertEquals("2", app.get("project_id").getAsString());
