@@ -119,14 +119,14 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
         }
 
         // 让采集/编码分辨率的宽高方向与屏幕方向一致
-        boolean portrait = SystemUtil.getResolutionProportion(this);
+        boolean isLandscape = SystemUtil.getResolutionProportion(this);
         ZegoAvConfig zegoAvConfig = ZegoApiManager.getInstance().getZegoAvConfig();
-        // The two sides are swapped only when portrait is true and width < height, or portrait is
+        // The two sides are swapped only when isLandscape is true and width < height, or isLandscape is
         // false and width > height. For example, 360x640 becomes 640x360. Encode resolution is set
         // from the capture values, so both end up with the same swapped size. setAVConfig runs
         // only when a swap happened.
-        if ((portrait && zegoAvConfig.getVideoCaptureResolutionWidth() < zegoAvConfig.getVideoCaptureResolutionHeight())
-                || (!portrait && zegoAvConfig.getVideoCaptureResolutionWidth() > zegoAvConfig.getVideoCaptureResolutionHeight())) {
+        if ((isLandscape && zegoAvConfig.getVideoCaptureResolutionWidth() < zegoAvConfig.getVideoCaptureResolutionHeight())
+                || (!isLandscape && zegoAvConfig.getVideoCaptureResolutionWidth() > zegoAvConfig.getVideoCaptureResolutionHeight())) {
             int width = zegoAvConfig.getVideoCaptureResolutionWidth();
             int height = zegoAvConfig.getVideoCaptureResolutionHeight();
             zegoAvConfig.setVideoEncodeResolution(height, width);
@@ -143,8 +143,8 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
     }
 
 
-    private void hideStausbar(boolean visible) {
-        if (visible) {
+    private void hideStausbar(boolean hide) {
+        if (hide) {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags = attrs.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);
