@@ -725,7 +725,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
 
 
     @Override
-    public void getConf(String session_id, String usm_user_id, String key) {
+    public void getConf(String name, String pic, String hos) {
 
     }
 
@@ -778,7 +778,7 @@ public class VideoWatchActivity extends AppCompatActivity implements IVideoTalkV
     }
 
     @Override
-    public void getData(String text, String extra, ConsultBean consultBean, HospitalBean hospitalBean) {
+    public void getData(String room_id, String distance, ConsultBean consultant, HospitalBean hospital) {
 
     }
 

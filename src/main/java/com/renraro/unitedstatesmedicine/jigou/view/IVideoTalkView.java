@@ -11,9 +11,9 @@ import com.renraro.unitedstatesmedicine.online.bean.CheckBean;
  */
 public interface IVideoTalkView {
 
-    void getConf(String s, String uid, String sec);
+    void getConf(String name, String pic, String hos);
 
-    void getData(String msg, String workerId, ConsultBean partner, HospitalBean bean);
+    void getData(String room_id, String distance, ConsultBean consultant, HospitalBean hospital);
 
     void getMsg(CheckBean msg);
     /**
