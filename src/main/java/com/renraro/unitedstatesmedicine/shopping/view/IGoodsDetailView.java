@@ -8,14 +8,14 @@ public interface IGoodsDetailView {
     void getQuestError(String msg);
     void getTokenError();
 
-    void getData(long commentCount, String mEvaluation);
+    void getData(long size, String qq);
 
     /**
-     * Goods detail arrives in one call together with the collect state and a region list string.
+     * Goods detail arrives in one call together with the distribute flag and the content string.
      */
-    void getGoodsDetail(GoodsDetaiBean bean, boolean isCollect, String regionlist);
+    void getGoodsDetail(GoodsDetaiBean bean, boolean is_distribute, String content);
 
-    void getAddSucc(boolean isAdd, String msg);
+    void getAddSucc(boolean isAdd, String size);
 
-    void getVideo_thumb(ArrayList<String> pis);
+    void getVideo_thumb(ArrayList<String> video_urls);
 }

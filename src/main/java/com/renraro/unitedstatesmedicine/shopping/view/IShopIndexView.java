@@ -19,9 +19,9 @@ public interface IShopIndexView {
      */
     void getAttention(boolean isAttention);
 
-    void getAttentionSucc(boolean tBeans);
+    void getAttentionSucc(boolean isSucc);
 
-    void getAttentionCancelSucc(boolean tBeans);
+    void getAttentionCancelSucc(boolean isSucc);
     void getTokenError();
 
     void getList2(GoodsIndexListBean tBeans);
