@@ -57,7 +57,7 @@ public class TitleLayout_214 extends LinearLayout {
                     onLeftClickListener.onClick();
                 } else {
                     // Without a listener, a visible back icon closes the hosting activity
-                    if (visiLeft == 0) {
+                    if (visiLeft == View.VISIBLE) {
                         ((Activity) getContext()).finish();
                     }
                 }
@@ -168,16 +168,16 @@ public class TitleLayout_214 extends LinearLayout {
     public void show() {
         // An empty or null title keeps the layout's own text.
         if (!TextUtils.isEmpty(title)) tvTitle.setText(title);
-        if (visiLeft == 0) {
+        if (visiLeft == View.VISIBLE) {
             ivLeft.setVisibility(View.VISIBLE);
             // Ids of 0 or below keep the layout's default icon.
             if (resLeft > 0) ivLeft.setImageResource(resLeft);
         } else ivLeft.setVisibility(View.GONE);
-        if (visiRight == 0) {
+        if (visiRight == View.VISIBLE) {
             ivRight.setVisibility(View.VISIBLE);
             if (resRight > 0) ivRight.setImageResource(resRight);
         } else ivRight.setVisibility(View.GONE);
-        if (visiRight2 == 0) {
+        if (visiRight2 == View.VISIBLE) {
             iv_right2.setVisibility(View.VISIBLE);
             // The text is applied even when it was never set.
             iv_right2.setText(resRight2);

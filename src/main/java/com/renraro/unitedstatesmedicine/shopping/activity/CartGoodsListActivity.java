@@ -54,7 +54,7 @@ public class CartGoodsListActivity extends BaseRecyclerViewCartActivity<Shopping
     public void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        setTitle2( "购物车",0,0, "管理",0,8, 0,null,null,new TitleLayout.OnRightClickListener2() {
+        setTitle2( "购物车",0,0, "管理",View.VISIBLE,View.GONE, View.VISIBLE,null,null,new TitleLayout.OnRightClickListener2() {
             @Override
             public void onClick() {
                 // Ignored while the cart is empty; the button text itself is the edit state, so

@@ -77,7 +77,7 @@ public class CartSettleActivity extends BaseActivity<SettlePresenter> implements
     @Override
     public void initView() {
         super.initView();
-        setTitle("确认订单", 0, 0, 0, 8, null, null);
+        setTitle("确认订单", 0, 0, View.VISIBLE, View.GONE, null, null);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
 
         id = getIntent().getStringExtra("auto_refresh_message");

@@ -52,7 +52,7 @@ public class CatetoryListActivity extends BaseRecyclerViewActivityGoods<Catetory
     @Override
     public void initView() {
         super.initView();
-        setTitle("商品分类", 0, 0, 0, 8, null, null);
+        setTitle("商品分类", 0, 0, View.VISIBLE, View.GONE, null, null);
         // Category id passed in through actionStart under "channelCode".
         id = getIntent().getStringExtra("channelCode");
         showProgressDialog(this);

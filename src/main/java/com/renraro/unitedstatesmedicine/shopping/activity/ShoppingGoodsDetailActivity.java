@@ -120,7 +120,7 @@ public class ShoppingGoodsDetailActivity extends BaseActivity<GoodsDetailPresent
     public void initView() {
         setTranslucentStatus(true);
         super.initView();
-        setTitle2("商品详情", 0, 0, 0, View.GONE, null, null);
+        setTitle2("商品详情", 0, 0, View.VISIBLE, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
 
         mLBanners = findViewById(R.id.lm_Banner);

@@ -44,7 +44,7 @@ public class AddressManagerFragment extends BaseRecyclerviewFragmentAddress<Addr
     @Override
     public void initView(View view) {
         super.initView(view);
-        setTitle("地址管理", 0, 0, 0, View.GONE,null,null);
+        setTitle("地址管理", 0, 0, View.VISIBLE, View.GONE,null,null);
         // The starting selection comes from the "channelCode" argument and is 0 when it is absent.
         // A refresh that returns data or an item tap overwrites it.
         positionn=getArguments().getInt("channelCode", 0);
