@@ -335,7 +335,7 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
     protected void onStart() {
         super.onStart();
         getIntent().getExtras();
-        video.setUp(channelCode, 0, "");
+        video.setUp(channelCode, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         video.startButton.performClick();
         RequestOptions options = new RequestOptions().centerCrop();
         // The thumbnail is loaded from the stream URL itself.
@@ -369,7 +369,7 @@ public class VideoPlayActivity extends BaseActivity<ConsultPresenter> implements
         JZVideoPlayer.goOnPlayOnResume();
         // onStart also sets up and starts the player, and both run when the activity comes to the
         // foreground.
-        video.setUp(channelCode, 0, "");
+        video.setUp(channelCode, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         video.startButton.performClick();
     }
 

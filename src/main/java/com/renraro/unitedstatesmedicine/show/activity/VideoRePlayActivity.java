@@ -60,7 +60,7 @@ public class VideoRePlayActivity extends BaseActivity {
         getIntent().getExtras();
         // The URL is read from the intent on every start, because onPause releases all players and
         // playback must be set up again.
-        video.setUp(getIntent().getStringExtra("channelCode"), 0, "");
+        video.setUp(getIntent().getStringExtra("channelCode"), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         video.startButton.performClick();
         RequestOptions options = new RequestOptions().centerCrop();
         Glide.with(this).load(getIntent().getStringExtra("channelCode2")).apply(options).into(video.thumbImageView);

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.IAdapter;
 import com.renraro.unitedstatesmedicine.R;
 import com.renraro.unitedstatesmedicine.base.activity.AppLargeImgZoomActivity;
+import com.jaldabex.mycommonlibrary.video.JZVideoPlayer;
 import com.jaldabex.mycommonlibrary.video.JZVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class ShowDiatoryAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             video_play.setVisibility(View.VISIBLE);
             helper.getView(R.id.iv_head).setVisibility(View.GONE);
             // The same URL feeds both the player and its center-cropped thumbnail.
-            video_play.setUp(item, 0, "");
+            video_play.setUp(item, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 
             RequestOptions mRequestOptions = new RequestOptions();
             mRequestOptions.centerCrop();
