@@ -85,7 +85,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
         // Paired with the unregister call in onDestroy. While registered, PayEvent is delivered on
         // the main thread.
         EventBus.getDefault().register(this);
-        super.setTitle("我的预约", 0, 0, 0, 8, null, null);
+        super.setTitle("我的预约", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(mActivity);
         Bundle bundle = getArguments();
         // The channel code decides how rows change. Under "0", rows stay and only their state text

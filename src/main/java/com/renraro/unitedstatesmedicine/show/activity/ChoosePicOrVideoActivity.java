@@ -37,7 +37,7 @@ public class ChoosePicOrVideoActivity extends BaseActivity<ChoosePresenter> impl
     @Override
     public void initView() {
         super.initView();
-        setTitle("选择类型", 0, 0, 0, 8, null, null);
+        setTitle("选择类型", 0, 0, 0, View.GONE, null, null);
         tv_pic = findViewById(R.id.tv_pic);
         tv_video = findViewById(R.id.tv_video);
     }

@@ -3,6 +3,7 @@ package com.renraro.unitedstatesmedicine.show.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity;
 import com.renraro.unitedstatesmedicine.base.activity.LoginActivity;
@@ -50,7 +51,7 @@ public class ConsultIndexActivity extends BaseRecyclerViewActivity<ConsultPresen
     @Override
     public void initView() {
         super.initView();
-        setTitle("面诊师列表", 0, 0, 0, 8, null, null);
+        setTitle("面诊师列表", 0, 0, 0, View.GONE, null, null);
         order = getIntent().getStringExtra("channelCode");
     }
 

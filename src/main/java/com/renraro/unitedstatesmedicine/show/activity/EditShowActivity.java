@@ -53,7 +53,7 @@ public class EditShowActivity extends BaseActivity<EditShowPresenter> implements
     @Override
     public void initView() {
         super.initView();
-        setTitle2("编辑资料", 0, 0, "保存", 0, 8, 0, null, null, new TitleLayout.OnRightClickListener2() {
+        setTitle2("编辑资料", 0, 0, "保存", 0, View.GONE, 0, null, null, new TitleLayout.OnRightClickListener2() {
             @Override
             public void onClick() {
                 // Prefers a newly uploaded picture over the one passed in with show.

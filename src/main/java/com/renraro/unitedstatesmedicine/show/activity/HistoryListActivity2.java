@@ -53,7 +53,7 @@ public class HistoryListActivity2
     @Override
     public void initView() {
         super.initView();
-        setTitle("医院列表", 0, 0, 0, 8, null, null);
+        setTitle("医院列表", 0, 0, 0, View.GONE, null, null);
         // Stays up until the first list response, request error or token error dismisses it.
         showProgressDialog(this);
         id = getIntent().getStringExtra("channelCode");

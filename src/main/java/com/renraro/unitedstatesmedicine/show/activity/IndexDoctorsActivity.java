@@ -3,6 +3,7 @@ package com.renraro.unitedstatesmedicine.show.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity;
 import com.renraro.unitedstatesmedicine.home.activity.PhysiscansDetailActivity;
@@ -45,7 +46,7 @@ public class IndexDoctorsActivity
     @Override
     public void initView() {
         super.initView();
-        setTitle("医师列表", 0, 0, 0, 8, null, null);
+        setTitle("医师列表", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(this);
         id = getIntent().getStringExtra("channelCode");
     }

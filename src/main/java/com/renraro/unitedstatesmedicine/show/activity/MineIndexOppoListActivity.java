@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity;
 import com.renraro.unitedstatesmedicine.base.bean.RechargerQuestBean;
@@ -57,7 +58,7 @@ public class MineIndexOppoListActivity
     @Override
     public void initView() {
         super.initView();
-        setTitle("我的预约", 0, 0, 0, 8, null, null);
+        setTitle("我的预约", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(this);
         id = getIntent().getStringExtra("channelCode");
     }

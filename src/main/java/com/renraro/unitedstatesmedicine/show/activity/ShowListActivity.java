@@ -173,7 +173,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
 
         super.initView();
 
-        setTitle2("女王秀", 0, 0, 0, 8, null, null);
+        setTitle2("女王秀", 0, 0, 0, View.GONE, null, null);
 
         /**用intent来传递值*/
         posi = getIntent().getIntExtra("channelCode2", 0);

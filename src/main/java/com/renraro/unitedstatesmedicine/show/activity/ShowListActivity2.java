@@ -127,7 +127,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
         setTranslucentStatus(true);
         super.initView();
 
-        setTitle2("女王秀详情", 0, 0, 0, 8, null, null);
+        setTitle2("女王秀详情", 0, 0, 0, View.GONE, null, null);
 
         // show_id comes from the "channelCode" extra set by actionStart. channelCode2 is not set
         // there, so it defaults to 0.

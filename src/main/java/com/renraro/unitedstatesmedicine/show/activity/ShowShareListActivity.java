@@ -2,6 +2,7 @@ package com.renraro.unitedstatesmedicine.show.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivity8;
 import com.renraro.unitedstatesmedicine.home.adapter.TeamListAdapter5;
@@ -37,7 +38,7 @@ public class ShowShareListActivity extends BaseRecyclerViewActivity8<ShowSharePr
         // If the extra is absent this is null, and the `type + ""` in loadData then sends the
         // four-letter text "null".
         type = getIntent().getStringExtra("channelCode");
-        setTitle("用户列表", 0, 0, 0, 8, null, null);
+        setTitle("用户列表", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(this);
     }
 

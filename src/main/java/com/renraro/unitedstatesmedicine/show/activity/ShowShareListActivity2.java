@@ -43,7 +43,7 @@ public class ShowShareListActivity2 extends BaseRecyclerViewActivity9<ShowShareP
     public void initView() {
         super.initView();
         type = getIntent().getStringExtra("channelCode");
-        setTitle("收益明细", 0, 0, 0, 8, null, null);
+        setTitle("收益明细", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(this);
     }
 

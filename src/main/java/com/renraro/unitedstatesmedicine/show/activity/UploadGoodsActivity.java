@@ -49,7 +49,7 @@ public class UploadGoodsActivity extends BaseActivity<UpLoadPresenter> implement
     @Override
     public void initView() {
         super.initView();
-        setTitle("上传女王秀", 0, 0, 0, 8, null, null);
+        setTitle("上传女王秀", 0, 0, 0, View.GONE, null, null);
         id = getIntent().getStringExtra("channelCode");
         iv_before = (ImageView) findViewById(R.id.iv_before);
         et_content = (EditText) findViewById(R.id.et_name);

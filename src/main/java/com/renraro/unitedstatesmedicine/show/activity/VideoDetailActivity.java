@@ -135,7 +135,7 @@ public class VideoDetailActivity extends BaseRecyclerViewVideoActivity<VideoDeta
     public void initView() {
         setTranslucentStatus(true);
         super.initView();
-        setTitle2("", 0, 0, 0, 8, null, null);
+        setTitle2("", 0, 0, 0, View.GONE, null, null);
         posi = getIntent().getIntExtra("channelCode2", 0);
         page = getIntent().getIntExtra("channelCode4", 1);
         cate = getIntent().getStringExtra("channelCode3");

@@ -65,7 +65,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        setTitle("我的预约", 0, 0, 0, 8, null, null);
+        setTitle("我的预约", 0, 0, 0, View.GONE, null, null);
         showProgressDialog(mActivity);
         // Arguments must be set before this runs, or getArguments() returns null and this throws.
         code = getArguments().getString("channelCode");
