@@ -249,9 +249,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * Loads the city list for the given token and location.
      */
-    public void getCitys(String token, String location) {
+    public void getCitys(String id, String type) {
         try {
-            addSubscription(mApiService.getIndexCitys(token, location), new Subscriber<CityDataReturn>() {
+            addSubscription(mApiService.getIndexCitys(id, type), new Subscriber<CityDataReturn>() {
                 @Override
                 public void onCompleted() {
 

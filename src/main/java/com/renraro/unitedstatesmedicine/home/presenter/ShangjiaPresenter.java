@@ -116,8 +116,8 @@ public class ShangjiaPresenter extends BasePresenter<IShangjiaView> {
 
     private Bitmap.Config mConfig = Bitmap.Config.ARGB_8888;
 
-    public void setPhotos(final int iv_photo, String list, final String uid) {
-        final String path = list.toString();
+    public void setPhotos(final int iv_photo, String filePath, final String uid) {
+        final String path = filePath.toString();
         File file = new File(path);
 
         Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
