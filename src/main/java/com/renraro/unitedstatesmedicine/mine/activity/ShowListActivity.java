@@ -212,7 +212,7 @@ public class ShowListActivity extends BaseActivity<ShowListPresenter> implements
     }
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> list, boolean refresh, long time) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> list, boolean isSub, long number) {
 
     }
 

@@ -340,7 +340,7 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
     }
 
     @Override
-    public void getShowClassic(ArrayList<SearchBuyerBean> modle, boolean hasStudyRecord, long page) {
+    public void getShowClassic(ArrayList<SearchBuyerBean> modle, boolean isSub, long number) {
         // A refresh replaces all rows. An empty refresh switches to the no-data state without
         // touching the adapter data.
         if (isRefeshing) {
