@@ -180,7 +180,6 @@ public class SearchResultFragment2 extends BaseRecyclerviewFragmentNotitle<Searc
                     int position = GSYVideoManager.instance().getPlayPosition();
                     // 对应的播放列表TAG
                     String tag = GSYVideoManager.instance().getPlayTag();
-                    SearchShowAdapter2 myAdapter = (SearchShowAdapter2) mAdapter;
 
                     // The video is released only when the playing item belongs to this adapter's
                     // tag and its position is outside the visible range. It is not released in

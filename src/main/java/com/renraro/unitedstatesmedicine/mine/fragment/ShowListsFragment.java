@@ -226,7 +226,6 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition();
                     String mPlayTag = GSYVideoManager.instance().getPlayTag();
-                    SearchShowAdapter2 mAdapter2 = (SearchShowAdapter2) mAdapter;
                     // Release the playing video once it has scrolled out of view, unless it is full screen
                     if (mPlayTag.equals("SearchShowAdapter2")
                             && (position < firstVisibleItem || position > lastVisibleItem)
