@@ -127,7 +127,7 @@ public class PublishCircleActivity extends
             Uri uri = Uri.fromFile(PhotoUtils.getFile());
             // Handled only for a taken photo, using the file PhotoUtils wrote.
             PublishCircleActivity2.actionStart(PublishCircleActivity.this,uri.getPath(), id, false);
-        } else if (resultCode == RESULT_OK && requestCode == 101) {
+        } else if (resultCode == RESULT_OK && requestCode == VideoCaptureFragment.REQUEST_VIDEO) {
 
             // This branch also requires RESULT_OK. The recorder returns the file path
             // in this extra.

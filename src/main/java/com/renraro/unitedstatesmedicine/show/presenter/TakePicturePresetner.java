@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.renraro.unitedstatesmedicine.base.presenter.BasePresenter;
 import com.renraro.unitedstatesmedicine.base.recorder.VideoCaptureActivity;
+import com.renraro.unitedstatesmedicine.base.recorder.VideoCaptureFragment;
 import com.renraro.unitedstatesmedicine.base.recorder.configuration.CaptureConfiguration;
 import com.renraro.unitedstatesmedicine.base.recorder.configuration.PredefinedCaptureConfigurations;
 import com.renraro.unitedstatesmedicine.show.fragment.TakePictureFragment;
@@ -83,8 +84,8 @@ public class TakePicturePresetner extends BasePresenter<ITakePictureView> {
             // its own settings.
             intent.putExtra("com.jmolsmobile.extracaptureconfiguration", configuration);
             intent.putExtra("com.jmolsmobile.extraoutputfilename", "");
-            // The activity's onActivityResult must check for code 101 to receive the recording.
-            activity.startActivityForResult(intent, 101);
+            // The activity's onActivityResult must check for VideoCaptureFragment.REQUEST_VIDEO to receive the recording.
+            activity.startActivityForResult(intent, VideoCaptureFragment.REQUEST_VIDEO);
         }
     }
 
