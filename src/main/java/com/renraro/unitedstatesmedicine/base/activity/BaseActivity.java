@@ -102,9 +102,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         setContentView(provideContentViewId());
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View viewId = layoutInflater.inflate(this.provideContentViewId(), null, false);
-        // isTrue defaults to true. The workaround attaches to the layout root, which exists only
+        // keyboardWorkaround defaults to true. The workaround attaches to the layout root, which exists only
         // after setContentView.
-        if (isTrue) {
+        if (keyboardWorkaround) {
             AndroidBug54971Workaround.assistActivity(getRootView(BaseActivity.this));
         }
 
@@ -189,7 +189,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public boolean isWhite = true;//这样处理是选中的默认是白色。
-    public boolean isTrue = true;//解决软键盘露出输入框的问题，true解决 false不解决
+    public boolean keyboardWorkaround = true;//解决软键盘露出输入框的问题，true解决 false不解决
 
     public void setTitle(String centerTitle, int leftPicture, int rightPicture, int leftIconShow, int rightIconShow, TitleLayout.OnLeftClickListener OnLeftClick, TitleLayout.OnRightClickListener onRightClick) {
         if (titleLayout != null) {

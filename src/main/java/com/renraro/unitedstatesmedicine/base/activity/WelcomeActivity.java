@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements I
         // Set before super.onCreate so the base class already sees these values during its own
         // creation.
         isWhite = true;
-        isTrue = false;
+        keyboardWorkaround = false;
         super.onCreate(savedInstanceState);
     }
 

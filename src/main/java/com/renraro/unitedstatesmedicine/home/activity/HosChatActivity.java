@@ -205,7 +205,7 @@ public class HosChatActivity extends BaseActivity<HosChatPresnter> implements IH
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onCreate, so the value is already in place during the base class's
         // creation.
-        isTrue = false;
+        keyboardWorkaround = false;
         super.onCreate(savedInstanceState);
     }
 
