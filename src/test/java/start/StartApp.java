@@ -179,6 +179,7 @@ public class StartApp {
                     v = step.equals("click") ? find(what, null, n) : find(null, what, n);
                     System.out.println("[start] " + step + " " + what + (n > 1 ? " " + n : "") + (v == null ? " (not on screen)" : ""));
                     if (v != null) click(v);
+                    else faults.add(step + " " + what + ": not on screen");
                     break;
                 case "type":
                 case "sms":
@@ -803,12 +804,15 @@ public class StartApp {
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
             collect(windows.get(w), id, text, found);
-            // a modal window (a dialog) takes every touch: the windows below it can't be reached
-            int flags = windows.get(w).getLayoutParams() instanceof WindowManager.LayoutParams
-                    ? ((WindowManager.LayoutParams) windows.get(w).getLayoutParams()).flags : 0;
-            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+            if (!touchesPass(windows.get(w))) break;
         }
         return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    /** False for a modal window (a dialog): it takes every touch, the windows below it can't be reached. */
+    private static boolean touchesPass(View root) {
+        int flags = root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
+        return (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0;
     }
 
     private void collect(View v, int id, String text, List<View> found) {
@@ -844,7 +848,7 @@ public class StartApp {
         if (stack.isEmpty()) return;
         Activity a = top();
         String name = String.format("%02d_%s", ++shot, background ? "home" : a.getClass().getSimpleName());
-        int w = 720, h = 1280;
+        int w = a.getResources().getDisplayMetrics().widthPixels, h = a.getResources().getDisplayMetrics().heightPixels;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
@@ -860,8 +864,9 @@ public class StartApp {
                     pw.println(windowName(root));
                     if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                 }
-                draw(root, canvas, w, h, screen ? null : lp);
+                Rect at = draw(root, canvas, w, h, screen ? null : lp);
                 dump(root, pw, "");
+                places.put(root, at);
             }
             if (showsToast) {
                 pw.println("toast \"" + toast + "\"");
@@ -873,6 +878,12 @@ public class StartApp {
                 paint.setColor(Color.WHITE);
                 canvas.drawText(toast, (w - tw) / 2, h - 180, paint);
             }
+            // the windows the user can reach: the top one down to the first that takes every touch (a dialog)
+            for (int k = windows.size() - 1; k >= 0; k--) {
+                check(windows.get(k), windows.get(k), bmp, places.get(windows.get(k)), name, pw);
+                if (!touchesPass(windows.get(k))) break;
+            }
+            places.clear();
         }
         try (FileOutputStream fo = new FileOutputStream(new File(out, name + ".png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
@@ -881,6 +892,119 @@ public class StartApp {
         for (View root : windows) if (root != a.getWindow().peekDecorView()) over.add(windowName(root));
         System.out.println("[start] saved " + name + ".png/.txt" + (over.isEmpty() ? "" : " (with " + String.join(", ", over) + ")")
                 + (showsToast ? " (toast)" : ""));
+    }
+
+    /** Where each window was drawn on the screenshot of the capture under way. */
+    private final Map<View, Rect> places = new IdentityHashMap<>();
+    /** What the user can't use on the screens reached: a control or a text of no size, off the screen, covered or unseen. */
+    protected final List<String> faults = new ArrayList<>();
+
+    /**
+     * Checks each shown control (a view that takes clicks, a field) and each shown text of a window as the user meets
+     * them: a size above 0, inside the screen (or inside a list or scroll view that brings it into view), reached by a
+     * tap on its middle, showing a word or a picture, and a text that stands out from what is drawn around it.
+     */
+    private void check(View root, View v, Bitmap shot, Rect window, String name, PrintWriter pw) {
+        if (v.getVisibility() != View.VISIBLE || !onPage(v)) return;
+        boolean control = v.hasOnClickListeners() || v instanceof EditText;
+        boolean text = v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().trim().length() > 0;
+        String fault = null;
+        Rect seen = control || text ? shown(v) : null;
+        if (!control && !text) {
+            // not a control or a text
+        } else if (v.getWidth() == 0 || v.getHeight() == 0) {
+            fault = "0 px";
+        } else if (seen == null) {
+            fault = "off the screen";
+        } else if (seen.isEmpty()) {
+            // out of view in a list or a scroll view
+        } else if (control && !reached(root, v, seen.exactCenterX(), seen.exactCenterY())) {
+            fault = "not reached by a tap";
+        } else if (control && !shows(v)) {
+            fault = "no word or picture";
+        } else if (text && !stands(shot, seen, window)) {
+            fault = "text not seen";
+        }
+        if (fault != null) {
+            String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+            String line = name + " " + v.getClass().getSimpleName() + id + (text ? " \"" + ((TextView) v).getText() + "\"" : "")
+                    + " [" + v.getWidth() + "x" + v.getHeight() + "]: " + fault;
+            faults.add(line);
+            pw.println("fault " + line);
+            System.out.println("[start] fault " + line);
+            return;
+        }
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) check(root, ((ViewGroup) v).getChildAt(k), shot, window, name, pw);
+    }
+
+    /**
+     * The part of the view that its window shows, in window coordinates, as its parents clip it (empty when a list,
+     * pager or scroll view has it out of view: scrolling brings it in); null when a parent that does not scroll cuts
+     * off half of it or more.
+     */
+    private static Rect shown(View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c.getParent() instanceof View && !r.isEmpty(); c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            Rect before = new Rect(r);
+            boolean scrolls = p instanceof AdapterView || p instanceof RecyclerView || p instanceof ViewPager
+                    || p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView
+                    || p instanceof android.support.v4.widget.NestedScrollView || p instanceof android.webkit.WebView;
+            if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) r.setEmpty();
+            if (!scrolls && (r.width() * 2 <= before.width() || r.height() * 2 <= before.height())) return null;
+        }
+        return r;
+    }
+
+    /** A finger down on the point reaches the view (or a view in it): the touch goes the way Android sends it, then is called off. */
+    private static boolean reached(View root, View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent cancel = MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0);
+        // as the window delivers it, without the screen's own hooks (a touch on a screen tells its activity of the user)
+        boolean decor = root.getClass().getName().endsWith("DecorView");
+        if (decor) ReflectionHelpers.callInstanceMethod(root, "superDispatchTouchEvent", ReflectionHelpers.ClassParameter.from(MotionEvent.class, down));
+        else root.dispatchTouchEvent(down);
+        View leaf = root;
+        for (Object target; leaf instanceof ViewGroup && (target = ReflectionHelpers.getField(leaf, "mFirstTouchTarget")) != null; ) {
+            leaf = ReflectionHelpers.getField(target, "child");
+        }
+        if (decor) ReflectionHelpers.callInstanceMethod(root, "superDispatchTouchEvent", ReflectionHelpers.ClassParameter.from(MotionEvent.class, cancel));
+        else root.dispatchTouchEvent(cancel);
+        for (View c = leaf; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) if (c == v) return true;
+        return false;
+    }
+
+    /** The view shows a word or a picture: a text, an image, a background, or a shown child that does. */
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        android.graphics.drawable.Drawable bg = v.getBackground();
+        if (bg != null && !(bg instanceof android.graphics.drawable.ColorDrawable && Color.alpha(((android.graphics.drawable.ColorDrawable) bg).getColor()) == 0)) return true;
+        if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0)) return true;
+        if (v instanceof TextView) for (android.graphics.drawable.Drawable d : ((TextView) v).getCompoundDrawables()) if (d != null) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.widget.CompoundButton || v instanceof android.widget.ProgressBar || v instanceof android.view.SurfaceView) return true;
+        // a view of the app's own that draws itself (a timer, a chart)
+        if (!(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android.")) return true;
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) if (shows(((ViewGroup) v).getChildAt(k))) return true;
+        return false;
+    }
+
+    /** On the screenshot the text's shown part holds more than one colour: its letters stand out from what lies under them. */
+    private static boolean stands(Bitmap shot, Rect seen, Rect window) {
+        Rect r = new Rect(seen);
+        r.offset(window.left, window.top);
+        if (!r.intersect(0, 0, shot.getWidth(), shot.getHeight())) return false;
+        int first = shot.getPixel(r.left, r.top), other = 0;
+        for (int y = r.top; y < r.bottom; y++) {
+            for (int x = r.left; x < r.right; x++) {
+                int c = shot.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(first)) + Math.abs(Color.green(c) - Color.green(first)) + Math.abs(Color.blue(c) - Color.blue(first)) > 60
+                        && ++other >= 4) return true;
+            }
+        }
+        return false;
     }
 
     private static String windowName(View root) {
@@ -896,7 +1020,7 @@ public class StartApp {
     }
 
     /** Lays a window out as the window manager does (its size and gravity; lp null for the full screen) and draws it. */
-    private void draw(View v, Canvas canvas, int w, int h, WindowManager.LayoutParams lp) {
+    private Rect draw(View v, Canvas canvas, int w, int h, WindowManager.LayoutParams lp) {
         v.measure(spec(lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, w),
                 spec(lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height, h));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -907,6 +1031,7 @@ public class StartApp {
         canvas.translate(at.left, at.top);
         v.draw(canvas);
         canvas.restoreToCount(save);
+        return at;
     }
 
     private static int spec(int size, int max) {
@@ -923,7 +1048,10 @@ public class StartApp {
         } catch (Exception ignored) {
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) pw.println(indent + v.getClass().getSimpleName() + id + text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String place = " [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]";
+        if (!id.isEmpty() || !text.isEmpty()) pw.println(indent + v.getClass().getSimpleName() + id + text + place);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int k = 0; k < g.getChildCount(); k++) dump(g.getChildAt(k), pw, indent + "  ");
