@@ -972,6 +972,8 @@ public class StartApp {
         }
         if (decor) ReflectionHelpers.callInstanceMethod(root, "superDispatchTouchEvent", ReflectionHelpers.ClassParameter.from(MotionEvent.class, cancel));
         else root.dispatchTouchEvent(cancel);
+        // a pager that is turning (a banner's own turn) catches the finger to stop there: the view is reached when it rests
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) if (c == leaf && c instanceof ViewPager) return true;
         for (View c = leaf; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) if (c == v) return true;
         return false;
     }
