@@ -3,6 +3,8 @@ package start;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -23,6 +25,8 @@ public class WalkTest extends StartApp {
     @Override
     @Test
     public void start() throws Exception {
+        StubServer.start();
+        StubServer.reset(); // the seed data, whatever tests ran before in this process
         super.start();
         assertEquals("", String.join("\n", faults));
     }
