@@ -963,7 +963,7 @@ public class StartApp {
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent cancel = MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0);
         // as the window delivers it, without the screen's own hooks (a touch on a screen tells its activity of the user)
-        boolean decor = root.getClass().getName().endsWith("DecorView");
+        boolean decor = root.getClass().getName().equals("com.android.internal.policy.DecorView");
         if (decor) ReflectionHelpers.callInstanceMethod(root, "superDispatchTouchEvent", ReflectionHelpers.ClassParameter.from(MotionEvent.class, down));
         else root.dispatchTouchEvent(down);
         View leaf = root;
