@@ -975,6 +975,18 @@ public class StartApp {
         // a pager that is turning (a banner's own turn) catches the finger to stop there: the view is reached when it rests
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) if (c == leaf && c instanceof ViewPager) return true;
         for (View c = leaf; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) if (c == v) return true;
+        // under a view that floats over its list or scroll view (a floating button): scrolling it towards the middle
+        // brings it out
+        int[] in = new int[2];
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            p.getLocationInWindow(in);
+            int below = y > in[1] + p.getHeight() / 2f ? 1 : -1, right = x > in[0] + p.getWidth() / 2f ? 1 : -1;
+            if (p.canScrollVertically(below) || p.canScrollHorizontally(right)) {
+                for (View l = leaf; l != null; l = l.getParent() instanceof View ? (View) l.getParent() : null) if (l == p) return false;
+                return true;
+            }
+        }
         return false;
     }
 
