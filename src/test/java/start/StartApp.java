@@ -905,7 +905,8 @@ public class StartApp {
      * tap on its middle, showing a word or a picture, and a text that stands out from what is drawn around it.
      */
     private void check(View root, View v, Bitmap shot, Rect window, String name, PrintWriter pw) {
-        if (v.getVisibility() != View.VISIBLE || !onPage(v)) return;
+        // a view drawn fully transparent (a title that fades in as the list scrolls) is not seen yet
+        if (v.getVisibility() != View.VISIBLE || !onPage(v) || v.getAlpha() == 0) return;
         boolean control = v.hasOnClickListeners() || v instanceof EditText;
         boolean text = v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().trim().length() > 0;
         String fault = null;
@@ -914,8 +915,10 @@ public class StartApp {
             // not a control or a text
         } else if (v.getWidth() == 0 || v.getHeight() == 0) {
             fault = "0 px";
-        } else if (seen == null) {
+        } else if (seen == null && !slid(v)) {
             fault = "off the screen";
+        } else if (seen == null) {
+            return; // the code slid it out of view (a bar that hides as the list scrolls)
         } else if (seen.isEmpty()) {
             // out of view in a list or a scroll view
         } else if (control && !reached(root, v, seen.exactCenterX(), seen.exactCenterY())) {
@@ -946,7 +949,7 @@ public class StartApp {
         Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
         for (View c = v; c.getParent() instanceof View && !r.isEmpty(); c = (View) c.getParent()) {
             View p = (View) c.getParent();
-            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            r.offset((int) c.getX() - p.getScrollX(), (int) c.getY() - p.getScrollY());
             Rect before = new Rect(r);
             boolean scrolls = p instanceof AdapterView || p instanceof RecyclerView || p instanceof ViewPager
                     || p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView
@@ -955,6 +958,14 @@ public class StartApp {
             if (!scrolls && (r.width() * 2 <= before.width() || r.height() * 2 <= before.height())) return null;
         }
         return r;
+    }
+
+    /** The view or a parent of it is moved from its place (by an animation of the code). */
+    private static boolean slid(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getTranslationX() != 0 || c.getTranslationY() != 0) return true;
+        }
+        return false;
     }
 
     /** A finger down on the point reaches the view (or a view in it): the touch goes the way Android sends it, then is called off. */
