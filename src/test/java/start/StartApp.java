@@ -925,8 +925,8 @@ public class StartApp {
             fault = "not reached by a tap";
         } else if (control && !shows(v)) {
             fault = "no word or picture";
-        } else if (text && !stands(shot, seen, window)) {
-            fault = "text not seen";
+        } else if (text && seen.width() == v.getWidth() && seen.height() == v.getHeight() && !stands(shot, seen, window)) {
+            fault = "text not seen"; // (one cut by the edge of its list is read once it is scrolled into view)
         }
         if (fault != null) {
             String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
