@@ -19,7 +19,7 @@ public class WalkTest extends StartApp {
     static {
         if (System.getProperty("start.steps") == null) {
             System.setProperty("start.steps", "click tv_sure wait 6000 swipe pager swipe pager click button wait 2000 click ll_login wait 500"
-                    + " type et_name 13800000001 click tv_code wait 1000 sms et_psw 13800000001 click tv_login_sure wait 5000"
+                    + " type et_name 13800000001 click tv_code wait 1000 sms et_psw 13800000001 click tv_login_sure wait 6500"
                     + " click iv_close wait 500 click tab_consult wait 1000 click tab_show wait 1000 click tab_shop wait 1000 click tab_mine wait 1000");
         }
     }
