@@ -44,6 +44,7 @@ import com.renraro.unitedstatesmedicine.base.activity.NoticeDialogActivity;
 import com.renraro.unitedstatesmedicine.base.activity.SplashActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WebViewActivity;
 import com.renraro.unitedstatesmedicine.base.activity.WelcomeActivity;
+import com.renraro.unitedstatesmedicine.base.bean.WeChatBean;
 import com.renraro.unitedstatesmedicine.base.bean.WelcomeBean;
 import com.renraro.unitedstatesmedicine.base.fragment.ScreenSlideBgPageFragment;
 import com.renraro.unitedstatesmedicine.base.constants.SettingDao;
@@ -124,6 +125,15 @@ public class BaseJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertFalse(app.getSharedPreferences(ConstansResult.FRIST_LIST, Context.MODE_PRIVATE).getBoolean(ConstansResult.ISFRIST_KEY, true));
+    }
+
+    @Test
+    public void launch_thePermissionPromptClosingOverTheScreenAsksNothingAgain() {
+        org.robolectric.android.controller.ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        // the system's prompt pauses the screen; denied, it closes and the screen resumes
+        first.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -273,6 +283,33 @@ public class BaseJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先安装微信客户端!"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(StubServer.LOG.isEmpty() || !String.join("\n", StubServer.LOG).contains("/api/Login"));
+    }
+
+    @Test
+    public void main_anArticleListLinkWithoutANumberOpensTheShowTab() throws Exception {
+        signIn();
+        Intent link = new Intent(app, MainActivity.class).putExtra("channelCode2",
+                new com.google.gson.Gson().fromJson("{\"url\":\"articlelist\",\"id\":\"\"}", WeChatBean.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void main_storageIsNotAskedForAgainWhenItsPromptCloses() throws Exception {
+        signIn();
+        com.jaldabex.mycommonlibrary.glideimageloader.BaseGlobal.setHasCheckUpdate(false);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(permissionPrompts(main.get()) > 0);
+        main.pause().resume();
+        assertEquals(0, permissionPrompts(main.get()));
+    }
+
+    private static int permissionPrompts(Activity activity) {
+        int n = 0;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) n++;
+        }
+        return n;
     }
 
     @Test

@@ -56,7 +56,11 @@ public class FirstActivity extends Activity {
         super.onResume();
 
         // In onResume, so the dialog or the permission request repeats each time the screen
-        // returns to the foreground.
+        // comes back into view; not when only the system permission dialog closes over it.
+        if (asked) {
+            return;
+        }
+        asked = true;
         if (isFristIntoApp){//首次进入先弹出权限说明
             dialog = new QuanxianDialog.Builder(FirstActivity.this).create(onClickListener);
             dialog.show();
@@ -68,6 +72,13 @@ public class FirstActivity extends Activity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        asked = false;
+    }
+
+    private boolean asked;
     private QuanxianDialog dialog;
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override

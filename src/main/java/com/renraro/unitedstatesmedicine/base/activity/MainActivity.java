@@ -200,8 +200,10 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
         }
         // Each of these checks runs once per process. The flags 2 and 3 are set before the
         // request, and getMsg, getPay_parm and getPay_parms set them back to false on a null
-        // result so that the next resume retries. onDestroy clears all of them.
-        if (!BaseGlobal.hasCheckUpdate) {
+        // result so that the next resume retries. onDestroy clears all of them. The storage check
+        // is not repeated when only the permission prompt closes over this screen.
+        if (!BaseGlobal.hasCheckUpdate && !permissionAsked) {
+            permissionAsked = true;
             mPresenter.clickPermission(this);
         }
         if (!BaseGlobal.hasCheckUpdate2) {
@@ -280,8 +282,11 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
                 mVpContent.setCurrentItem(2);
                 mBottomBarLayout.getBottomItem(2).setIconSelectedResourceId(R.drawable.tab_yunqi_pressed);
             }else if ("articlelist".equals(weChatBean.getUrl())) {
-                // A non-numeric id makes Integer.parseInt throw NumberFormatException.
-                current_type= Integer.parseInt(weChatBean.getId());
+                // An empty or non-numeric id leaves current_type as it is.
+                try {
+                    current_type= Integer.parseInt(weChatBean.getId());
+                } catch (NumberFormatException e) {
+                }
                 mVpContent.setCurrentItem(2);
                 mBottomBarLayout.getBottomItem(2).setIconSelectedResourceId(R.drawable.tab_yunqi_pressed);
             }else if ("articledetail".equals(weChatBean.getUrl())) {
@@ -538,6 +543,14 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
             toast.cancel();
         }
         msgModel2 = null;
+    }
+
+    private boolean permissionAsked;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        permissionAsked = false;
     }
 
     @Override
