@@ -36,10 +36,9 @@ public class UserBean implements Serializable {
         return loans_code;
     }
 
-    // Reads the id field; getId reads type_id.
     public long getType_id() {
-        // id is declared long and is returned unchanged.
-        return id;
+        // type_id is declared int, so the returned long never leaves the int range.
+        return type_id;
     }
 
     public boolean isIs_service() {
@@ -62,11 +61,8 @@ public class UserBean implements Serializable {
         return type;
     }
 
-    /**
-     * type_id is declared int, so the returned long never leaves the int range.
-     */
     public long getId() {
-        return type_id;
+        return id;
     }
 
     public String getQq() {
