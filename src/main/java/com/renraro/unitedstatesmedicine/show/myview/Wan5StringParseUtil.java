@@ -151,6 +151,7 @@ public abstract class Wan5StringParseUtil {
         segment.setStart(str.length());
         int braketIndex = 0;
         int rAngle = 0;
+        content:
         for(int i = 0;i < pos;i++){
         	if(cs[i] == LEFT_ENCLOSED && i + 8 < pos && cs[i+1] == WELL && cs[i+8] == RIGHT_ENCLOSED){
         		braketIndex ++;
@@ -176,8 +177,8 @@ public abstract class Wan5StringParseUtil {
                     	}
         				chars[length - 3] = FUN_TYPE;
         				parseFun(chars);
-        				i = j + 4;
-        				break;
+        				i = j + 3;
+        				continue content;
         				} 
         			}
         	}if (cs[i] == LEFT_BRACKET && i + 1 < pos ){
@@ -190,8 +191,8 @@ public abstract class Wan5StringParseUtil {
                         }
                         chars[length+1] = FACE_TYPE;
                         parseFace(chars);
-                        i = j + 1;
-                        break;
+                        i = j;
+                        continue content;
                     }
                 }
             }
