@@ -51,6 +51,13 @@ public class MineShareTest extends MineTestBase {
         tap(posters.findViewById(R.id.iv_next));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shared(posters).contains("/img/post2.png"));
+        // a swipe on the last poster towards the next one turns to the first
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, pager.getWidth() * 0.5f, y, 0));
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     /** What 分享 hands on to WeChat (the [share] line). */
