@@ -64,6 +64,7 @@ public class ShowCommunityTest extends ShowTestBase {
             p.add("likes", new com.google.gson.JsonArray());
             p.addProperty("give_like", 0);
             p.addProperty("click", 12 - i);
+            if (i == 0) p.add("pic", new com.google.gson.JsonArray());   // a post of words alone: its row has no picture count
             table("posts").add(p);
         }
         MainActivity a = openCommunityTab();
@@ -177,6 +178,15 @@ public class ShowCommunityTest extends ShowTestBase {
         settle();
         tap(in(rv.getChildAt(rv.getChildCount() - 1), R.id.iv_head));
         assertTrue(next(page) instanceof ShowListActivity);
+    }
+
+    @Test
+    public void ownPage_theSecondPageFormOpensWithTheProfile() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity2.class);
+        intent.putExtra("channelCode", "1");
+        intent.putExtra("channelCode2", true);
+        waitForText(open(com.renraro.unitedstatesmedicine.show.activity.ShowIndexActivity2.class, intent), "爱美的女生");
     }
 
     private static View postRow(View posts, String text) {
@@ -308,6 +318,9 @@ public class ShowCommunityTest extends ShowTestBase {
         // 登录已失效: 服务器要她先登录, 登录页打开
         waitUntil(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        com.renraro.unitedstatesmedicine.show.fragment.MineIndexOppoListFragment.actionStart(a);
+        assertEquals(a.getClass().getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class SearchResultFragment2 extends BaseRecyclerviewFragmentNotitle<Searc
                             // The badge text is read as "current/total" and the part after the
                             // slash is the total. For example, "1/5" gives a count of 5, and text
                             // that does not parse leaves the count at 0.
-                            if (!TextUtils.isEmpty(strs.split("/")[1])) {
+                            if (strs.split("/").length > 1 && !TextUtils.isEmpty(strs.split("/")[1])) {
                                 try {
                                     count = Integer.parseInt((strs.split("/")[1]));
                                 } catch (Exception e) {

@@ -247,7 +247,7 @@ public class ShowListsFragment extends BaseRecyclerviewFragmentNotitle<ShowListP
                         // The counter text is read as "current/total". For example, "1/5" gives
                         // totalPic 5. A total that does not parse falls back to 0, which keeps the
                         // counter hidden.
-                        if (!TextUtils.isEmpty(s.split("/")[1])) {
+                        if (s.split("/").length > 1 && !TextUtils.isEmpty(s.split("/")[1])) {
                             try {
                                 totalPic = Integer.parseInt(s.split("/")[1]);
                             } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.renraro.unitedstatesmedicine.base.activity.BaseRecyclerViewActivityGr
 import com.renraro.unitedstatesmedicine.base.presenter.ShowIndexPresenter;
 import com.renraro.unitedstatesmedicine.base.view.IShowIndexView;
 import com.renraro.unitedstatesmedicine.home.bean.SearchBuyerBean;
+import com.renraro.unitedstatesmedicine.show.adapter.ShowIndexAdapter;
 import com.renraro.unitedstatesmedicine.show.bean.ShowIndexBean;
 import com.renraro.unitedstatesmedicine.show.bean.ShowIndexBean2;
 import com.renraro.unitedstatesmedicine.show.view.IDeleteShow;
@@ -111,6 +113,10 @@ public class ShowIndexActivity2 extends BaseRecyclerViewActivityGride<ShowIndexP
     @Override
     public void initAdapter() {
         super.initAdapter();
+        head = LayoutInflater.from(this).inflate(R.layout.activity_show_index_head, null, false);
+        if (mAdapter == null) {
+            mAdapter = new ShowIndexAdapter(this, this, data);
+        }
         // The header is added before initHead binds its views, and the listeners in initListener
         // use the fields bound there.
         mAdapter.addHeaderView(head);

@@ -365,7 +365,7 @@ public class ShowListActivity extends BaseRecyclerViewActivityShow<ShowListPrese
                         // The badge text has the form "current/total", and element 1 is the total:
                         // "2/5" gives 5. A total that fails to parse counts as 0, so no badge is
                         // shown.
-                        if (!TextUtils.isEmpty(picNumberView.getText().toString().split("/")[1])) {
+                        if (picNumberView.getText().toString().split("/").length > 1 && !TextUtils.isEmpty(picNumberView.getText().toString().split("/")[1])) {
                             try {
                                 picCount = Integer.parseInt(picNumberView.getText().toString().split("/")[1]);
                             } catch (Exception e) {

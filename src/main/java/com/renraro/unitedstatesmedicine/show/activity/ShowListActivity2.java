@@ -287,7 +287,7 @@ public class ShowListActivity2 extends BaseRecyclerViewActivityShow<ShowListPres
                             String strs = picNumberView.getText().toString();
                             // The label reads "current/total". For example, "1/4" gives csize 4.
                             // Text that does not parse counts as 0.
-                            if (!TextUtils.isEmpty(strs.split("/")[1])) {
+                            if (strs.split("/").length > 1 && !TextUtils.isEmpty(strs.split("/")[1])) {
                                 try {
                                     csize = Integer.parseInt(strs.split("/")[1]);
                                 } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.renraro.unitedstatesmedicine.mine.myview.QrPop;
 import com.renraro.unitedstatesmedicine.mine.presenter.MineOppoPresenter;
 import com.renraro.unitedstatesmedicine.mine.view.AppoEvent;
 import com.renraro.unitedstatesmedicine.mine.view.IMineOppoView;
+import com.renraro.unitedstatesmedicine.show.activity.MineIndexOppoListActivity;
 import com.renraro.unitedstatesmedicine.show.adapter.AppoIndexListAdapter;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class MineIndexOppoListFragment extends BaseRecyclerviewFragmentNotitle<M
     }
 
     public static void actionStart(Context context) {
-        context.startActivity(new Intent(context, MineIndexOppoListFragment.class));
+        context.startActivity(new Intent(context, MineIndexOppoListActivity.class));
     }
 
     @Override

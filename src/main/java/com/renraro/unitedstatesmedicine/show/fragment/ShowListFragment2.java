@@ -369,7 +369,7 @@ public class ShowListFragment2 extends BaseRecyclerviewFragmentNotitle3<ShowList
                         String text = player.getText().toString();
                         // The counter text has the form "current/total", for example "2/5" gives
                         // 5. A total that fails to parse counts as 0.
-                        String pic_size = text.split("/")[1];
+                        String pic_size = text.split("/").length > 1 ? text.split("/")[1] : "";
                         if (!TextUtils.isEmpty(pic_size)) {
                             try {
                                 size = Integer.parseInt(text.split("/")[1]);
