@@ -374,6 +374,7 @@ final class ShowHandler {
                     b.addProperty("user_id", str(c, "user_id"));
                     b.addProperty("content", str(c, "content"));
                     b.addProperty("user_name", str(author(str(c, "user_id")), "name"));
+                    b.addProperty("user_pic", url(str(author(str(c, "user_id")), "pic")));
                     b.addProperty("add_time", str(c, "add_time"));
                     b.addProperty("is_delete", str(c, "user_id").equals(call.userId()) ? 1 : 0);
                     list.add(b);

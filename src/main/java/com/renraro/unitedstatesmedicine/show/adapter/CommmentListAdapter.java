@@ -34,7 +34,7 @@ public class CommmentListAdapter extends BaseMultiItemQuickAdapter<ArticleCommen
                 helper.setText(R.id.tv_user_name,item.getUser_name());
                 helper.setText(R.id.tv_comment_time,item.getAdd_time());
                 helper.setText(R.id.tv_comment_content,item.getContent());
-                Glide.with(context).load(item.getUser_id()).into((ImageView)helper.getView(R.id.iv_head));
+                Glide.with(context).load(item.getUser_pic()).into((ImageView)helper.getView(R.id.iv_head));
                 // tv_comment_content2 is shown only when getIs_delete() is exactly 1. Both
                 // branches set visibility so that a recycled row does not keep the previous row's
                 // state.

@@ -13,6 +13,7 @@ public class ArticleCommentBean implements Serializable, MultiItemEntity {
     private String user_id;
     private String content;
     private String user_name;
+    private String user_pic;
     private String add_time;
     private int is_delete;
 
@@ -30,6 +31,10 @@ public class ArticleCommentBean implements Serializable, MultiItemEntity {
 
     public String getUser_name() {
         return user_name;
+    }
+
+    public String getUser_pic() {
+        return user_pic;
     }
 
     public String getAdd_time() {
