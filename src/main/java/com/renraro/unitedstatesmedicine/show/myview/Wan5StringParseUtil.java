@@ -155,18 +155,30 @@ public abstract class Wan5StringParseUtil {
         for(int i = 0;i < pos;i++){
         	if(cs[i] == LEFT_ENCLOSED && i + 8 < pos && cs[i+1] == WELL && cs[i+8] == RIGHT_ENCLOSED){
         		braketIndex ++;
-        		rAngle = i;
+        		if(braketIndex == 1) rAngle = i;
         	}
         	if(cs[i] == LEFT_ENCLOSED && i + 9 < pos  && cs[i+1] == SLASH && cs[i+2] == WELL && cs[i+9] == RIGHT_ENCLOSED){
         		braketIndex --;
         		if(braketIndex == 0){
-                    char[] chars = new char[i - rAngle - 8];
-                for (int j = rAngle + 8; j <  i; j++) {
-                		chars[j - rAngle - 8] = cs[j];
+                    // The nested content, then the closing tag's 6 chars and the tag, as
+                    // parseAllContent builds a chunk; the loop goes on after the closing tag.
+                    int length = i - rAngle - 9;
+                    char[] chars = new char[length + 7];
+                for (int j = rAngle + 9; j <  i; j++) {
+                		chars[j - rAngle - 9] = cs[j];
                     	}
+                for (int j = 0; j < 6; j++) {
+                    chars[length + j] = cs[i + 3 + j];
+                }
+                chars[length + 6] = COLOR_TYPE;
                 parseColor(chars);
+                i += 9;
+                continue content;
         		}
-        	}if(cs[i] == LEFT_ENCLOSED && i + 2 < pos  && cs[i+1] == FUN && cs[i+2] == RIGHT_ENCLOSED){
+        	}
+            // A nested tag's chars wait until its closing tag parses them.
+            if(braketIndex > 0) continue;
+            if(cs[i] == LEFT_ENCLOSED && i + 2 < pos  && cs[i+1] == FUN && cs[i+2] == RIGHT_ENCLOSED){
         		int init = i + 3;
         		for(int j = init;j <pos;j++){
         			if(cs[j] == LEFT_ENCLOSED && cs[j+1] == SLASH && cs[j+2] == FUN && cs[j+3] == RIGHT_ENCLOSED ){
