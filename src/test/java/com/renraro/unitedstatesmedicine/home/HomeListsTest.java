@@ -77,6 +77,8 @@ public class HomeListsTest extends HomeTestBase {
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) taolu.findViewById(com.renraro.unitedstatesmedicine.R.id.layoutWebView)).getChildAt(0);
         waitUntil(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
                 && org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("医美靠技术、比价需谨慎"));
+        // the fetched page's video gets its poster from the fetched bean
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("cheap_share.png\""));
         shows(to(CuxiaoListActivity.class));
         shows(to(YmZinXunListActivity.class), "上海美联医疗美容医院", "[图片]", "光子嫩肤本周有活动");
         shows(to(YmLiRenLifeListActivity.class));

@@ -162,6 +162,7 @@ public class YmTaoluActivity extends BaseActivity<TaoLuPresenter> implements ITa
     @Override
     public void getUserTeam(ArrayList<LinajiaProgressBean> data, CheapCateBean cheapCateBean) {
         if (cheapCateBean != null) {
+            type = cheapCateBean;
             imageUrls = StringUtils.returnImageUrlsFromHtml(cheapCateBean.getName());
             if (imageUrls != null && imageUrls.size() > 0) {
                 webView.addJavascriptInterface(new MJavascriptInterface(YmTaoluActivity.this, imageUrls), "imagelistener");
