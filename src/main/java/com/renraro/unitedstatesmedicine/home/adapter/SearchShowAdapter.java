@@ -83,7 +83,7 @@ public class SearchShowAdapter extends BaseMultiItemQuickAdapter<SearchBuyerBean
                 }
 
                 holder.setText(R.id.tv_content2, item.getGive_like() + " 点赞");
-                holder.setText(R.id.tv_content3, item.getGive_like() + " 评论");
+                holder.setText(R.id.tv_content3, item.getComment() + " 评论");
 
                 holder.setOnClickListener(R.id.rl_all, new View.OnClickListener() {
                     @Override
