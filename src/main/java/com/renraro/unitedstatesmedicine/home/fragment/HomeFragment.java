@@ -425,10 +425,17 @@ public class HomeFragment extends BaseRecyclerviewIndexFragment<HomePresenter> i
             case R.id.tv_input_search_content:
                 SearchActivity.actionStart(mActivity);
                 break;
-            // Only records the order; no reload is issued here, so it takes effect with the next
-            // getHomeData request.
+            // setColor reloads from page 1 with order 0; the hot tabs it highlights are then set back,
+            // so no sort tab stays highlighted.
             case R.id.tv_default_sort2:
                 order="0";
+                view_zhi.setVisibility(View.GONE);
+                view_case.setVisibility(View.GONE);
+                view_comment.setVisibility(View.GONE);
+                view_yuyue.setVisibility(View.GONE);
+                setColor(tv_hot_sort2,tv_sale_sort2,tv_sale_sort3,tv_sale_sort4,tv_hot_sort,tv_sale_sort21,tv_sale_sort22,tv_sale_sort23);
+                tv_hot_sort2.setTextAppearance(MyApplication.getContext(), R.style.normal);
+                tv_hot_sort.setTextAppearance(MyApplication.getContext(), R.style.normal);
                 break;
             case R.id.tv_hot_sort2:
             case R.id.tv_hot_sort:
