@@ -39,6 +39,8 @@ public class MineOrdersTest extends MineTestBase {
         assertTrue(dialogTexts().contains("取消预约"));
         tapInDialog(R.id.pop_check_sure);
         assertEquals("5", appo().get("state").getAsString());
+        com.renraro.unitedstatesmedicine.mine.fragment.MineOppoListFragment.actionStart(appos);
+        assertEquals(MineOppoListActivity.class.getName(), shadowOf(appos).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

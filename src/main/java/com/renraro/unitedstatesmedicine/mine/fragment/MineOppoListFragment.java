@@ -16,6 +16,7 @@ import com.renraro.unitedstatesmedicine.base.bean.RechargerQuestBean;
 import com.renraro.unitedstatesmedicine.base.fragment.BaseRecyclerviewFragmentNotitle;
 import com.renraro.unitedstatesmedicine.home.activity.ConsultantDetailActivity;
 import com.renraro.unitedstatesmedicine.mine.activity.AppoCommentActivity;
+import com.renraro.unitedstatesmedicine.mine.activity.MineOppoListActivity;
 import com.renraro.unitedstatesmedicine.mine.adapter.AppoListAdapter;
 import com.renraro.unitedstatesmedicine.mine.bean.OppoListBean;
 import com.renraro.unitedstatesmedicine.mine.myview.QrPop;
@@ -61,7 +62,7 @@ public class MineOppoListFragment extends BaseRecyclerviewFragmentNotitle<MineOp
     }
 
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, MineOppoListFragment.class);
+        Intent intent = new Intent(context, MineOppoListActivity.class);
         context.startActivity(intent);
     }
 
