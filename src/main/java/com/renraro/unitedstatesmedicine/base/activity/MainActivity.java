@@ -703,9 +703,8 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
     @Override
     public void gotResult(int responseCode, String alias, Set<String> tags) {
         Log.e("jiguang--", responseCode + "--------");
-        // Code 6002 is retried at most 10 times, counted in aliasRetryCount, which initView and
-        // onNewIntent reset to 0. Any other non-zero code retries setAlias with no count, and 0
-        // stops the chain.
+        // Any non-zero code (6002 and the others) is retried at most 10 times, counted in
+        // aliasRetryCount, which initView and onNewIntent reset to 0; 0 stops the chain.
         switch (responseCode) {
             case 0:
                 //成功
@@ -718,7 +717,10 @@ public class MainActivity extends BaseLocationActivity<MainPresenter> implements
                 }
                 break;
             default:
-                JPushInterface.setAlias(this, JPushInterface.getRegistrationID(this), this);
+                if (aliasRetryCount < 10) {
+                    aliasRetryCount++;
+                    JPushInterface.setAlias(this, JPushInterface.getRegistrationID(this), this);
+                }
                 break;
         }
     }
