@@ -89,13 +89,13 @@ public class EaseNotifier {
     public synchronized void notify(String lastMsg) {
         try {
             NotificationCompat.Builder builder = generateBaseBuilder(lastMsg);
-            Notification notification = builder.build();
-            notificationManager.notify(NOTIFY_ID, notification);
             if (android.os.Build.VERSION.SDK_INT >= 21) {
                 builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_SYSTEM);
                 long[] vibrate = new long[]{100, 200};
                 builder.setVibrate(vibrate);
             }
+            Notification notification = builder.build();
+            notificationManager.notify(NOTIFY_ID, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
