@@ -56,26 +56,23 @@ public  class BaseTemporaryAdapter extends AnimalsAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Replaces all data. Clearing here and again inside append means up to two full refreshes.
+     * Replaces all data: clear() refreshes once, and append refreshes again when the list has items.
      */
     public void setList(List list) {
         //清空历史数据
         if (mObjects == null){
             mObjects = new ArrayList<>();
         }else{
-            mObjects.clear();
+            clear();
         }
         append(list);
     }
 
     public void append(List list) {
-        // Because this starts with clear(), append replaces the existing items rather than adding
-        // to them.
-        clear();
         if (mObjects == null){
             mObjects = new ArrayList<>();
         }
-        // A null or empty list leaves the adapter empty; only clear() refreshes then.
+        // A null or empty list adds nothing and does not refresh.
         if (list != null && list.size() > 0) {
             mObjects.addAll(list);
             notifyDataSetChanged();
